@@ -1,0 +1,165 @@
+package app.chat;
+
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import adapter.BaseRecyclerAdapter;
+import adapter.BaseViewHolder;
+
+import com.fentedex.baselib.widgets.TagFlowLayout;
+import com.fentedex.keybordspeakerforlove.R;
+
+import content.EmotionType;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.helpers.Util;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Adapter for emotion type groups; each item is an EmotionType whose words are shown as selectable
+ * tags in a TagFlowLayout.
+ */
+public final class TypeGroupAdapter extends BaseRecyclerAdapter {
+   public GroupListener listener;
+
+   // Logger lookup with slf4j's logger name mismatch detection.
+   static {
+      int initializationState = LoggerFactory.INITIALIZATION_STATE;
+      Logger logger = LoggerFactory.getLogger(TypeGroupAdapter.class.getName());
+      if (LoggerFactory.DETECT_LOGGER_NAME_MISMATCH) {
+         Util.ClassContextSecurityManager securityManager = Util.SECURITY_MANAGER;
+         Class callingClass = null;
+         // The security manager is created at most once per process; after a failed attempt the
+         // shared flag stops further tries and callingClass stays null.
+         if (securityManager == null) {
+            if (Util.SECURITY_MANAGER_CREATION_ALREADY_ATTEMPTED) {
+               securityManager = null;
+            } else {
+               securityManager = null;
+               try {
+                  securityManager = new Util.ClassContextSecurityManager();
+               } catch (SecurityException e) {
+               }
+               Util.SECURITY_MANAGER = securityManager;
+               Util.SECURITY_MANAGER_CREATION_ALREADY_ATTEMPTED = true;
+            }
+         }
+         if (securityManager != null) {
+            Class[] classContext = securityManager.getClassContext();
+            String utilName = Util.class.getName();
+            int index;
+            for (index = 0; index < classContext.length && !utilName.equals(classContext[index].getName()); index++) {
+            }
+            int callerIndex;
+            // The caller sits two frames above Util on the stack; if Util is not found or that
+            // frame is out of range, the stack is not as expected and initialization fails.
+            if (index >= classContext.length || (callerIndex = index + 2) >= classContext.length) {
+               throw new IllegalStateException("Failed to find org.slf4j.helpers.Util or its caller in the stack; this should not happen");
+            }
+            callingClass = classContext[callerIndex];
+         }
+         if (callingClass != null && !callingClass.isAssignableFrom(TypeGroupAdapter.class)) {
+            Util.report(String.format("Detected logger name mismatch. Given name: \"%s\"; computed name: \"%s\".",
+                  logger.getName(), callingClass.getName()));
+            Util.report("See http://www.slf4j.org/codes.html#loggerNameMismatch for an explanation");
+         }
+      }
+   }
+
+   public TypeGroupAdapter(FragmentActivity fragmentActivity) {
+      super(fragmentActivity);
+   }
+
+   /**
+    * Total chosen words across all groups. A group with allChose counts every word, otherwise only
+    * its chosen positions; two groups with 3 words all chosen and 2 picks give 5.
+    */
+   public final int getChosenCount() {
+      int count = 0;
+      for (int index = 0; index < this.items.size(); index++) {
+         EmotionType type = (EmotionType)this.items.get(index);
+         count = (type.allChose ? type.wordsBeanList.size() : type.chosePositionList.size()) + count;
+      }
+      return count;
+   }
+
+   @Override
+   public final void onBindItem(BaseViewHolder holder, Object adapter, int list) {
+      EmotionType type = (EmotionType)adapter;
+      LinearLayoutCompat container = (LinearLayoutCompat)holder.findView(R.id.ll_type_container);
+      TextView typeText = (TextView)holder.findView(R.id.tv_type);
+      typeText.setText(type.typeName);
+      ImageView check = (ImageView)holder.findView(R.id.iv_check);
+      TagFlowLayout tagFlowLayout = (TagFlowLayout)holder.findView(R.id.tfl_container);
+      LayoutInflater inflater = LayoutInflater.from(this.context);
+      GuideTagAdapter tagAdapter = new GuideTagAdapter(type.wordsBeanList, inflater, tagFlowLayout);
+      tagFlowLayout.setAdapter(tagAdapter);
+      // With allChose, every tag index from 0 to size minus one is selected; a null tag list
+      // selects nothing.
+      if (type.allChose) {
+         HashSet<Integer> positions = new HashSet<>();
+         int index = 0;
+         while (true) {
+            List<EmotionType.WordsBean> dataList = tagAdapter.dataList;
+            if (index >= (dataList == null ? 0 : dataList.size())) {
+               break;
+            }
+            positions.add(index);
+            index++;
+         }
+
+         // The selection set is replaced rather than merged, so a recycled holder keeps no earlier
+         // picks.
+         tagAdapter.selectedPositions.clear();
+         tagAdapter.selectedPositions.addAll(positions);
+         tagAdapter.refresh();
+      } else if (type.chosePositionList.size() != 0) {
+         List<Integer> chosePositionList = type.chosePositionList;
+         HashSet<Integer> positions = new HashSet<>();
+         for (Integer position : chosePositionList) {
+            positions.add(position.intValue());
+         }
+
+         tagAdapter.selectedPositions.clear();
+         tagAdapter.selectedPositions.addAll(positions);
+         tagAdapter.refresh();
+      }
+
+      // Unselected style only when nothing is selected and the group has words; an empty group
+      // with no selection still takes the selected style.
+      if (tagFlowLayout.getSelectedList().size() == 0 && tagFlowLayout.getSelectedList().size() != type.wordsBeanList.size()) {
+         container.setBackgroundResource(2131689709);
+         check.setImageResource(2131689535);
+         typeText.setTextColor(ContextCompat.getColor(this.context, R.color.colorTextA0));
+      } else {
+         container.setBackgroundResource(2131689708);
+         check.setImageResource(2131689534);
+         typeText.setTextColor(ContextCompat.getColor(this.context, R.color.white));
+      }
+
+      // Listeners are set after the initial selection is applied.
+      tagFlowLayout.setOnSelectListener(new TagSelectListener(this, type, container, check, typeText));
+      container.setOnClickListener(new SelectAllClickListener(this, tagFlowLayout, type, container, check, typeText, tagAdapter));
+   }
+
+   @Override
+   public final int getItemLayoutId(int viewType) {
+      return R.layout.adapter_guide_group;
+   }
+
+   @Override
+   public final int[] getItemMargins() {
+      return new int[0];
+   }
+
+   public interface GroupListener {
+   }
+}

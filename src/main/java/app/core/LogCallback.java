@@ -1,0 +1,27 @@
+package app.core;
+
+import androidx.appcompat.app.v_2;
+
+import text.StringBuilderFactory;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Only logs the outcome of a request.
+ */
+public final class LogCallback implements Callback {
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, IOException e) {
+        v_2.h("log test user onFailure = " + e);
+    }
+
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) throws IOException {
+        // string() reads the whole body and consumes it, so it cannot be read again here.
+        v_2.f(StringBuilderFactory.create("log test user response = ").append(response.body().string()).toString());
+    }
+}

@@ -1,0 +1,6 @@
+package app.data;
+
+import json.ReaderAccess;
+
+public abstract class AbstractReader extends ReaderAccess {
+}

@@ -1,0 +1,24 @@
+package app.data;
+
+/**
+ * Exception with a message.
+ */
+public final class DataParseException extends BaseParseException {
+    
+    /**
+     * Constructor with message.
+     * 
+     * @param message explanation of the exception
+     */
+    public DataParseException(String message) {
+        super(message);
+    }
+
+    public DataParseException(Exception e) {
+        super(e);
+    }
+
+    public DataParseException(String message, Exception e) {
+        super(message, e);
+    }
+}

@@ -1,0 +1,27 @@
+package app.data;
+
+import android.content.SharedPreferences;
+
+import okhttp3.OkHttpClient;
+
+public final class DataSourceHolder implements ValueProvider {
+    public DataSourceHolder(SharedPreferences preferences) {
+        this.source = preferences;
+    }
+
+    @Override
+    public final Object get() {
+        return ((ComponentHolder) this.source).component;
+    }
+
+    public final Object source;
+
+    public DataSourceHolder(OkHttpClient okHttpClient) {
+        this.source = new HttpFetcher(okHttpClient);
+    }
+
+    public DataSourceHolder(ComponentHolder componentHolder) {
+        this.source = componentHolder;
+    }
+
+}

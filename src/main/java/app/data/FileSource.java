@@ -1,0 +1,7 @@
+package app.data;
+
+import java.io.File;
+
+public interface FileSource {
+  File getFile();
+}

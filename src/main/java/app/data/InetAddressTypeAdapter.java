@@ -1,0 +1,21 @@
+package app.data;
+
+import java.io.IOException;
+import java.net.InetAddress;
+
+public final class InetAddressTypeAdapter extends TypeAdapter {
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        InetAddress v;
+        if(reader.peek() == 0x9) {
+            reader.nextNull();
+            v = null;
+        }
+        else {
+            String temp = reader.nextString();
+            v = InetAddress.getByName(temp);
+        }
+
+        return v;
+    }
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+public interface ModelStateProvider {
+    boolean isCached();
+
+    boolean isReady();
+}

@@ -1,0 +1,52 @@
+package app.data;
+
+public final class NestedMessage extends GeneratedBase implements MessageMarker {
+  private static volatile MessageParser parser;
+  private static final NestedMessage defaultInstance;
+  private int bitField;
+
+  private InnerMessage nested;
+  private int version;
+
+  static {
+    NestedMessage instance = new NestedMessage();
+    defaultInstance = instance;
+    GeneratedBase.registerDefaultInstance(NestedMessage.class, instance);
+  }
+
+  public static NestedMessage getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  // op - 1: 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance, 6 parser
+  @Override
+  public final Object dispatch(int op, GeneratedBase other) {
+    int index = op - 1;
+    if (index != 0) {
+      if (index == 2) {
+        Object[] objects = {"", "", VersionVerifier.INSTANCE, ""};
+        return new RawMessageInfo(defaultInstance, "", objects);
+      } else if (index == 3) {
+        return new NestedMessage();
+      } else if (index == 4) {
+        return new DefaultConfigMessage(3);
+      } else if (index == 5) {
+        return defaultInstance;
+      } else if (index == 6) {
+        MessageParser old = parser;
+        if (old == null) {
+          synchronized (NestedMessage.class) {
+            old = parser;
+            if (old == null) {
+              parser =
+                  old = new ParserImpl(defaultInstance);
+            }
+          }
+        }
+        return old;
+      }
+      return null;
+    }
+    return (byte) 1;
+  }
+}

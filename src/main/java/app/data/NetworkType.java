@@ -1,0 +1,14 @@
+package app.data;
+
+public enum NetworkType {
+
+    ANY,
+
+    BLUETOOTH,
+
+    ETHERNET,
+
+    CELLULAR,
+
+    WIFI
+}

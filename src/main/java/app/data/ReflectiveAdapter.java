@@ -1,0 +1,20 @@
+package app.data;
+
+import java.lang.reflect.Method;
+
+public final class ReflectiveAdapter extends InstanceAllocator {
+    public final Object target;
+
+    public final Method method;
+
+    public ReflectiveAdapter(Method method, Object target) {
+        this.method = method;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invokeWith(Class cls) throws Exception {
+        InstanceAllocator.checkInstantiable(cls);
+        return this.method.invoke(this.target, cls);
+    }
+}

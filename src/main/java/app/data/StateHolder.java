@@ -1,0 +1,5 @@
+package app.data;
+
+public class StateHolder {
+	public final StateMap state = new StateMap();
+}

@@ -1,0 +1,10 @@
+package app.data;
+
+public final class StateIsAtMostTwo implements ValueVerifier {
+    public static final StateIsAtMostTwo INSTANCE = new StateIsAtMostTwo();
+
+    @Override // ValueVerifier
+    public final boolean isKnownValue(int i) {
+        return i == 0 || i == 1 || i == 2;
+    }
+}

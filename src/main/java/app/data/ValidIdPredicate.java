@@ -1,0 +1,10 @@
+package app.data;
+
+public final class ValidIdPredicate implements ValueVerifier {
+    public static final ValidIdPredicate INSTANCE = new ValidIdPredicate();
+
+    @Override // ValueVerifier
+    public final boolean isKnownValue(int i) {
+        return IdValue.forNumber(i) != null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.data;
+
+public final class ValueRangeChecker implements Validator {
+    public static final ValueRangeChecker INSTANCE = new ValueRangeChecker();
+
+    @Override // app.data.Validator
+    public final boolean isValid(int i) {
+        return i == 0 || i == 1 || i == 2;
+    }
+}

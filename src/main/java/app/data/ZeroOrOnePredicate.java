@@ -1,0 +1,10 @@
+package app.data;
+
+public final class ZeroOrOnePredicate implements ValueVerifier {
+    public static final ZeroOrOnePredicate INSTANCE = new ZeroOrOnePredicate();
+
+    @Override // ValueVerifier
+    public final boolean isKnownValue(int i) {
+        return i == 0 || i == 1;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * A binding that exposes nothing but its root layout.
+ */
+public final class RootOnlyBinding {
+
+    public final ConstraintLayout rootLayout;
+
+    public RootOnlyBinding(ConstraintLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+}

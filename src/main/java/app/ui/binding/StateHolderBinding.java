@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
+import com.fentedex.libselector.R;
+
+import io.buffer.ByteBufferConverter;
+import io.buffer.CardState;
+import io.buffer.FlagHolder;
+import io.buffer.IndexRange;
+
+/**
+ * Serves both as a view binding and as a holder of state objects kept in the same fields.
+ */
+public final class StateHolderBinding {
+
+    public ConstraintLayout rootLayout;
+    public AiBoxPrinterEditText editText;
+    public LottieAnimationView animationView;
+    public ProgressBar progressBar;
+    public Object holder;
+
+    public StateHolderBinding(
+        ConstraintLayout rootLayout,
+        AiBoxPrinterEditText editText,
+        LottieAnimationView animationView,
+        ProgressBar progressBar,
+        TextView holder
+    ) {
+        this.rootLayout = rootLayout;
+        this.editText = editText;
+        this.animationView = animationView;
+        this.progressBar = progressBar;
+        // holder receives a TextView here; getAnimState then casts it to IndexRange and would
+        // throw ClassCastException on a view.
+        this.holder = holder;
+    }
+
+    /** Returns the stored state or a new, unstored one. */
+    public final ByteBufferConverter getPrintState() {
+        // A field holding an actual ProgressBar fails this cast; null gives a fresh object that is
+        // not written back.
+        ByteBufferConverter state = (ByteBufferConverter) (Object) progressBar;
+        return state == null ? new ByteBufferConverter() : state;
+    }
+
+    /** Returns the stored state or a new, unstored one. */
+    public final CardState getCardState() {
+        // As above: only null or a CardState stored in animationView is handled.
+        CardState state = (CardState) (Object) animationView;
+        return state == null ? new CardState() : state;
+    }
+
+    /** Returns the stored state or a new, unstored one. */
+    public final FlagHolder getInfoState() {
+        // The new FlagHolder is not saved, so changes to it are lost between calls.
+        FlagHolder state = (FlagHolder) (Object) editText;
+        return state == null ? new FlagHolder() : state;
+    }
+
+    /** Lazily creates and keeps the state. */
+    public final IndexRange getAnimState() {
+        // Unlike the other getters, this one stores the new state so later calls return the same
+        // instance.
+        if ((IndexRange) holder == null) {
+            holder = new IndexRange(
+                R.anim.ps_anim_enter,
+                R.anim.ps_anim_exit
+            );
+        }
+        return (IndexRange) holder;
+    }
+
+    /**
+     * Leaves every field null, which is the state in which the getters create fresh objects.
+     */
+    public StateHolderBinding() {}
+
+}

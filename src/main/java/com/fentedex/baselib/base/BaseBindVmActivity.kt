@@ -1,0 +1,155 @@
+package com.fentedex.baselib.base
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.a_2
+import androidx.fragment.app.i0_2
+import adapter.BaseFragment
+import adapter.BaseView
+import task.UiTask
+import com.fentedex.baselib.utils.ActivityExitHelper
+import com.fentedex.baselib.utils.ActivityStack
+import com.fentedex.baselib.widgets.LoadingPopView
+import java.lang.ref.WeakReference
+
+/**
+ * Base activity without a presenter. onCreate builds the content view and loading view, then calls
+ * initViews and initData in that order.
+ */
+abstract class BaseBindVmActivity : AppCompatActivity(), BaseView, View.OnClickListener{
+
+    lateinit var loadingView: LoadingPopView
+
+    abstract fun createContentView(): View?
+
+    abstract fun initData()
+
+    abstract fun releaseResources()
+
+    abstract fun initViews()
+
+    override fun onClick(v: View) {
+
+    }
+
+
+    val viewContext: Context
+        get() = WeakReference(this).get()!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityExitHelper.activities.add(this)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(createContentView())
+        loadingView = LoadingPopView(this)
+        initViews()
+        initData()
+    }
+
+    override fun hideLoading() {
+        // Both loading calls are posted to the UI thread so they can be made from background
+        // callbacks.
+        runOnUiThread(com.google.android.material.checkbox.a_2(1, this))
+    }
+
+    override fun showLoading() {
+        runOnUiThread(UiTask(2, this))
+    }
+
+    /**
+     * Unlike the presenter-based activity, this one leaves network calls running after destroy.
+     */
+    public override fun onDestroy() {
+        super.onDestroy()
+        releaseResources()
+        ActivityStack.instance.removeActivity(this)
+    }
+
+    /**
+     * Shows the fragment without arguments, using the class name as its tag.
+     */
+    fun showFragment(
+        manager: i0_2, clazz: Class<*>, resId: Int
+    ) {
+        showFragment2(this,manager, clazz,resId,null,clazz.name)
+
+    }
+
+    companion object {
+        //初始值
+        const val INITIAL_VALUE = 0
+
+        fun showFragment2(
+            activity: BaseBindVmActivity,
+            manager: i0_2, clazz: Class<*>,
+            resId: Int, data: Bundle? = null, tag: String = clazz.name
+        ) {
+            // Reuses the fragment found under tag, otherwise creates one through its no-arg
+            // constructor.
+            var fragment: Fragment? = manager.D(tag)
+            val transaction = a_2(manager)
+            if (fragment == null) {
+                fragment = clazz.getDeclaredConstructor().newInstance() as Fragment?
+                if (data != null) {
+                    fragment?.l0(data)
+                }
+                this.detachOtherFragments(manager, transaction, fragment)
+                transaction.d(resId, fragment!!, tag, 1)
+                fragment as BaseFragment
+            } else {
+                this.detachOtherFragments(manager, transaction, fragment)
+                // Only a detached fragment gets new arguments and is reattached. An attached one
+                // is left as it is, apart from the detaching of its siblings.
+                if (fragment.F()) {
+                    fragment.l0(data)
+                    transaction.p(fragment)
+                }
+            }
+            transaction.h()
+        }
+
+        /**
+         * When exactly one fragment exists, it is detached without comparing it to fragment.
+         * Otherwise all fragments except fragment are detached.
+         */
+        private fun detachOtherFragments(manager: i0_2, transaction: a_2, fragment: Fragment?) {
+            val size = manager.H().size
+            if (size > 0) {
+                if (size == 1) {
+                    transaction.l(manager.H()[0] as Fragment)
+                } else {
+                    for (baseF in manager.H()) {
+                        if (baseF != fragment) {
+                            transaction.l(baseF as Fragment)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the first fragment that passes the added check, the detached and hidden checks, and
+     * whose view is attached to a window and VISIBLE. Returns null when none matches or a fragment
+     * has no view.
+     */
+    fun findVisibleFragment(): BaseFragment? {
+        val fragments = z().H()
+        for (f in fragments) {
+            val isAdd = f.E()
+            val isDetach = f.F()
+            val isHidden = f.F()
+            val isVisible = !isDetach && !isHidden && (f.F?.let {
+                it.windowToken != null && it.visibility == View.VISIBLE
+            } ?: false)
+            if (isAdd && isVisible) {
+                return f as BaseFragment
+            }
+        }
+        return null
+    }
+}

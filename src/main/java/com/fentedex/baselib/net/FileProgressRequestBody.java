@@ -1,0 +1,64 @@
+package com.fentedex.baselib.net;
+
+import eh.c_2;
+import eh.e_2;
+import eh.i_2;
+import eh.o_2;
+import eh.w_2;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import progress.ProgressListener;
+
+/**
+ * 自定义 RequestBody 用于监听写入参数的进度
+ */
+public class FileProgressRequestBody extends RequestBody {
+    /**
+     * The wrapped body. Content type and bytes come from it.
+     */
+    public final RequestBody requestBody;//代理
+
+    /**
+     * Built once on the first write. Later writeTo calls see it non-null and write nothing.
+     */
+    public w_2 bufferedSink;
+
+    public FileProgressRequestBody(RequestBody requestBody, ProgressListener progressListener) {
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return requestBody.contentType();
+    }
+
+    @Override
+    public void writeTo(e_2 sink) throws IOException {
+        if (bufferedSink == null) {
+            bufferedSink = o_2.a(new i_2(sink) {
+                // Totals for this sink only. They start at zero on each new wrapper.
+                public long totalLength;
+                public long bytesWritten;
+
+                @Override
+                public void write(c_2 source, long byteCount) throws IOException {
+                    super.write(source, byteCount);
+                    if (totalLength == 0) {  //获得contentLength的值，后续不再调用
+                        totalLength = requestBody.contentLength();
+                    }
+                    bytesWritten += byteCount;
+                    // the progress listener is never kept, so reporting progress fails here
+                    throw new NullPointerException();
+                }
+            });
+            //写入
+            requestBody.writeTo(bufferedSink);
+            //必须调用flush，否则最后一部分数据可能不会被写入
+            bufferedSink.flush();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.fentedex.baselib.pop;
+
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.appcompat.app.s_2;
+import androidx.appcompat.app.v_2;
+import androidx.core.content.ContextCompat;
+
+import callback.UploadCallback;
+
+/**
+ * Receives the upload result from a background thread and posts any UI work to the main thread.
+ */
+public final class ImageUploadCallback implements UploadCallback {
+    public final PopIllegalReport report;
+    public final Uri uri;
+
+    @Override
+    public final void onUploadFailure() {
+        v_2.f("wdc uploadImgV2_onFailure=");
+        // The toast is posted to the main executor because this callback runs off the UI thread.
+        ContextCompat.getMainExecutor(this.report.appContext).execute(new Runnable() {
+            @Override
+            public final void run() {
+                Toast.makeText(ImageUploadCallback.this.report.appContext, "上传失败，请稍后重试", 0).show();
+            }
+        });
+    }
+
+    @Override
+    public final void onUploadSuccess(String str) {
+        v_2.f("wdc uploadImgV2_url=" + str);
+        ContextCompat.getMainExecutor(this.report.appContext).execute(new s_2(3, this, this.uri));
+        // The URL is added on the calling thread, not on the main thread, and imageUrls must be
+        // created before any upload succeeds.
+        this.report.imageUrls.add(str);
+    }
+
+    public ImageUploadCallback(PopIllegalReport popIllegalReport, Uri uri) {
+        this.report = popIllegalReport;
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fentedex.baselib.utils;
+
+import java.io.IOException;
+
+import androidx.appcompat.app.v_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class AttributionReportCallback implements Callback {
+    @Override
+    public final void onResponse(Call call, Response response) throws IOException {
+        String json = response.body().string();
+        v_2.f("jkr androidAppAttribution_" + json);
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+
+    }
+}

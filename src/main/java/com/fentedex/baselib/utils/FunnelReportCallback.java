@@ -1,0 +1,25 @@
+package com.fentedex.baselib.utils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class FunnelReportCallback implements Callback {
+    public final int eventId;
+
+    public FunnelReportCallback(int i) {
+        this.eventId = i;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException iOException) {
+        androidx.appcompat.app.v_2.f("funnelEvent 事件上报失败 -> " + iOException.getMessage());
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) throws IOException {
+        androidx.appcompat.app.v_2.f("tester funnelEvent 事件上报成功 = " + this.eventId + "    " + response.body().string());
+    }
+}

@@ -1,0 +1,24 @@
+package com.fentedex.keybordspeakerforlove;
+
+import androidx.lifecycle.Observer;
+
+import com.fentedex.baselib.utils.UiTask;
+
+/**
+ * - 被观察者发送数据
+ */
+public final class MainStringObserver implements Observer {
+    public final MainActivity activity;
+
+    public MainStringObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The value must be a String or the cast throws; the UI work is posted to the main handler.
+     */
+    @Override
+    public void onChanged(Object o) {
+        activity.mainHandler.post(new UiTask(activity, (String) o, 1));
+    }
+}

@@ -1,0 +1,74 @@
+package com.fentedex.keybordspeakerforlove.pop;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import animation.AnimatorBuilder;
+import animation.ScaleConfig;
+
+import com.fentedex.keybordspeakerforlove.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 截图非法弹窗
+ */
+public class PopScreenShotIllegal extends BasePopupWindow implements View.OnClickListener {
+
+    /**
+     * Notice popup with one confirm button that scales in and out.
+     */
+    public PopScreenShotIllegal(FragmentActivity context) {
+        super(context);
+        w(context.getColor(2131099984));
+    }
+
+    @Override
+    public final View m() {
+        return e(2131493192);
+    }
+
+    public TextView confirmButton;
+
+    @Override
+    public final void u(View contentView) {
+        confirmButton = contentView.findViewById(R.id.confirmButton);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final Animator p() {
+        AnimatorBuilder builder = new AnimatorBuilder();
+        builder.with(ScaleConfig.SHOW);
+        return builder.toShow();
+    }
+
+    @Override
+    public final Animator r() {
+        AnimatorBuilder builder = new AnimatorBuilder();
+        builder.with(ScaleConfig.DISMISS);
+        return builder.toDismiss();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == confirmButton) {
+            // Dismisses before calling back, so onConfirm runs after the close has begun and also
+            // fires when no listener is set only as a close.
+            f();
+            if (listener == null) {
+                return;
+            }
+            listener.onConfirm();
+        }
+    }
+
+    public OnConfirmListener listener;
+
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+}

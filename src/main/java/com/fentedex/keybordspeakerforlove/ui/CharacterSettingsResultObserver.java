@@ -1,0 +1,65 @@
+package com.fentedex.keybordspeakerforlove.ui;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.fentedex.baselib.net.HttpResult;
+import com.fentedex.baselib.utils.AppUtils;
+import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost;
+import ib.AppConfig;
+
+/**
+ * 处理角色设置提交结果，按设置类型保存对应信息。
+ */
+public final class CharacterSettingsResultObserver implements Observer {
+
+    public final AiKbCharactersBasicSettingsActivity activity;
+
+    public CharacterSettingsResultObserver(AiKbCharactersBasicSettingsActivity aiKbCharactersBasicSettingsActivity) {
+        this.activity = aiKbCharactersBasicSettingsActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        HttpResult result = (HttpResult) obj;
+        AiKbCharactersBasicSettingsActivity activity = this.activity;
+        activity.hideLoading();
+        // The result must hold a non-null Boolean. A null value throws when it is unboxed.
+        if ((Boolean) result.result) {
+            Toast.makeText(activity, "\u4fe1\u606f\u8bbe\u7f6e\u6210\u529f", Toast.LENGTH_SHORT).show();
+            int type = activity.settingType;
+            if (type == 1) {
+                AppConfig.setCharacterType(activity.characterType);
+                activity.characterItem.setSettingsInfo(activity.characterName);
+                // 切换角色后同时设置对应的默认人设
+                if (activity.characterType == 1) {
+                    activity.runOnUiThread(new CharacterSettingsApplyTask(activity, 2, "\u9ad8\u51b7\u5fa1\u59d0"));
+                } else {
+                    activity.runOnUiThread(new CharacterSettingsApplyTask(activity, 1, "\u9738\u9053\u603b\u88c1"));
+                }
+                // The helper panel is redrawn only when the character actually changed. The saved
+                // type is then updated for the next comparison.
+                if (activity.savedCharacterType != activity.characterType) {
+                    activity.keyboardPanel.invalidate(KeyboardPanelHost.PanelType.HELPER);
+                }
+                activity.savedCharacterType = activity.characterType;
+                AppConfig.getConfig().hadCharacterChange = true;
+                AppConfig.saveConfig();
+            } else if (type == 2) {
+                String bornDate = activity.bornDate;
+                AppConfig.getConfig().userBornDate = bornDate;
+                AppConfig.saveConfig();
+                activity.ageItem.setSettingsInfo(activity.ageText + "\u5c81 | " + activity.birthDesc);
+                // The age is saved as an integer converted from the displayed age text.
+                AppConfig.getConfig().userAge = AppUtils.toInt(activity.ageText);
+                AppConfig.saveConfig();
+            } else if (type == 3) {
+                activity.personaItem.setSettingsInfo(activity.personaName);
+                AppConfig.setPersonaId(activity.personaId);
+            }
+        } else {
+            Toast.makeText(activity, "\u4fe1\u606f\u8bbe\u7f6e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

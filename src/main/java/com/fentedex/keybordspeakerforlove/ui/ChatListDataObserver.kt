@@ -1,0 +1,76 @@
+package com.fentedex.keybordspeakerforlove.ui
+
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.appcompat.app.v_2
+import androidx.lifecycle.Observer
+import app.core.AppConfig
+import com.fentedex.keybordspeakerforlove.R
+import jsonmapper.GsonUtils
+import json.JoinUtils
+import json.JsonObject
+
+class ChatListDataObserver(val fragment: AiKbVirtualChatFragmentTestB): Observer<String?> {
+
+    override fun onChanged(value: String?) {
+        val json = value
+        val self = fragment
+        v_2.f("wdc initChatListData")
+        // Stopped before any check, so the refresh spinner ends on error paths too.
+        self.binding.refreshLayout.setRefreshing(false)
+        if (TextUtils.isEmpty(json)) {
+            val context = self.mContext
+            Toast.makeText(context, context.getText(R.string.ai_kb_error_msg), Toast.LENGTH_SHORT).show()
+            return
+        }
+        val root = JoinUtils.parseObject(json!!)
+        // An is_refresh value of 1 replaces the whole list. Any other value, with items already
+        // shown, prepends an older page.
+        val isRefreshFlag = root.getInt("is_refresh")
+        val data = root.getObject("content")
+        if (data == null) {
+            val context = self.mContext
+            Toast.makeText(context, context.getText(R.string.ai_kb_error_retry_chat_history_list), Toast.LENGTH_SHORT).show()
+            return
+        }
+        val code = data.getInt("code").toInt()
+        if (code != 1) {
+            val msg = data.getString("msg")
+            if (!TextUtils.isEmpty(msg)) {
+                Toast.makeText(self.mContext, msg, Toast.LENGTH_SHORT).show()
+                AppConfig.reportError("initChatListData", msg)
+            }
+            return
+        }
+        val resultJson = data.getString("result")
+        val chatListType = ChatListTypeToken().type
+        // The cast assumes Gson produced a mutable list.
+        val items = GsonUtils().fromJson(resultJson, chatListType) as MutableList<JsonObject>
+        if (isRefreshFlag.toInt() != 1 && self.chatAdapter.items.size != 0) {
+            // Any page size other than 50 is taken as the last page, so pull-to-refresh is turned
+            // off.
+            if (items.size != 50) {
+                self.binding.refreshLayout.setEnabled(false)
+            }
+            val adapter = self.chatAdapter
+            // Inserting at index 0 with a range notify keeps existing rows and their positions
+            // intact.
+            adapter.items.addAll(0, items)
+            adapter.notifyItemRangeInserted(0, items.size)
+            v_2.f("执行添加新页面的数据")
+            return
+        }
+        // True only when the list was empty before this replacement.
+        self.guideShowing = self.chatAdapter.items.size == 0
+        val adapter = self.chatAdapter
+        adapter.items = items
+        self.chatAdapter.notifyDataSetChangedOnMain()
+        // Runs after the next layout pass of the chat list, once the new items are laid out.
+        val layoutListener = ChatLayoutListener(self)
+        self.binding.chatRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
+        if (items.size != 50) {
+            self.binding.refreshLayout.setEnabled(false)
+        }
+        v_2.f("执行刷新数据")
+    }
+}

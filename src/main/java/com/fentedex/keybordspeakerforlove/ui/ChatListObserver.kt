@@ -1,0 +1,75 @@
+package com.fentedex.keybordspeakerforlove.ui
+
+import android.content.Context
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.appcompat.app.v_2
+import androidx.lifecycle.Observer
+import appdata.AppConfig
+import json.JoinUtils
+import jsonutil.GsonUtils
+import java.lang.reflect.Type
+
+class ChatListObserver(val fragment: VirtualChatFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val s = value as String?
+        val host = fragment
+        v_2.f("xyz initChatListData")
+        // The refresh spinner stops on every response, including errors.
+        host.binding.refreshLayout.setRefreshing(false)
+        if (TextUtils.isEmpty(s)) {
+            val context: Context = host.mContext
+            Toast.makeText(context, context.getText(2131952198), 0).show()
+        } else {
+            val json = JoinUtils.parseJson(s!!)
+            // A value of 1 means a full refresh; any other value prepends an older page.
+            val integer = json.getInteger("is_refresh")
+            val json1 = json.getJsonObject("content")
+            if (json1 == null) {
+                val context: Context = host.mContext
+                Toast.makeText(context, context.getText(2131952214), 0).show()
+            } else {
+                val intValue = json1.getInteger("code")
+                // A code other than 1 is an error; its message is shown and saved only if it is
+                // non-empty.
+                if (intValue != 1) {
+                    val s1 = json1.getString("msg")
+                    if (!TextUtils.isEmpty(s1)) {
+                        Toast.makeText(host.mContext, s1, 0).show()
+                        AppConfig.saveError("initChatListData", s1)
+                    }
+                } else {
+                    val s1: String? = json1.getString("result")
+                    val type: Type = AiKbVirtualChatFragment11().type
+                    val list = GsonUtils().fromJson(s1, type) as MutableList<Any>
+                    // Prepends only when the list already has items; an empty list always takes
+                    // the full-refresh path.
+                    if (integer.toInt() != 1 && host.adapter.adapterItems.isNotEmpty()) {
+                        // 不足一页时不再允许下拉加载
+                        if (list.size != 50) {
+                            host.binding.refreshLayout.setEnabled(false)
+                        }
+                        val adapter = host.adapter
+                        // Older messages go at index 0, and only that range is notified, so
+                        // existing rows keep their positions.
+                        adapter.adapterItems.addAll(0, list)
+                        adapter.k(0, list.size)
+                        v_2.f("执行添加新页面的数据")
+                    } else {
+                        // Records whether this was the first load before the items are replaced.
+                        host.isFirstLoad = host.adapter.adapterItems.isEmpty()
+                        val adapter = host.adapter
+                        adapter.adapterItems = list
+                        host.adapter.D()
+                        host.binding.recyclerView.getViewTreeObserver()
+                            .addOnGlobalLayoutListener(GuideTutorialFragment(host))
+                        if (list.size != 50) {
+                            host.binding.refreshLayout.setEnabled(false)
+                        }
+                        v_2.f("执行刷新数据")
+                    }
+                }
+            }
+        }
+    }
+}

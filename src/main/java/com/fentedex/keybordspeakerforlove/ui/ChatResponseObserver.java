@@ -1,0 +1,133 @@
+package com.fentedex.keybordspeakerforlove.ui;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.appcompat.app.v_2;
+import androidx.lifecycle.Observer;
+
+import com.fentedex.baselib.entities.ChatHistoryEntity;
+import com.fentedex.baselib.utils.AppCommentManager;
+import com.fentedex.keybordspeakerforlove.R;
+import com.valmetia.imemodule.view.CandidatesBar;
+import com.valmetia.imemodule.view.CandidatesBarHolder;
+
+import app.chat.ChatHistoryAdapter;
+import app.common.AppConfig;
+import app.init.AppInitializer;
+import app.json.JoinUtils;
+import app.json.JsonObject;
+import app.text.StringBuilderFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles chat events. askOrAnswer 1 is an outgoing question; anything else carries the server
+ * reply.
+ */
+public final class ChatResponseObserver implements Observer<String> {
+    public final VirtualChatFragment2 chatFragment;
+
+    public ChatResponseObserver(VirtualChatFragment2 chatFragment) {
+        this.chatFragment = chatFragment;
+    }
+
+    @Override
+    public void onChanged(String jsonStr) {
+        chatFragment.getClass();
+        JsonObject envelope = JoinUtils.parse(jsonStr);
+        Integer askOrAnswer = envelope.getInt("askOrAnswer");
+        String content = envelope.getString("content");
+        // Unboxing is used here, so an envelope without askOrAnswer would throw.
+        if (askOrAnswer == 1) {
+            // Adds the user's message and then a loading placeholder for the answer, so the last
+            // two items are always ask then answer.
+            List<ChatHistoryEntity> newItems = new ArrayList<>();
+
+            ChatHistoryEntity userMsg = new ChatHistoryEntity();
+            userMsg.chatContent = content;
+            userMsg.askOrAnswer = 1;
+            newItems.add(userMsg);
+
+            ChatHistoryEntity aiLoading = new ChatHistoryEntity();
+            aiLoading.isShowLoading = true;
+            aiLoading.askOrAnswer = 2;
+            newItems.add(aiLoading);
+
+            ChatHistoryAdapter adapter = chatFragment.chatAdapter;
+            List<ChatHistoryEntity> items = adapter.items;
+
+            items.addAll(newItems);
+            adapter.notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
+            // Refreshes the one item just before the new pair, for example index 3 when the list
+            // grows from 4 to 6 items.
+            adapter.notifyItemRangeChanged(adapter.items.size() - 2 - 1, 1);
+            chatFragment.scrollToBottom();
+        } else {
+            // An empty reply shows the send-error toast and leaves any loading placeholder in
+            // place.
+            if (TextUtils.isEmpty(content)) {
+                Toast.makeText(chatFragment.fragmentActivity, chatFragment.fragmentActivity.getText(R.string.chat_send_error), Toast.LENGTH_SHORT).show();
+            } else {
+                JsonObject inner = JoinUtils.parse(content);
+                if (inner.getInt("code") != 1) {
+                    String msg = inner.getString("msg");
+                    if (!TextUtils.isEmpty(msg)) {
+                        Toast.makeText(AppInitializer.getCurrentActivity(), msg, Toast.LENGTH_SHORT).show();
+                    }
+                    // On a server error, the pending placeholder is removed only if the last item
+                    // is still loading.
+                    if (chatFragment.isLastMessageLoading()) {
+                        chatFragment.chatAdapter.removeLoadingItems();
+                    }
+                } else {
+                    // The comment prompt takes priority; the candidates bar is told about the
+                    // answer only when comments are disabled.
+                    if (AppConfig.isCommentEnabled()) {
+                        boolean guideEnabled = AppConfig.isGuideEnabled();
+                        v_2.l(StringBuilderFactory.create("=======================展示求评弹窗 = ").append(!guideEnabled).append("=========================").toString());
+                        if (!guideEnabled) {
+                            AppCommentManager.getInstance().maybeShowCommentOnUseCount();
+                        }
+                    } else if (AppConfig.isCandidatesBarEnabled()) {
+                        CandidatesBarHolder holder = AppConfig.candidatesBarHolder;
+                        if (holder != null) {
+                            CandidatesBar.onChatAnswered(holder.candidatesBar);
+                        }
+                    }
+
+                    JsonObject result = inner.getObject("result");
+                    String answerText = result.getString("content");
+                    Integer violation = result.getInt("violation");
+
+                    // A flagged reply drops the placeholder and shows a change-topic toast instead
+                    // of the answer.
+                    if (violation == 1) {
+                        chatFragment.chatAdapter.removeLoadingItems();
+                        Toast.makeText(AppInitializer.getCurrentActivity(), "我们换个话题吧", Toast.LENGTH_SHORT).show();
+                    } else if (chatFragment.isLastMessageLoading()) {
+                        List<ChatHistoryEntity> items = chatFragment.chatAdapter.items;
+                        ChatHistoryEntity userItem = items.get(items.size() - 2);
+                        userItem.id = result.getInt("askChatId");
+
+                        ChatHistoryEntity aiItem = items.get(items.size() - 1);
+                        aiItem.chatContent = answerText;
+                        aiItem.id = result.getInt("answerChatId");
+                        aiItem.isShowLoading = false;
+
+                        ChatHistoryAdapter adapter = chatFragment.chatAdapter;
+                        adapter.notifyItemRangeChanged(adapter.items.size() - 2, 2);
+                        chatFragment.scrollToBottom();
+
+                        if (AppConfig.isGuideEnabled()) {
+                            chatFragment.checkShowGuide("fixGuide");
+                        }
+                    } else {
+                        chatFragment.viewModel.loadMessages(0, 1);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.fentedex.keybordspeakerforlove.ui;
+
+import com.fentedex.baselib.utils.DialogUtil;
+
+import core.AppConfig;
+
+/**
+ * 程序退出回调实现
+ */
+public final class ExitAppCallback implements DialogUtil.ConfirmCallback {
+    /**
+     * On a confirmed answer, the resetInput flag is stored before System.exit(0) ends the process.
+     * A false answer does nothing.
+     */
+    @Override
+    public final void onConfirm(boolean confirmed) {
+        if (confirmed) {
+            AppConfig.putString("resetInput", "selfReset");
+            System.exit(0);
+        }
+    }
+}

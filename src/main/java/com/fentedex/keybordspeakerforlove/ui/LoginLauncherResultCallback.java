@@ -1,0 +1,27 @@
+package com.fentedex.keybordspeakerforlove.ui;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import ib.AppConfig;
+
+/**
+ * 登录页返回后，已登录则关闭当前页面。
+ */
+public final class LoginLauncherResultCallback implements ActivityResultCallback {
+
+    public final LoginFirstActivity activity;
+
+    public LoginLauncherResultCallback(LoginFirstActivity loginFirstActivity) {
+        this.activity = loginFirstActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        androidx.appcompat.app.v_2.f("abc to_login_launcher");
+        // The result payload is ignored. Only the current login state decides whether the page
+        // closes.
+        if (AppConfig.isLoggedIn()) {
+            activity.finish();
+        }
+    }
+}

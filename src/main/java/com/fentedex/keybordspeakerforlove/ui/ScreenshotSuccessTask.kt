@@ -1,0 +1,72 @@
+package com.fentedex.keybordspeakerforlove.ui
+
+import androidx.appcompat.app.v_2
+import app.ime.input.CandidateManager
+import com.valmetia.imemodule.mgr.InputMethodHelper
+import com.valmetia.imemodule.screenshot.AiKbMediaProjectionService
+import com.valmetia.imemodule.view.keyboard.HandwritingKeyboard
+import com.valmetia.imemodule.view.keyboard.InputView
+import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
+import com.valmetia.inputmethod.core.CandidateListItem
+import java.io.File
+import ma.i_2
+import za.g_2
+
+/**
+ * caseId 0 takes a fragment and helper, 1 a capture helper and file, any other value a g_2 result
+ * and HandwritingKeyboard.
+ */
+class ScreenshotSuccessTask(
+    val caseId: Int,
+    val target: Any,
+    val argument: Any
+) : Runnable {
+    override fun run() {
+        when (caseId) {
+            0 -> {
+                val fragment = target as VirtualChatFragment2
+                val helper = argument as InputMethodHelper
+                helper.showKeyboard(fragment.hostActivity, fragment.inputEditText)
+            }
+
+            1 -> {
+                val helper = target as AiKbMediaProjectionService.CaptureHelper
+                val file = argument as File
+                val path = file.path
+                // Reports the saved file path with code 3000; nothing is sent when no callback is
+                // set.
+                AiKbMediaProjectionService.callback?.onResult(3000, path)
+            }
+
+            else -> {
+                val result = target as g_2
+                val keyboard = argument as HandwritingKeyboard
+                val recognized = result.a.map { CandidateListItem("", it.text) }
+                // Creates the shared host on first use, so the check below always has an instance.
+                if (KeyboardPanelHost.instance == null) {
+                    KeyboardPanelHost.instance = KeyboardPanelHost()
+                }
+                val panel = KeyboardPanelHost.instance!!
+                if (panel.currentKeyboard == KeyboardPanelHost.KeyboardListener.HANDWRITING) {
+                    // Needs at least one recognized item; an empty list throws here.
+                    val firstCandidate = recognized[0].text
+                    keyboard.mService!!.setComposingText(firstCandidate)
+
+                    val service = keyboard.mService!!
+                    val candidateArray = recognized.toTypedArray()
+                    v_2.l("手写手势响应识别的文字 = ${i_2().h(candidateArray)}")
+
+                    // Resets pending commit, count and selection so nothing from the previous
+                    // candidates carries over.
+                    CandidateManager.hasPendingCommit = false
+                    CandidateManager.candidateCount = 0
+                    CandidateManager.selectedCandidate = 0
+                    CandidateManager.candidates.i(candidateArray.toList())
+
+                    service.inputState = InputView.InputState.STATE_INPUT
+                    service.updateComposingView()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.fentedex.keybordspeakerforlove.ui;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import capture.ScreenshotCallback;
+import com.fentedex.keybordspeakerforlove.pop.PopBottomTip;
+import com.valmetia.imemodule.screenshot.AiKbMediaProjectionService;
+import config.AppConfig;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Runs deferred work chosen by taskType. 0 means a character-store add response for
+ * AiKbCharStoresFragment. Any other type means a screenshot File sent to the projection callback.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int taskType;
+    public final Object target;
+    public final Object payload;
+
+    public TaskRunnable(int taskType, Object target, Object payload) {
+        this.taskType = taskType;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0: {
+                AiKbCharStoresFragment fragment = (AiKbCharStoresFragment) this.target;
+                String response = (String) this.payload;
+                if (TextUtils.isEmpty(response)) {
+                    fragment.hideLoading();
+                    Toast.makeText(fragment.activity, "无法连接到网络", Toast.LENGTH_SHORT).show();
+                } else {
+                    try {
+                        JSONObject object = new JSONObject(response);
+                        // The loading indicator is hidden only on failure paths. On success it is
+                        // left to the list refresh.
+                        if (object.getInt("code") != 1) {
+                            fragment.hideLoading();
+                            String msg = object.getString("msg");
+                            Toast.makeText(fragment.activity, TextUtils.isEmpty(msg) ? "添加失败" : msg, Toast.LENGTH_SHORT)
+                                    .show();
+                        } else {
+                            BasePopupWindow detailsPopup = fragment.detailsPopup;
+                            if (detailsPopup != null && detailsPopup.j()) {
+                                fragment.detailsPopup.f();
+                            }
+                            fragment.listAdapter.refresh();
+                            BasePopupWindow bottomTipPopup = fragment.bottomTipPopup;
+                            // The bottom tip is created lazily and shown only if it is not already
+                            // showing, so repeated adds do not stack popups.
+                            if (bottomTipPopup == null || !bottomTipPopup.j()) {
+                                if (fragment.bottomTipPopup == null) {
+                                    fragment.bottomTipPopup = new PopBottomTip(fragment.activity);
+                                }
+                                PopBottomTip tip = fragment.bottomTipPopup;
+                                tip.clickListener = new com.google.android.material.search.g_2(fragment);
+                                tip.z();
+                            }
+                            AppConfig.getSettings().hadCharacterChange = true;
+                            AppConfig.save();
+                        }
+                    } catch (JSONException e) {
+                        fragment.hideLoading();
+                        Toast.makeText(fragment.activity, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            default: {
+                File file = (File) this.payload;
+                String path = file.getPath();
+                ScreenshotCallback callback = AiKbMediaProjectionService.screenshotCallback;
+                if (callback != null) {
+                    // 3000 is passed unchanged as the result code together with the file path.
+                    callback.onResult(3000, path);
+                }
+                return;
+            }
+        }
+    }
+}

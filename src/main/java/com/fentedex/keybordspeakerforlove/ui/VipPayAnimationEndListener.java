@@ -1,0 +1,26 @@
+package com.fentedex.keybordspeakerforlove.ui;
+
+import android.animation.Animator;
+
+import hb.AnimatorEndListener;
+
+/**
+ * 动画结束后标记完成并进入付费内容。
+ */
+public final class VipPayAnimationEndListener extends AnimatorEndListener {
+
+    public final VipPayTestBActivity activity;
+
+    public VipPayAnimationEndListener(VipPayTestBActivity vipPayTestBActivity) {
+        super();
+        this.activity = vipPayTestBActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        VipPayTestBActivity activity = this.activity;
+        // Set before onIntroFinished so the activity sees that the animation has finished.
+        activity.animationEnded = true;
+        activity.onIntroFinished();
+    }
+}

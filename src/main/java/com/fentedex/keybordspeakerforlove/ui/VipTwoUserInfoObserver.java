@@ -1,0 +1,45 @@
+package com.fentedex.keybordspeakerforlove.ui;
+
+import android.widget.Toast;
+
+import androidx.appcompat.app.v_2;
+import androidx.lifecycle.Observer;
+
+import com.fentedex.baselib.entities.UserInfoEntity;
+import com.fentedex.baselib.net.HttpResult;
+import com.fentedex.keybordspeakerforlove.vm.UserViewModel;
+
+import app.common.ViewModelRegistry;
+
+/**
+ * Observes the user-info request on the second pay screen; on success it pushes the new info to
+ * the user-center view model and closes with a result.
+ */
+public final class VipTwoUserInfoObserver implements Observer<HttpResult> {
+    public final VipTwoPayActivity activity;
+
+    public VipTwoUserInfoObserver(VipTwoPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(HttpResult result) {
+        if (result == null) {
+            return;
+        }
+        // Code 0 means the fetch failed, so only a toast is shown and the activity stays open.
+        if (result.code == 0) {
+            Toast.makeText(activity, "用户信息获取失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        UserInfoEntity info = (UserInfoEntity) result.result;
+        v_2.f("qiaoyu onUserInfoResult 付费页面用户信息接口回调 code = " + result.code);
+        UserViewModel vm = (UserViewModel) ViewModelRegistry.getInstance().get(UserCenterFragment.class, UserViewModel.class);
+        // The registry may hold no user-center view model, in which case the push is skipped but
+        // the activity still finishes.
+        if (vm != null) {
+            vm.userInfoLiveData.setValue(info);
+        }
+        VipTwoPayActivity.finishWithResult(activity);
+    }
+}

@@ -1,0 +1,25 @@
+package com.fentedex.keybordspeakerforlove.ui;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Forwards the code from WeChat authorization to the view model, which exchanges it for login
+ * data. The code is logged on the way.
+ */
+public final class WxLoginCodeObserver implements Observer {
+    public final LoginFirstActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        String wxLoginCode = (String) obj;
+        LoginFirstActivity activity = this.activity;
+        int i = LoginFirstActivity.instanceCounter;
+        activity.getClass();
+        androidx.appcompat.app.v_2.f("wdc wxLogin_code=" + wxLoginCode);
+        activity.viewModel.loginWithCode(wxLoginCode);
+    }
+
+    public WxLoginCodeObserver(LoginFirstActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package com.fentedex.keybordspeakerforlove.ui.guide;
+
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import callbacks.AnimationCallbacks;
+
+/**
+ * When the entry list's fade ends, the view below the list fades in.
+ */
+public final class FadeInAnimationListener2 extends AnimationCallbacks {
+    public final GuideChatCategoryFragment fragment;
+
+    public FadeInAnimationListener2(GuideChatCategoryFragment guideChatCategoryFragment) {
+        this.fragment = guideChatCategoryFragment;
+    }
+
+    @Override // callbacks.AnimationCallbacks, android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        alphaAnimation.setDuration(300L);
+        // 0 is View.VISIBLE; it is set before the animation starts so the fade shows.
+        this.fragment.binding.afterListView.setVisibility(0);
+        this.fragment.binding.afterListView.startAnimation(alphaAnimation);
+    }
+}

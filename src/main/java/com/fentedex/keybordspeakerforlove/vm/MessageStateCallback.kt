@@ -1,0 +1,41 @@
+package com.fentedex.keybordspeakerforlove.vm
+
+import androidx.appcompat.app.v_2
+import com.google.gson.reflect.TypeToken
+import com.fentedex.baselib.net.HttpResult
+import com.fentedex.baselib.net.RequestCallback
+import config.AppConfig
+import org.json.JSONObject
+
+/** 应用公告消息已读状态提交回调 */
+class MessageStateCallback(val viewModel: AiKbAppMessageViewModel) : RequestCallback() {
+
+    override fun onFailed(message: String) {
+        v_2.f("devlan 设置阅读状态失败")
+        viewModel.readState.i(false)
+    }
+
+    /**
+     * Any parseable reply counts as success; the result's own status is not checked before
+     * clearing the tip flag.
+     */
+    override fun onSuccess(response: String) {
+        val result = viewModel.gson.fromJson<HttpResult<JSONObject?>?>(
+            response,
+            object : TypeToken<HttpResult<JSONObject?>>() {}.type
+        )
+
+        // A null parse is reported the same as a network failure, and the saved config is left
+        // untouched.
+        if (result == null) {
+            viewModel.readState.i(false)
+        } else {
+            v_2.f("devlan 已设置成已阅读状态")
+            // The tip flag is cleared and saved before posting true, so observers already see the
+            // persisted state.
+            AppConfig.userConfig().hadTips = false
+            AppConfig.saveConfig()
+            viewModel.readState.i(true)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.valmetia.imemodule.view.keyboard.container;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.AppConfig;
+
+/**
+ * Any scroll of the prologue list hides the expand guide and persists the change.
+ */
+public final class PrologueScrollListener extends RecyclerView.r_2 {
+    public final AiKbPrologueContainerV3 container;
+
+    public PrologueScrollListener(AiKbPrologueContainerV3 container) {
+        this.container = container;
+    }
+
+    @Override
+    public final void b(RecyclerView recyclerView, int dx, int dy) {
+        container.expandGuideView.setVisibility(View.GONE);
+        AppConfig.getConfig().hadShowExpand = false;
+        AppConfig.saveConfig();
+    }
+}

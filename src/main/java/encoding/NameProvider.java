@@ -1,0 +1,8 @@
+package encoding;
+
+/**
+ * Supplies a display or lookup name for the implementing object.
+ */
+public interface NameProvider {
+    String getName();
+}
