@@ -53,17 +53,17 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
     public final View createContentView() {
         // Inflated without a parent, so the root's layout params come from the activity once it is
         // set as the content view.
-        View view = getLayoutInflater().inflate(R$layout.activity_person_info, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_person_info, null, false);
         // Each required child is looked up in turn; the first missing one is reported by name.
-        int id = R$id.img_back;
+        int id = R.id.img_back;
         ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, view);
         if (imgBack != null) {
-            id = R$id.rv_personal_list;
+            id = R.id.rv_personal_list;
             RecyclerView rvPersonalList = (RecyclerView) ViewFinder.findChildViewById(id, view);
             if (rvPersonalList != null) {
-                id = R$id.tv_hint;
+                id = R.id.tv_hint;
                 if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
-                    id = R$id.view_top_bg;
+                    id = R.id.view_top_bg;
                     if (ViewFinder.findChildViewById(id, view) != null) {
                         // The root must be a ConstraintLayout; any other root type fails this cast
                         // with ClassCastException.

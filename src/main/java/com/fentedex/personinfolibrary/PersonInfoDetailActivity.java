@@ -40,18 +40,18 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(R$layout.activity_person_info_detail, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_person_info_detail, null, false);
         // Each required child is looked up in turn; the first missing one is reported by name.
-        int id = R$id.img_back;
+        int id = R.id.img_back;
         ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, view);
         if (imgBack != null) {
-            id = R$id.rl_header_layout;
+            id = R.id.rl_header_layout;
             // The header is only checked for presence; the binding does not keep it.
             if ((RelativeLayout) ViewFinder.findChildViewById(id, view) != null) {
-                id = R$id.rv_personinfo_detail_list;
+                id = R.id.rv_personinfo_detail_list;
                 RecyclerView rvPersoninfoDetailList = (RecyclerView) ViewFinder.findChildViewById(id, view);
                 if (rvPersoninfoDetailList != null) {
-                    id = R$id.tv_detail_title;
+                    id = R.id.tv_detail_title;
                     TextView tvDetailTitle = (TextView) ViewFinder.findChildViewById(id, view);
                     if (tvDetailTitle != null) {
                         // The root must be a ConstraintLayout; any other root type fails this cast

@@ -12,8 +12,7 @@ import app.init.AppInitializer;
 
 import strings.StringBuilderFactory;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.base.BaseBindVmActivity;
 import com.fentedex.baselib.utils.WeChatHelper;
 
@@ -34,17 +33,17 @@ public class PermissionReminderDialog extends BaseBindVmActivity {
     public final View createContentView() {
         // Inflated with no parent, so the root view is returned as is and becomes the content
         // view.
-        View view = getLayoutInflater().inflate(R$layout.pop_permission_reminder, null, false);
+        View view = getLayoutInflater().inflate(R.layout.pop_permission_reminder, null, false);
         // Every child view of the layout must be present, otherwise the missing id is reported.
-        int id = R$id.tv_cancel;
+        int id = R.id.tv_cancel;
         TextView cancelView = (TextView) ViewFinder.findChildViewById(id, view);
         if (cancelView != null) {
-            id = R$id.tv_correct;
+            id = R.id.tv_correct;
             TextView correctView = (TextView) ViewFinder.findChildViewById(id, view);
             if (correctView != null) {
-                id = R$id.tv_dialog_msg;
+                id = R.id.tv_dialog_msg;
                 if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
-                    id = R$id.tv_dialog_title;
+                    id = R.id.tv_dialog_title;
                     if ((TextView) ViewFinder.findChildViewById(id, view) != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         this.binding = new PermissionReminderBinding(root, cancelView, correctView);

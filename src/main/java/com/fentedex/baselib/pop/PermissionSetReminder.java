@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
+import com.fentedex.baselib.R;
 import com.fentedex.keybordspeakerforlove.ui.PermissionSetActivity;
 import com.fentedex.keybordspeakerforlove.ui.PermissionSetListener;
 
@@ -27,7 +26,7 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
 
     @Override
     public final View m() {
-        return e(R$layout.pop_permission_set_reminder);
+        return e(R.layout.pop_permission_set_reminder);
     }
 
     public PermissionSetReminder(Context context) {
@@ -36,10 +35,10 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
 
     @Override
     public final void u(View view) {
-        this.tvPermissionName = (TextView) view.findViewById(R$id.tv_permission_name);
-        this.tvPermissionRemind = (TextView) view.findViewById(R$id.tv_permission_remind);
-        this.tvCancel = (TextView) view.findViewById(R$id.tv_cancel);
-        this.tvCorrect = (TextView) view.findViewById(R$id.tv_correct);
+        this.tvPermissionName = (TextView) view.findViewById(R.id.tv_permission_name);
+        this.tvPermissionRemind = (TextView) view.findViewById(R.id.tv_permission_remind);
+        this.tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        this.tvCorrect = (TextView) view.findViewById(R.id.tv_correct);
         // Both buttons share this instance as listener and onClick tells them apart by identity.
         this.tvCancel.setOnClickListener(this);
         this.tvCorrect.setOnClickListener(this);

@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import app.init.AppInitializer;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
-import com.fentedex.baselib.R$string;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.entities.CollectInfo;
 import com.fentedex.baselib.utils.ActivityExitHelper;
 import com.fentedex.baselib.utils.SpUtils;
@@ -28,7 +26,7 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final View m() {
-        return e(R$layout.pop_agree_cancel);
+        return e(R.layout.pop_agree_cancel);
     }
 
     public PopAgreeCancel(Activity activity) {
@@ -37,14 +35,14 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final void u(View view) {
-        this.tvCorrect = (TextView) view.findViewById(R$id.tv_correct);
-        this.tvCancel = (TextView) view.findViewById(R$id.tv_cancel);
-        this.tvMessage = (TextView) view.findViewById(R$id.tv_dialog_msg);
+        this.tvCorrect = (TextView) view.findViewById(R.id.tv_correct);
+        this.tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        this.tvMessage = (TextView) view.findViewById(R.id.tv_dialog_msg);
         this.tvCancel.setOnClickListener(this);
         this.tvCorrect.setOnClickListener(this);
         // The message is formatted with the app name, using the current activity to resolve both
         // strings.
-        this.tvMessage.setText(AppInitializer.getCurrentActivity().getString(R$string.string_cancel_agree, AppInitializer.getCurrentActivity().getString(R$string.ar_app_name)));
+        this.tvMessage.setText(AppInitializer.getCurrentActivity().getString(R.string.string_cancel_agree, AppInitializer.getCurrentActivity().getString(R.string.ar_app_name)));
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.AppCommentManager;
 import com.fentedex.baselib.utils.AppUtils;
 
@@ -24,7 +23,7 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
 
     @Override
     public final View m() {
-        return e(R$layout.pop_comment_reminder);
+        return e(R.layout.pop_comment_reminder);
     }
 
     public PopCommentReminder(Application application) {
@@ -37,8 +36,8 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
 
     @Override
     public final void u(View view) {
-        this.tvGoComment = (TextView) view.findViewById(R$id.tv_go_comment);
-        this.tvAfterMoment = (TextView) view.findViewById(R$id.tv_after_moment);
+        this.tvGoComment = (TextView) view.findViewById(R.id.tv_go_comment);
+        this.tvAfterMoment = (TextView) view.findViewById(R.id.tv_after_moment);
         this.tvGoComment.setOnClickListener(this);
         this.tvAfterMoment.setOnClickListener(this);
     }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.AppCommentManager;
 import com.fentedex.baselib.utils.AppUtils;
 
@@ -25,7 +24,7 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
 
     @Override
     public final View m() {
-        return e(R$layout.pop_comment_star_reminder);
+        return e(R.layout.pop_comment_star_reminder);
     }
 
     public PopCommentStarReminder(Application application) {
@@ -38,8 +37,8 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
 
     @Override
     public final void u(View view) {
-        this.tvGoComment = (TextView) view.findViewById(R$id.tv_go_comment);
-        this.tvAfterMoment = (TextView) view.findViewById(R$id.tv_after_moment);
+        this.tvGoComment = (TextView) view.findViewById(R.id.tv_go_comment);
+        this.tvAfterMoment = (TextView) view.findViewById(R.id.tv_after_moment);
         this.tvGoComment.setOnClickListener(this);
         this.tvAfterMoment.setOnClickListener(this);
     }

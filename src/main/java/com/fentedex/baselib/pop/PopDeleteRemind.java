@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import app.chat.ZenveTroAdapter;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.entities.ZenveTroDbEntity;
 import com.fentedex.baselib.utils.AppUtils;
 import com.fentedex.keybordspeakerforlove.ui.zenvetro.ZenveTroDeleteListener;
@@ -32,7 +31,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final View m() {
-        return e(R$layout.pop_delete_remind);
+        return e(R.layout.pop_delete_remind);
     }
 
     public PopDeleteRemind(Activity activity) {
@@ -41,11 +40,11 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final void u(View view) {
-        this.tvTitle = (TextView) view.findViewById(R$id.tv_remind_title);
-        ImageView imageView = (ImageView) view.findViewById(R$id.img_remind_tag);
-        TextView textView = (TextView) view.findViewById(R$id.tv_remind_msg);
-        this.tvCancel = (TextView) view.findViewById(R$id.tv_remind_cancel);
-        this.tvCorrect = (TextView) view.findViewById(R$id.tv_remind_correct);
+        this.tvTitle = (TextView) view.findViewById(R.id.tv_remind_title);
+        ImageView imageView = (ImageView) view.findViewById(R.id.img_remind_tag);
+        TextView textView = (TextView) view.findViewById(R.id.tv_remind_msg);
+        this.tvCancel = (TextView) view.findViewById(R.id.tv_remind_cancel);
+        this.tvCorrect = (TextView) view.findViewById(R.id.tv_remind_correct);
         this.tvCancel.setOnClickListener(this);
         this.tvCorrect.setOnClickListener(this);
     }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
+import com.fentedex.baselib.R;
 
 import config.AppConfig;
 
@@ -30,7 +29,7 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final View m() {
-        return e(R$layout.pop_func_use_perm);
+        return e(R.layout.pop_func_use_perm);
     }
 
     public PopFuncUsePerm(Activity activity) {
@@ -42,12 +41,12 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final void u(View view) {
-        this.containerRoot = (ConstraintLayout) view.findViewById(R$id.container_root);
-        this.containerData = (ConstraintLayout) view.findViewById(R$id.container_data);
-        TextView textView = (TextView) view.findViewById(R$id.tv_dialog_msg);
-        this.tvSpecialInfo = (TextView) view.findViewById(R$id.tv_special_info);
-        this.tvCancel = (TextView) view.findViewById(R$id.tv_cancel);
-        this.tvCorrect = (TextView) view.findViewById(R$id.tv_correct);
+        this.containerRoot = (ConstraintLayout) view.findViewById(R.id.container_root);
+        this.containerData = (ConstraintLayout) view.findViewById(R.id.container_data);
+        TextView textView = (TextView) view.findViewById(R.id.tv_dialog_msg);
+        this.tvSpecialInfo = (TextView) view.findViewById(R.id.tv_special_info);
+        this.tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        this.tvCorrect = (TextView) view.findViewById(R.id.tv_correct);
         this.containerRoot.setOnClickListener(this);
         this.containerData.setOnClickListener(this);
         this.tvCancel.setOnClickListener(this);

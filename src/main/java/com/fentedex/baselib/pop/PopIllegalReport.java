@@ -22,10 +22,7 @@ import app.init.EmptyTextWatcher;
 
 import adapter.BaseView;
 
-import com.fentedex.baselib.R$color;
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
-import com.fentedex.baselib.R$string;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.presenters.CommonPresenter;
 import com.fentedex.baselib.presenters.EmptyResultCallback;
@@ -74,7 +71,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final View m() {
-        return e(R$layout.pop_video_illegal_report);
+        return e(R.layout.pop_video_illegal_report);
     }
 
     public PopIllegalReport(Application application) {
@@ -89,12 +86,12 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final void u(View view) {
-        this.inputReport = (EditText) view.findViewById(R$id.et_input_report);
-        this.uploadFirst = (ImageView) view.findViewById(R$id.img_upload_first);
-        this.uploadSecond = (ImageView) view.findViewById(R$id.img_upload_second);
-        this.uploadThird = (ImageView) view.findViewById(R$id.img_upload_third);
-        this.submitButton = (TextView) view.findViewById(R$id.tv_report_submit);
-        this.closeButton = (ImageView) view.findViewById(R$id.img_pop_close);
+        this.inputReport = (EditText) view.findViewById(R.id.et_input_report);
+        this.uploadFirst = (ImageView) view.findViewById(R.id.img_upload_first);
+        this.uploadSecond = (ImageView) view.findViewById(R.id.img_upload_second);
+        this.uploadThird = (ImageView) view.findViewById(R.id.img_upload_third);
+        this.submitButton = (TextView) view.findViewById(R.id.tv_report_submit);
+        this.closeButton = (ImageView) view.findViewById(R.id.img_pop_close);
         this.uploadFirst.setOnClickListener(this);
         this.uploadSecond.setOnClickListener(this);
         this.uploadThird.setOnClickListener(this);
@@ -111,9 +108,9 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
             public final void afterTextChanged(Editable editable) {
                 String obj = editable.toString();
                 if (obj.length() > 0) {
-                    PopIllegalReport.this.submitButton.setTextColor(PopIllegalReport.this.appContext.getColor(R$color.color_gray_F6F6F6));
+                    PopIllegalReport.this.submitButton.setTextColor(PopIllegalReport.this.appContext.getColor(R.color.color_gray_F6F6F6));
                 } else {
-                    PopIllegalReport.this.submitButton.setTextColor(PopIllegalReport.this.appContext.getColor(R$color.color_B2B2B2));
+                    PopIllegalReport.this.submitButton.setTextColor(PopIllegalReport.this.appContext.getColor(R.color.color_B2B2B2));
                 }
                 PopIllegalReport.this.submitButton.setEnabled(obj.length() > 0);
             }
@@ -173,7 +170,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
                 // otherwise a popup pointing to settings is shown.
                 if (!SpUtils.isStorePermissionDenied()) {
                     Activity currentActivity = AppInitializer.getCurrentActivity();
-                    String string = this.appContext.getString(R$string.string_request_album_read_permission);
+                    String string = this.appContext.getString(R.string.string_request_album_read_permission);
                     String[] strArr = {"android.permission.READ_MEDIA_IMAGES"};
                     int requestCode = AppConfig.requestCode;
                     Activity activity = new WeakReference<>(currentActivity).get();
@@ -196,7 +193,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
             if (!z) {
                 if (!SpUtils.isStorePermissionDenied()) {
                     Activity currentActivity2 = AppInitializer.getCurrentActivity();
-                    String string2 = this.appContext.getString(R$string.string_request_album_read_permission);
+                    String string2 = this.appContext.getString(R.string.string_request_album_read_permission);
                     String[] strArr2 = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     int requestCode = AppConfig.requestCode;
                     Activity activity2 = new WeakReference<>(currentActivity2).get();

@@ -5,8 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 
@@ -33,30 +32,30 @@ public class ArithmeticActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public final View createContentView() {
         // Inflated without a parent so the root can become the binding root and the content view.
-        View view = getLayoutInflater().inflate(R$layout.activity_arithmetic_layout, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_arithmetic_layout, null, false);
         // Every child view is required; the id of the first missing one is reported
-        int id = R$id.img_return;
+        int id = R.id.img_return;
         ImageView imgReturn = (ImageView) ViewFinder.findChildViewById(id, view);
         if (imgReturn != null) {
-            id = R$id.rl_top_layout;
+            id = R.id.rl_top_layout;
             RelativeLayout rlTopLayout = (RelativeLayout) ViewFinder.findChildViewById(id, view);
             if (rlTopLayout != null) {
-                id = R$id.tv_arithmetic;
+                id = R.id.tv_arithmetic;
                 TextView tvArithmetic = (TextView) ViewFinder.findChildViewById(id, view);
                 if (tvArithmetic != null) {
-                    id = R$id.tv_arithmetic_name;
+                    id = R.id.tv_arithmetic_name;
                     TextView tvArithmeticName = (TextView) ViewFinder.findChildViewById(id, view);
                     if (tvArithmeticName != null) {
-                        id = R$id.tv_arithmetic_number;
+                        id = R.id.tv_arithmetic_number;
                         TextView tvArithmeticNumber = (TextView) ViewFinder.findChildViewById(id, view);
                         if (tvArithmeticNumber != null) {
-                            id = R$id.tv_customertitle;
+                            id = R.id.tv_customertitle;
                             TextView tvCustomertitle = (TextView) ViewFinder.findChildViewById(id, view);
                             if (tvCustomertitle != null) {
-                                id = R$id.tv_moxing_name;
+                                id = R.id.tv_moxing_name;
                                 TextView tvMoxingName = (TextView) ViewFinder.findChildViewById(id, view);
                                 if (tvMoxingName != null) {
-                                    id = R$id.tv_moxingbianhao_name;
+                                    id = R.id.tv_moxingbianhao_name;
                                     TextView tvMoxingbianhaoName = (TextView) ViewFinder.findChildViewById(id, view);
                                     if (tvMoxingbianhaoName != null) {
                                         // The binding is only created once all eight lookups

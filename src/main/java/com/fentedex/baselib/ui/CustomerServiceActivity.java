@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.v_2;
 import androidx.core.content.ContextCompat;
 
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.utils.AppConfig;
@@ -55,18 +54,18 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(R$layout.activity_customer_service, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_customer_service, null, false);
         // Every child view is required; the id of the first missing one is reported
-        int id = R$id.activity_feed_back_webview;
+        int id = R.id.activity_feed_back_webview;
         WebView activityFeedBackWebview = (WebView) ViewFinder.findChildViewById(id, view);
         if (activityFeedBackWebview != null) {
-            id = R$id.img_return;
+            id = R.id.img_return;
             ImageView imgReturn = (ImageView) ViewFinder.findChildViewById(id, view);
             if (imgReturn != null) {
-                id = R$id.rl_top_layout;
+                id = R.id.rl_top_layout;
                 RelativeLayout rlTopLayout = (RelativeLayout) ViewFinder.findChildViewById(id, view);
                 if (rlTopLayout != null) {
-                    id = R$id.tv_customertitle;
+                    id = R.id.tv_customertitle;
                     TextView tvCustomertitle = (TextView) ViewFinder.findChildViewById(id, view);
                     if (tvCustomertitle != null) {
                         // The title extra is read only after the binding exists, because it is

@@ -13,10 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.init.AppInitializer;
 
-import com.fentedex.baselib.R$color;
-import com.fentedex.baselib.R$id;
-import com.fentedex.baselib.R$layout;
-import com.fentedex.baselib.R$style;
+import com.fentedex.baselib.R;
 import com.fentedex.baselib.widgets.LoadingPopView;
 
 import callbacks.ProtocolCloseClickListener;
@@ -51,16 +48,16 @@ public class ProtocolWebActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.activity_protocol_web);
+        this.setContentView(R.layout.activity_protocol_web);
         loadingView = new LoadingPopView(this);
 
         Intent intent = this.getIntent();
         String protocolUrl = intent.getStringExtra("PROTOCOL_URL");
         String protocolTitle = intent.getStringExtra("PROTOCOL_TITLE");
-        ImageView imgPageClose = this.findViewById(R$id.img_page_close);
-        TextView tvWebTitle = this.findViewById(R$id.tv_web_title);
+        ImageView imgPageClose = this.findViewById(R.id.img_page_close);
+        TextView tvWebTitle = this.findViewById(R.id.tv_web_title);
         tvWebTitle.setText(protocolTitle);
-        WebView webView = this.findViewById(R$id.web_protocol);
+        WebView webView = this.findViewById(R.id.web_protocol);
 
         // This client is replaced below by ProtocolWebViewClient before control returns, so only
         // the second one handles the page's events.
@@ -69,10 +66,10 @@ public class ProtocolWebActivity extends AppCompatActivity {
         settings.setJavaScriptEnabled(true); // 启用JavaScript
         // A null url extra is passed straight to loadUrl.
         webView.loadUrl(protocolUrl); // 加载网页
-        webView.setBackgroundColor(getColor(R$color.color_F5F6FA)); // 设置背景色
+        webView.setBackgroundColor(getColor(R.color.color_F5F6FA)); // 设置背景色
         // setTextAlignment takes View alignment constants, while a style resource id is passed
         // here.
-        webView.setTextAlignment(R$style.WebProtocolTextAlignment);
+        webView.setTextAlignment(R.style.WebProtocolTextAlignment);
         webView.setWebViewClient(new ProtocolWebViewClient(this, webView));
 
         imgPageClose.setOnClickListener(new ProtocolCloseClickListener(this));

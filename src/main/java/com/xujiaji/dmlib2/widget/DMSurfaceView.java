@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.xujiaji.dmlib2.R$styleable;
+import com.xujiaji.dmlib2.R;
 
 import app.data.DrawTarget;
 
@@ -41,18 +41,18 @@ public class DMSurfaceView extends SurfaceView implements SurfaceHolder.Callback
       // Puts the surface above the window so the scrolling items draw over the other views.
       this.setZOrderOnTop(true);
       this.holder.setFormat(-2);
-      TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.DMSurfaceView, defStyle, 0);
-      int directionValue = ta.getInt(R$styleable.DMSurfaceView_dm_direction, ScrollDirection.RIGHT_LEFT.value);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DMSurfaceView, defStyle, 0);
+      int directionValue = ta.getInt(R.styleable.DMSurfaceView_dm_direction, ScrollDirection.RIGHT_LEFT.value);
       // Values 2, 3 and 4 select the other directions. Any other value, including the default,
       // gives RIGHT_LEFT.
       ScrollDirection direction = directionValue == 2 ? ScrollDirection.LEFT_RIGHT : (directionValue == 3 ? ScrollDirection.UP_DOWN : (directionValue == 4 ? ScrollDirection.DOWN_UP : ScrollDirection.RIGHT_LEFT));
       // getDimensionPixelOffset truncates to whole pixels, so a very small span can become 0 and
       // take the fallback below.
-      int dm_span = ta.getDimensionPixelOffset(R$styleable.DMSurfaceView_dm_span, DensityUtil.dpToPx(context, 2.0F));
-      int dm_sleep = ta.getInteger(R$styleable.DMSurfaceView_dm_sleep, 0);
+      int dm_span = ta.getDimensionPixelOffset(R.styleable.DMSurfaceView_dm_span, DensityUtil.dpToPx(context, 2.0F));
+      int dm_sleep = ta.getInteger(R.styleable.DMSurfaceView_dm_sleep, 0);
       // vertical and horizontal spacing are read but not applied
-      ta.getDimensionPixelOffset(R$styleable.DMSurfaceView_dm_v_space, DensityUtil.dpToPx(context, 10.0F));
-      ta.getDimensionPixelOffset(R$styleable.DMSurfaceView_dm_h_space, DensityUtil.dpToPx(context, 10.0F));
+      ta.getDimensionPixelOffset(R.styleable.DMSurfaceView_dm_v_space, DensityUtil.dpToPx(context, 10.0F));
+      ta.getDimensionPixelOffset(R.styleable.DMSurfaceView_dm_h_space, DensityUtil.dpToPx(context, 10.0F));
       ta.recycle();
       this.controller.direction = direction;
       this.controller.horizontal = direction == ScrollDirection.LEFT_RIGHT || direction == ScrollDirection.RIGHT_LEFT;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
-import com.xujiaji.dmlib2.R$styleable;
+import com.xujiaji.dmlib2.R;
 
 import app.data.DrawTarget;
 
@@ -39,14 +39,14 @@ public class DMTextureView extends TextureView implements TextureView.SurfaceTex
       this.setSurfaceTextureListener(this);
       // A non-opaque texture lets the views behind show through wherever nothing is drawn.
       this.setOpaque(false);
-      TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.DMTextureView, defStyle, 0);
-      int directionValue = ta.getInt(R$styleable.DMTextureView_dm_direction, ScrollDirection.RIGHT_LEFT.value);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DMTextureView, defStyle, 0);
+      int directionValue = ta.getInt(R.styleable.DMTextureView_dm_direction, ScrollDirection.RIGHT_LEFT.value);
       ScrollDirection direction = directionValue == 2 ? ScrollDirection.LEFT_RIGHT : (directionValue == 3 ? ScrollDirection.UP_DOWN : (directionValue == 4 ? ScrollDirection.DOWN_UP : ScrollDirection.RIGHT_LEFT));
-      int dm_span = ta.getDimensionPixelOffset(R$styleable.DMTextureView_dm_span, DensityUtil.dpToPx(context, 2.0F));
-      int dm_sleep = ta.getInteger(R$styleable.DMTextureView_dm_sleep, 0);
+      int dm_span = ta.getDimensionPixelOffset(R.styleable.DMTextureView_dm_span, DensityUtil.dpToPx(context, 2.0F));
+      int dm_sleep = ta.getInteger(R.styleable.DMTextureView_dm_sleep, 0);
       // vertical and horizontal spacing are read but not applied
-      ta.getDimensionPixelOffset(R$styleable.DMTextureView_dm_v_space, DensityUtil.dpToPx(context, 10.0F));
-      ta.getDimensionPixelOffset(R$styleable.DMTextureView_dm_h_space, DensityUtil.dpToPx(context, 10.0F));
+      ta.getDimensionPixelOffset(R.styleable.DMTextureView_dm_v_space, DensityUtil.dpToPx(context, 10.0F));
+      ta.getDimensionPixelOffset(R.styleable.DMTextureView_dm_h_space, DensityUtil.dpToPx(context, 10.0F));
       ta.recycle();
       this.controller.direction = direction;
       this.controller.horizontal = direction == ScrollDirection.LEFT_RIGHT || direction == ScrollDirection.RIGHT_LEFT;
