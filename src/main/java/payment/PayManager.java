@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.core.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import app.core.Preconditions;
 
 import listener.PaySuccessListener;

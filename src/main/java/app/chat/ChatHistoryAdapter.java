@@ -14,7 +14,7 @@ import com.fentedex.keybordspeakerforlove.R;
 
 import adapter.BaseRecyclerAdapter;
 import adapter.BaseViewHolder;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Chat history list with two row shapes chosen by askOrAnswer: 2 shows the answer side with avatar

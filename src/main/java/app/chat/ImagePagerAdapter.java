@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import base.AppConfig;
-import base.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import com.fentedex.keybordspeakerforlove.widgets.AiKbTutorialImageView;
 

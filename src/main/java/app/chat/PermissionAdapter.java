@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import adapter.BaseRecyclerAdapter;
 import adapter.BaseViewHolder;
 
-import base.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import com.fentedex.baselib.entities.PermissionSetEntity;
 import com.fentedex.keybordspeakerforlove.R;

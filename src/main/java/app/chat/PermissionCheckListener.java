@@ -2,7 +2,7 @@ package app.chat;
 
 import android.widget.CompoundButton;
 
-import base.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Stores the switch state as the function use permission and saves the config right away.

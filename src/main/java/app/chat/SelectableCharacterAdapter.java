@@ -10,7 +10,7 @@ import android.widget.TextView;
 import adapter.BaseRecyclerAdapter;
 import adapter.BaseViewHolder;
 
-import base.Preconditions;
+import app.core.Preconditions;
 
 import com.fentedex.keybordspeakerforlove.R;
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;

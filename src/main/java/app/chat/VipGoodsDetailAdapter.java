@@ -20,8 +20,8 @@ import java.util.Locale;
 
 import adapter.BaseRecyclerAdapter;
 import adapter.BaseViewHolder;
-import config.AppConfig;
-import config.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 import strategy.DefaultCharStrategy;
 
 /**

@@ -16,9 +16,9 @@ import adapter.BaseViewHolder;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import base.ActivityStack;
+import com.fentedex.baselib.utils.ActivityStack;
 import base.DaoSessionHolder;
-import base.DbOpenHelper;
+import app.core.DbOpenHelper;
 
 import com.fentedex.baselib.db.greendao.ZenveTroDbEntityDao;
 import com.fentedex.baselib.db.greendao.DaoMaster;

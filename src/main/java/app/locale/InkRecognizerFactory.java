@@ -5,7 +5,7 @@ import androidx.appcompat.app.v_2;
 import components.ComponentContainer;
 import components.ComponentFactory;
 
-import tasks.ExecutorProvider;
+import app.core.ExecutorProvider;
 
 public final class InkRecognizerFactory implements ComponentFactory {
     public static final InkRecognizerFactory INSTANCE = new InkRecognizerFactory();

@@ -5,7 +5,7 @@ import com.fentedex.keybordspeakerforlove.AttributionInitCallback
 import com.fentedex.keybordspeakerforlove.ui.PayCloseClickListener
 import com.fentedex.keybordspeakerforlove.ui.VipPayActivity
 import com.valmetia.imemodule.view.keyboard.container.AiKbReplyHelperContainerV3
-import util.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 
 // type: 0=TransactionListenerAdapter（实现已被裁剪，直接抛出）, 1=GuideActivity 关闭加载, 2=VipPayActivity 显示未支付提示,
 //       其余=AiKbReplyHelperContainerV3 显隐切换

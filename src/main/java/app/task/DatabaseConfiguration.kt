@@ -3,7 +3,7 @@ package app.task
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import sqlite.OpenHelper
+import com.fentedex.baselib.db.greendao.OpenHelper
 import java.io.InputStream
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor

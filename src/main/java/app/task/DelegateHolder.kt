@@ -1,6 +1,6 @@
 package app.task
 
-import sqlite.OpenHelper
+import com.fentedex.baselib.db.greendao.OpenHelper
 
 /**
  * Exposes a wrapped OpenHelper, or null when there is none, as in StubSupportDatabase.

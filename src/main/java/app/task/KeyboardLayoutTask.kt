@@ -13,7 +13,7 @@ import com.valmetia.imemodule.view.keyboard.container.AiKbZenveTroContainerV2
 import dimens.KeyboardLayoutState
 import session.ImeSessionHolder
 import text.StringBuilderFactory
-import util.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import kotlin.math.max
 import kotlin.math.min
 

@@ -1,6 +1,6 @@
 package app.task
 
-import sqlite.OpenHelper
+import com.fentedex.baselib.db.greendao.OpenHelper
 import sqlite.QueryCallback
 import java.io.IOException
 

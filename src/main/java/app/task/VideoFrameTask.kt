@@ -6,7 +6,7 @@ import android.widget.VideoView
 import androidx.appcompat.app.v_2
 import com.fentedex.baselib.widgets.videoView.AiKbControlVideoView
 import picker.SqlQuery
-import util.FrameCache
+import app.core.FrameCache
 import video.VideoFrameDrawer
 
 // type: 0=QueryCallbackAdapter（实现已被裁剪，直接抛出）, 其余=读取视频第一帧（带缓存）并交给 VideoView 显示

@@ -23,7 +23,7 @@ import adapter.BaseRecyclerAdapter;
 import adapter.BaseViewHolder;
 
 import common.NullChecks;
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package app.ime.helper
 
 import android.view.View
 import androidx.core.widget.c_2
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import app.payment.PayPageEnterType
 import com.fentedex.baselib.utils.FunnelReporter
 import com.valmetia.imemodule.view.keyboard.InputView

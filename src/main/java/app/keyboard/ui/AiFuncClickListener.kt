@@ -1,6 +1,6 @@
 package app.keyboard.ui
 
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import com.valmetia.imemodule.view.keyboard.InputView
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
 

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.i1_2;
 
-import core.ActivityStack;
-import core.AppConfig;
+import com.fentedex.baselib.utils.ActivityStack;
+import com.fentedex.baselib.utils.AppConfig;
 import core.DaoSessionHolder;
-import core.DbOpenHelper;
+import app.core.DbOpenHelper;
 
 import com.fentedex.baselib.db.greendao.DaoMaster;
 import com.fentedex.baselib.entities.AiKbChatLocationEntity;

@@ -15,10 +15,10 @@ import com.fentedex.baselib.entities.ZenveTroDbEntity;
 import com.fentedex.keybordspeakerforlove.ui.zenvetro.AiKbBornZenveTroActivity;
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;
 
-import data.ActivityStack;
-import data.AppConfig;
+import com.fentedex.baselib.utils.ActivityStack;
+import com.fentedex.baselib.utils.AppConfig;
 import data.DaoSessionHolder;
-import data.DbOpenHelper;
+import app.core.DbOpenHelper;
 
 import org.greenrobot.greendao.AbstractDao;
 

@@ -24,7 +24,7 @@ import common.AppActivityManager;
 import manager.ViewModelCreator;
 
 import mvp.BaseListAdapter;
-import mvp.ItemClickListener;
+import adapter.ItemClickListener;
 import mvp.PersonInfoPresenter;
 
 import observer.PersonInfoObserver;

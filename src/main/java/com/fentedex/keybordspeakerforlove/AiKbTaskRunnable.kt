@@ -9,7 +9,7 @@ import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
 import com.valmetia.imemodule.view.keyboard.container.AiKbPolishContentContainerV3
 import com.valmetia.imemodule.view.keyboard.container.AiKbReplyHelperContainerV3
 import com.valmetia.imemodule.view.keyboard.container.BaseContainer
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import kotlin.jvm.internal.Ref
 import json.GsonUtils
 

@@ -38,7 +38,7 @@ import com.fentedex.keybordspeakerforlove.vm.DateViewModel
 
 import anim.AnimatorEndListener
 
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 
 import http.HttpRequestTask
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.net.HttpResult;
 
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 public final class GuideStatusObserver implements Observer<HttpResult> {
     private final GuideActivity guideActivity;

@@ -13,7 +13,7 @@ import com.fentedex.keybordspeakerforlove.ui.VipPayTestBActivity;
 import com.fentedex.keybordspeakerforlove.ui.VipTwoPayActivity;
 import com.valmetia.imemodule.ImeSdkApplication;
 
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import common.AppManager;
 import app.init.AppInitializer;
 

@@ -48,9 +48,9 @@ import com.valmetia.imemodule.mgr.InputMethodHelper
 import app.payment.GuideTriggerType
 import app.payment.PayPageEnterType
 import app.zenvetro.ui.ZenveTroFragment
-import core.ActivityStack
-import core.AppConfig
-import core.ViewModelRegistry
+import com.fentedex.baselib.utils.ActivityStack
+import com.fentedex.baselib.utils.AppConfig
+import app.core.ViewModelRegistry
 import ime.ImeStateChecker
 import json.GsonUtils
 import listener.OnMainPageTabCheckListener

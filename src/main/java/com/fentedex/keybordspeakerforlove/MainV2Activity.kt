@@ -15,9 +15,9 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import appdata.ActivityStack
+import com.fentedex.baselib.utils.ActivityStack
 import appdata.AppDataManager
-import appdata.ViewModelRegistry
+import app.core.ViewModelRegistry
 import app.ui.ChatMindGuideClick
 import app.ui.ChatMindStartClick
 import com.fentedex.baselib.base.BaseBindVmActivity

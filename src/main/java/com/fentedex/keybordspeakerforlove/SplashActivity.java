@@ -22,7 +22,7 @@ import com.fentedex.keybordspeakerforlove.databinding.SplashActLayoutBinding;
 import com.fentedex.keybordspeakerforlove.ui.LoginFirstActivity;
 import com.valmetia.imemodule.mgr.HandwritingRecognizer;
 
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import contract.StartActivityContract;
 import ime.ImeManagers;
 import oppo.OppoAIA;

@@ -14,7 +14,7 @@ import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.personinfolibrary.bean.CollectBean;
 
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import fd.ActivityPersonInfoDetailBinding;
 

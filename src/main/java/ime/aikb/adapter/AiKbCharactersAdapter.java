@@ -11,7 +11,7 @@ import adapter.BaseViewHolder;
 import app.locale.ImageLoader;
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;
-import common.Preconditions;
+import app.core.Preconditions;
 
 /**
  * AI 回复助手 - 角色列表适配器

@@ -6,7 +6,7 @@ import android.widget.TextView
 import adapter.BaseRecyclerAdapter
 import adapter.BaseViewHolder
 import androidx.appcompat.app.v_2
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import app.locale.ImageLoader
 import com.fentedex.baselib.utils.DateUtils
 import com.fentedex.baselib.utils.SpUtils

@@ -11,7 +11,7 @@ import com.valmetia.imemodule.R
 import com.valmetia.imemodule.data.theme.ThemeManager
 import keyboard.KeyboardLayoutState
 import utils.DimenUtils
-import listener.ItemClickListener
+import adapter.ItemClickListener
 
 class CandidateBarAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: ItemClickListener? = null

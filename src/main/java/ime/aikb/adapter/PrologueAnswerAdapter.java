@@ -14,7 +14,7 @@ import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.entity.AiKbPrologueContentEntity;
 import com.valmetia.imemodule.view.AiKbPrinterTextView;
 import com.valmetia.imemodule.view.PrintTask;
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import app.locale.ImageLoader;
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.data.theme.ThemeConfig;
 import com.valmetia.imemodule.data.theme.ThemeManager;
-import common.Preconditions;
+import app.core.Preconditions;
 import symbol.SymbolKeyboardData;
 
 /**

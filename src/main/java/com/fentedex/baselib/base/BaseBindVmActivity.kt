@@ -10,7 +10,7 @@ import androidx.fragment.app.a_2
 import androidx.fragment.app.i0_2
 import adapter.BaseFragment
 import adapter.BaseView
-import task.UiTask
+import com.fentedex.baselib.utils.UiTask
 import com.fentedex.baselib.utils.ActivityExitHelper
 import com.fentedex.baselib.utils.ActivityStack
 import com.fentedex.baselib.widgets.LoadingPopView

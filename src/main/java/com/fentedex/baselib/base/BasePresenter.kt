@@ -13,7 +13,7 @@ import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.AppUtils
 import com.fentedex.baselib.utils.AttributionUtils
 import com.fentedex.baselib.utils.SpUtils
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

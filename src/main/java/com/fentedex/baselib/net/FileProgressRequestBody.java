@@ -11,7 +11,7 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import progress.ProgressListener;
+import com.fentedex.baselib.utils.ProgressListener;
 
 /**
  * 自定义 RequestBody 用于监听写入参数的进度

@@ -11,7 +11,7 @@ import com.fentedex.baselib.entities.CollectInfo;
 import com.fentedex.baselib.utils.ActivityExitHelper;
 import com.fentedex.baselib.utils.SpUtils;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -9,7 +9,7 @@ import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.AppCommentManager;
 import com.fentedex.baselib.utils.AppUtils;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.R;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 

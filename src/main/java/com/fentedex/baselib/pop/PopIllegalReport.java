@@ -30,8 +30,8 @@ import com.fentedex.baselib.utils.DialogUtil;
 import com.fentedex.baselib.utils.SpUtils;
 import com.fentedex.baselib.utils.StoragePermissionHelper;
 
-import config.AppConfig;
-import config.PermissionRequest;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.PermissionRequest;
 
 import upload.ImageUploadTask;
 

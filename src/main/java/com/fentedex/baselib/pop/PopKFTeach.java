@@ -20,7 +20,7 @@ import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.WeChatHelper;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsServiceContainer;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.io.IOException;
 

@@ -19,7 +19,7 @@ import com.fentedex.baselib.utils.AppCommentManager;
 import com.fentedex.baselib.utils.AppUtils;
 import com.fentedex.baselib.utils.PrefsHelper;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.lang.ref.WeakReference;
 

@@ -29,7 +29,7 @@ import com.fentedex.baselib.utils.LinkTextBuilder;
 import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.keybordspeakerforlove.SplashActivity;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.concurrent.Executors;
 

@@ -50,10 +50,10 @@ import debounce.ClickDebouncer;
 
 import app.init.AppInitializer;
 
-import manager.ActivityStack;
+import com.fentedex.baselib.utils.ActivityStack;
 import manager.PermissionDialogCallback;
 import manager.PermissionRequester;
-import manager.PictureLoader;
+import app.core.PictureLoader;
 
 import picker.LocalPictureAdapter;
 

@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat;
 
 import com.fentedex.baselib.net.DataService;
 
-import core.ActivityStack;
-import core.AppConfig;
-import core.ExecutorProvider;
+import com.fentedex.baselib.utils.ActivityStack;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.ExecutorProvider;
 import app.init.AppInitializer;
 import tasks.CommentPopupRunnable;
 

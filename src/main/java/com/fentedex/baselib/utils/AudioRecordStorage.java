@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.io.File;
 
-import core.Preconditions;
+import app.core.Preconditions;
 
 /**
  * 音频文件管理器

@@ -10,8 +10,8 @@ import com.fentedex.baselib.mgr.UserBean;
 
 import java.util.Locale;
 
-import common.AppConfig;
-import common.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 public final class CountDownHelper {
     // 单例模式，volatile 变量防止指令重排序

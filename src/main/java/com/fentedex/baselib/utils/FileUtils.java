@@ -15,7 +15,7 @@ import android.provider.OpenableColumns;
 import android.util.Log;
 
 import app.init.AppInitializer;
-import common.Preconditions;
+import app.core.Preconditions;
 
 import java.io.File;
 import java.io.FileOutputStream;

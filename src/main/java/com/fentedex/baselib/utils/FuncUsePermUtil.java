@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.fentedex.baselib.pop.PopFuncUsePerm;
 import com.fentedex.keybordspeakerforlove.IApplication;
 
-import core.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import app.init.AppInitializer;
 import app.payment.PayPageEnterType;
 

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 import app.init.AppInitializer;
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

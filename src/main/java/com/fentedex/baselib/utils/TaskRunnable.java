@@ -10,7 +10,7 @@ import com.valmetia.imemodule.mgr.ChatStreamCallback;
 
 import java.util.List;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import anim.AnimatorEndListener;
-import core.Preconditions;
+import app.core.Preconditions;
 
 /**
  * An Animation helper to animate certain type of effect to a given view.

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 
-import core.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import app.init.AppInitializer;
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.fentedex.baselib.R;
 
-import ib.Preconditions;
+import app.core.Preconditions;
 
 /**
  * 文本输入框类型的打印

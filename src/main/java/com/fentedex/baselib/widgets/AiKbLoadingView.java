@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.R;
 
-import ib.Preconditions;
+import app.core.Preconditions;
 
 import oa.ViewFinder;
 

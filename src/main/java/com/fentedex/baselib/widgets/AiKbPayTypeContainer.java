@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.R;
 
-import fb.PayTypeBinding;
+import app.ui.binding.PayTypeBinding;
 
-import ib.Preconditions;
+import app.core.Preconditions;
 
 import oa.ViewFinder;
 

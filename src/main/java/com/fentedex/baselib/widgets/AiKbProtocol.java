@@ -18,8 +18,8 @@ import com.fentedex.baselib.utils.LinkTextBuilder;
 
 import fb.ProtocolBinding;
 
-import ib.AppConfig;
-import ib.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import oa.ViewFinder;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.StatusBarUtils;
 
-import ib.Preconditions;
+import app.core.Preconditions;
 
 /**
  * This view fills the status bar's height, and in its constructor it sets the host activity's

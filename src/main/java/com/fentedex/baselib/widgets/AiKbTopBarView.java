@@ -18,7 +18,7 @@ import com.fentedex.baselib.R;
 
 import fb.AiKbRenewalUnsubscribeBinding;
 
-import ib.Preconditions;
+import app.core.Preconditions;
 
 import oa.ViewFinder;
 

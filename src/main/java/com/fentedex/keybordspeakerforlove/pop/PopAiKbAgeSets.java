@@ -17,7 +17,7 @@ import adapter.StringWheelAdapter;
 
 import app.init.AppInitializer;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.ArrayList;
 

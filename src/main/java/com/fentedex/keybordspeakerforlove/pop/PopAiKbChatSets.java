@@ -13,9 +13,9 @@ import com.fentedex.baselib.utils.ScreenUtils;
 import com.fentedex.keybordspeakerforlove.ui.AiKbCharactersBasicSettingsActivity;
 import com.fentedex.keybordspeakerforlove.ui.CharacterSettingsApplyTask;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
-import guide.ContentGuideFragment;
+import com.fentedex.keybordspeakerforlove.ui.guide.ContentGuideFragment;
 
 import app.locale.ImageLoader;
 

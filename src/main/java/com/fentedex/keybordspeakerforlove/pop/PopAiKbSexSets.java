@@ -14,7 +14,7 @@ import com.fentedex.keybordspeakerforlove.ui.CharactersSettingsUpdateRunnable;
 
 import adapter.StringWheelAdapter;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.ArrayList;
 

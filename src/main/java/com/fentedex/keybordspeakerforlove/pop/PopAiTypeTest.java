@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 

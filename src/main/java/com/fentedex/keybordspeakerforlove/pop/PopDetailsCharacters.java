@@ -24,7 +24,7 @@ import com.fentedex.keybordspeakerforlove.ui.VipPayTestBActivity;
 import app.init.AppInitializer;
 import app.locale.ImageLoader;
 import app.payment.PayPageEnterType;
-import util.AppUtils;
+import com.fentedex.baselib.utils.AppUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -14,7 +14,7 @@ import com.fentedex.keybordspeakerforlove.ui.FreeUpdateVipCallback;
 import com.fentedex.keybordspeakerforlove.ui.RenewalFragment;
 import com.fentedex.keybordspeakerforlove.ui.RenewalResultActivity;
 
-import util.AppUtils;
+import com.fentedex.baselib.utils.AppUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -22,7 +22,7 @@ import com.valmetia.imemodule.mgr.InputMethodHelper;
 
 import app.init.AppInitializer;
 import app.payment.PayPageEnterType;
-import util.AppUtils;
+import com.fentedex.baselib.utils.AppUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 

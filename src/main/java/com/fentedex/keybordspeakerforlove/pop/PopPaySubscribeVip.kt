@@ -43,9 +43,9 @@ import anim.AnimatorEffect
 
 import app.init.AppInitializer
 
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 
-import pay.PayManager
+import payment.PayManager
 
 import app.payment.EventType
 import app.payment.PayPageEnterType

@@ -16,8 +16,8 @@ import com.fentedex.keybordspeakerforlove.vm.UserViewModel;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsItemContainer;
 import com.fentedex.personinfolibrary.PersonInfoActivity;
 
-import core.AppConfig;
-import core.ViewModelRegistry;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.ViewModelRegistry;
 import settings.ContactItemListener;
 import viewutil.ViewFinder;
 

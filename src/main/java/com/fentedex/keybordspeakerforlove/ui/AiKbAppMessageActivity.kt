@@ -21,7 +21,7 @@ import app.init.AppInitializer
 
 import app.chat.MessageAdapter
 
-import config.ViewModelRegistry
+import app.core.ViewModelRegistry
 
 import app.data.UriRequestProvider
 

@@ -37,8 +37,8 @@ import app.init.AppInitializer
 import chat.CharacterListAdapter
 import app.chat.CharacterTypeAdapter
 
-import config.AppConfig
-import config.ViewModelRegistry
+import com.fentedex.baselib.utils.AppConfig
+import app.core.ViewModelRegistry
 
 import databinding.AiKbCharStoresBinding
 

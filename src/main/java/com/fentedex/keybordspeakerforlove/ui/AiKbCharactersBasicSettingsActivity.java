@@ -24,8 +24,8 @@ import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsPersonalInfoContai
 import com.valmetia.imemodule.vm.AiKbBornViewModel;
 
 import app.ui.binding.PersonalInfoBinding;
-import common.AppConfig;
-import common.ViewModelRegistry;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.ViewModelRegistry;
 import app.init.AppInitializer;
 import json.GsonUtils;
 import viewmodel.CharacterViewModel;

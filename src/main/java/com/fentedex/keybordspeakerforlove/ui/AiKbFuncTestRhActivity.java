@@ -12,7 +12,7 @@ import app.ui.binding.InputPanelBinding;
 import com.fentedex.baselib.base.BaseBindVmActivity;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbFuncTestInputView;
 
-import core.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import viewutil.ViewFinder;
 
 import java.util.ArrayList;

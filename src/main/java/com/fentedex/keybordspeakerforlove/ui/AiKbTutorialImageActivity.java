@@ -28,7 +28,7 @@ import com.fentedex.keybordspeakerforlove.widgets.AiKbTutorialImageView;
 import app.chat.ImagePagerAdapter;
 import app.init.AppInitializer;
 import bindings.AiKbTutorialImageBinding;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import listeners.ImageHost;
 import views.ViewFinder;
 

@@ -22,8 +22,8 @@ import com.fentedex.baselib.widgets.videoView.AiKbControlVideoView
 import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.entities.AiKbLoveTutorialEntity
 import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel
-import common.ActivityStack
-import config.AppConfig
+import com.fentedex.baselib.utils.ActivityStack
+import com.fentedex.baselib.utils.AppConfig
 import viewtools.ViewFinder
 
 /**

@@ -14,8 +14,8 @@ import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.StatusBarUtils
 import com.fentedex.baselib.widgets.AiKbTopBarView
 import com.fentedex.baselib.widgets.videoView.AiKbVideoView
-import common.ActivityStack
-import config.AppConfig
+import com.fentedex.baselib.utils.ActivityStack
+import com.fentedex.baselib.utils.AppConfig
 import content.GuideVideo
 import java.util.Locale
 import viewtools.ViewFinder

@@ -17,8 +17,8 @@ import com.fentedex.baselib.utils.FuncUsePermUtil
 import com.fentedex.baselib.utils.StatusBarUtils
 import com.fentedex.keybordspeakerforlove.vm.AiKbVirtualChatViewModel
 import com.valmetia.imemodule.mgr.InputMethodHelper
-import core.AppConfig
-import core.ViewModelRegistry
+import com.fentedex.baselib.utils.AppConfig
+import app.core.ViewModelRegistry
 import factory.ViewModelFactory
 import app.payment.GuideTriggerType
 

@@ -20,7 +20,7 @@ import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.vm.AiKbVirtualChatViewModel
 import com.valmetia.imemodule.mgr.InputMethodHelper
 import com.valmetia.imemodule.service.AiKbImeService
-import core.ViewModelRegistry
+import app.core.ViewModelRegistry
 import app.payment.GuideTriggerType
 
 /*

@@ -16,7 +16,7 @@ import com.fentedex.keybordspeakerforlove.R
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
 import com.valmetia.imemodule.vm.AiKbBornViewModel
-import event.AiEventDispatcher
+import app.ime.helper.AiEventDispatcher
 import factory.ViewModelFactory
 import app.ui.CharacterDragCallback
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.utils.AppUtils;
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost;
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * 处理角色设置提交结果，按设置类型保存对应信息。

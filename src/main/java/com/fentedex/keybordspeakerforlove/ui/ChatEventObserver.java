@@ -9,7 +9,7 @@ import app.init.AppInitializer;
 import app.payment.GuideTriggerType;
 import app.payment.PayPageEnterType;
 import com.fentedex.baselib.utils.FunnelReporter;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Routes chat guide events: send attempts are gated by VIP and free count; guide events record the

@@ -10,7 +10,7 @@ import com.fentedex.baselib.utils.FunnelReporter;
 import app.init.AppInitializer;
 import app.payment.GuideTriggerType;
 import app.payment.PayPageEnterType;
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Handles chat guide events: sending input, and remembering when the guide should be shown.

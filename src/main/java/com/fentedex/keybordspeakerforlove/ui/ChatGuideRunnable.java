@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fentedex.baselib.utils.ScreenUtils;
 import com.fentedex.baselib.widgets.GuideView;
 import com.fentedex.keybordspeakerforlove.R;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.Locale;
 

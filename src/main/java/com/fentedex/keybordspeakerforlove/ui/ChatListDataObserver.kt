@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.appcompat.app.v_2
 import androidx.lifecycle.Observer
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import com.fentedex.keybordspeakerforlove.R
 import jsonmapper.GsonUtils
 import json.JoinUtils

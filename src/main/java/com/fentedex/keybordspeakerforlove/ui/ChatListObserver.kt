@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.appcompat.app.v_2
 import androidx.lifecycle.Observer
-import appdata.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import json.JoinUtils
 import jsonutil.GsonUtils
 import java.lang.reflect.Type

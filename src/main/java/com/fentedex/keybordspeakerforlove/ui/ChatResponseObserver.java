@@ -13,7 +13,7 @@ import com.valmetia.imemodule.view.CandidatesBar;
 import com.valmetia.imemodule.view.CandidatesBarHolder;
 
 import app.chat.ChatHistoryAdapter;
-import app.common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import app.init.AppInitializer;
 import app.json.JoinUtils;
 import app.json.JsonObject;

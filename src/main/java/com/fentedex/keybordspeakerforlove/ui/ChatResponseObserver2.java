@@ -11,7 +11,7 @@ import com.valmetia.imemodule.view.CandidatesBar;
 import com.valmetia.imemodule.view.CandidatesBarHolder;
 
 import app.init.AppInitializer;
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import z2.e_2;
 
 import java.util.ArrayList;

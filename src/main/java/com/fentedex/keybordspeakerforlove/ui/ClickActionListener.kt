@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import appdata.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.pop.PopReminder
 import com.fentedex.baselib.presenters.RenewalReasonCallback

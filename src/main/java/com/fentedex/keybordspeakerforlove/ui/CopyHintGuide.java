@@ -13,7 +13,7 @@ import com.fentedex.keybordspeakerforlove.R;
 
 import java.util.Locale;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Builds and shows the copy-hint overlay anchored on a chat message; runs as a Runnable so it can

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 public final class DeletePeopleObserver implements Observer<String> {
     public final AiPeopleSetActivity activity;

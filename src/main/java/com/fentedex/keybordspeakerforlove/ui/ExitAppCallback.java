@@ -2,7 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import com.fentedex.baselib.utils.DialogUtil;
 
-import core.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * 程序退出回调实现

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.valmetia.imemodule.entity.keyboard.SoftKey
 import com.valmetia.imemodule.view.keyboard.container.NumberContainer
 import keypress.KeyPressHandler
-import listener.ItemClickListener
+import adapter.ItemClickListener
 
 /**
  * owner is cast differently per callback: AiKbCharStoresFragment for activity results and

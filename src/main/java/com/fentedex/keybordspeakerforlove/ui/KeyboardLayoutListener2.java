@@ -12,7 +12,7 @@ import com.fentedex.baselib.utils.FuncUsePermUtil;
 import com.fentedex.baselib.utils.ScreenUtils;
 import com.fentedex.keybordspeakerforlove.R;
 import com.valmetia.imemodule.mgr.InputMethodHelper;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Resizes the input panel so the input box stays above the soft keyboard, and scrolls the chat to

@@ -21,7 +21,7 @@ import app.ui.binding.LoginFirstBinding
 import contract.LauncherContract
 import click.ClickDebouncer
 import wechat.WXApiHolder
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import provider.ViewModelFactory
 
 class LoginFirstActivity : BaseBindActivity<BasePresenter>(), PopPhoneLogin.OnLoginRequestListener {

@@ -2,7 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * 登录页返回后，已登录则关闭当前页面。

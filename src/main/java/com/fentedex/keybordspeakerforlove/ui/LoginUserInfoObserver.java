@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.keybordspeakerforlove.vm.UserInfoViewModel;
-import ib.AppConfig;
-import ib.ViewModelRegistry;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.ViewModelRegistry;
 
 /**
  * 登录后获取到用户信息时，更新共享的用户信息数据。

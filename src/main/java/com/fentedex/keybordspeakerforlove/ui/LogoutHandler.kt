@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import com.fentedex.baselib.utils.DialogUtil
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsItemContainer
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import app.tasks.OnSuccessListener
 
 /**

@@ -22,7 +22,7 @@ import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
 import adapter.BaseFragment
 import adapter.BaseViewHolder
 import app.chat.CharacterListAdapter
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import app.payment.PayPageEnterType
 import viewmodel.CharacterViewModel
 import viewmodel.ViewModelFactory

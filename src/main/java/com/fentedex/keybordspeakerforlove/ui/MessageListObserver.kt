@@ -11,7 +11,7 @@ import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.utils.AttributionUtils
 import com.fentedex.keybordspeakerforlove.vm.AiKbAppMessageViewModelUpdateMessageState1
 import com.fentedex.keybordspeakerforlove.vm.MessageViewModel
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import okhttp3.FormBody
 
 /**

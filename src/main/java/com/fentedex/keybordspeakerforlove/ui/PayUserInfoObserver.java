@@ -10,7 +10,7 @@ import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.keybordspeakerforlove.vm.UserViewModel;
 
-import app.common.ViewModelRegistry;
+import app.core.ViewModelRegistry;
 
 /**
  * Observes the user-info refresh on the pay screen; on success it updates the user center, reports

@@ -12,7 +12,7 @@ import com.fentedex.baselib.presenters.RenewalPresenter;
 import com.fentedex.baselib.utils.PrefsUtil;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.pop.PopAlreadyForeverVip;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import app.ui.binding.DualLayoutBinding;
 import viewbinding.ViewFinder;
 

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.valmetia.imemodule.entity.keyboard.SoftKey
 import com.valmetia.imemodule.view.keyboard.container.HandwritingContainer
 import http.HttpResponse
-import listener.ItemClickListener
+import adapter.ItemClickListener
 import parser.ResponseBodyReader
 import net.rentarex.RequestInfo
 import upload.UploadResult

@@ -27,7 +27,7 @@ import com.fentedex.keybordspeakerforlove.ui.guide.CharacterSelectFragment
 import adapter.BaseMvpFragment
 import app.data.SecondGuideBinding
 import callback.GuideActivityCallback
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import provider.ViewModelFactory
 
 open class SecondGuideActivity : BaseBindActivity<BasePresenter>(), GuideActivityCallback {

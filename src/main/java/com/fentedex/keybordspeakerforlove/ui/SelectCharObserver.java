@@ -2,7 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import androidx.lifecycle.Observer;
 
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * 记录用户已选择过角色。

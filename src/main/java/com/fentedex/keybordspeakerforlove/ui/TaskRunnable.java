@@ -6,7 +6,7 @@ import android.widget.Toast;
 import capture.ScreenshotCallback;
 import com.fentedex.keybordspeakerforlove.pop.PopBottomTip;
 import com.valmetia.imemodule.screenshot.AiKbMediaProjectionService;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.io.File;
 

@@ -12,7 +12,7 @@ import com.fentedex.baselib.net.HttpResult;
 
 import java.util.List;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Lays out home tutorials: horizontal row, 2-row grid or 3-row grid depending on count.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbHomeChatMindAnimView;
 import com.valmetia.imemodule.view.keyboard.container.AiKbPolishContentContainerV3;
 import com.valmetia.imemodule.view.keyboard.container.AiKbReplyHelperContainerV3;
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import app.ui.ChatMindAnimEndListener;
 
 /**

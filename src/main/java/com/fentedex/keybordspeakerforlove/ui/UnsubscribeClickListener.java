@@ -9,7 +9,7 @@ import com.fentedex.baselib.presenters.UnsubscribeCallback;
 import com.fentedex.baselib.utils.AttributionUtils;
 import com.fentedex.baselib.utils.PipeKeyBuilder;
 
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import razerdp.basepopup.BasePopupWindow;
 
 /**

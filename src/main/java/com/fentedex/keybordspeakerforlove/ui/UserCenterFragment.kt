@@ -9,13 +9,13 @@ import androidx.appcompat.app.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
-import appdata.AppConfig
-import appdata.ViewModelRegistry
+import com.fentedex.baselib.utils.AppConfig
+import app.core.ViewModelRegistry
 import adapter.BaseFragment
 import binding.UserCenterBinding
 import com.fentedex.baselib.entities.UserInfoEntity
 import com.fentedex.baselib.utils.StatusBarUtils
-import com.fentedex.keybordspeakerforlove.vm.AiKbUserInfoViewModel
+import com.fentedex.baselib.viewmodel.AiKbUserInfoViewModel
 import com.fentedex.keybordspeakerforlove.widgets.AiKbBecomeVipWidget
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsListContainer
 import com.fentedex.keybordspeakerforlove.widgets.AiKbUserInfoWidget

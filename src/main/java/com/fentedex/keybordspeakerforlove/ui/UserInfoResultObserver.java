@@ -10,7 +10,7 @@ import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsListContainer;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsMessageContainer;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 public final class UserInfoResultObserver implements Observer<HttpResult> {
     public final UserCenterFragment host;

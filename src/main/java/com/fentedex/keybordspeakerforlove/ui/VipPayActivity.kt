@@ -44,10 +44,10 @@ import app.locale.ImageLoader
 import app.payment.EventType
 import app.payment.PayPageEnterType
 import app.ui.binding.VipPayBinding
-import app.config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import anim.AnimatorEndListener
 import content.GuideVideo
-import pay.PayManager
+import payment.PayManager
 import goods.OnGoodsSelectListener
 import strategy.CharStrategyFactory
 import strategy.ScrollDirection

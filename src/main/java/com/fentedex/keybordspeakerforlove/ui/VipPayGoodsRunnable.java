@@ -15,7 +15,7 @@ import com.fentedex.baselib.utils.DateUtils;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.pop.PopCountLimitRemind;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbGoodsWidget;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import goods.OnGoodsSelectListener;
 
 import java.util.ArrayList;

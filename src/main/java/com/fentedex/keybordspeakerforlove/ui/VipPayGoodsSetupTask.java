@@ -16,7 +16,7 @@ import com.fentedex.baselib.utils.DispatchRunnable;
 import com.fentedex.keybordspeakerforlove.pop.PopCountLimitRemind;
 import com.fentedex.keybordspeakerforlove.widgets.test.AiKbGoodsTestBWidget;
 import ec.OnGoodsSelectListener;
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,7 +52,7 @@ import com.fentedex.keybordspeakerforlove.widgets.AiKbSubGiftAnimWidget
 import com.fentedex.keybordspeakerforlove.widgets.test.AiKbGoodsTestBWidget
 import com.yy.mobile.rollingtextview.RollingTextView
 
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import app.payment.EventType
 import app.payment.PayPageEnterType
 import factory.ViewModelFactory

@@ -8,7 +8,7 @@ import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.keybordspeakerforlove.vm.UserInfoViewModel;
-import ib.ViewModelRegistry;
+import app.core.ViewModelRegistry;
 
 /**
  * 付费页获取到用户信息后更新数据、上报并关闭页面。

@@ -41,12 +41,12 @@ import com.fentedex.keybordspeakerforlove.pop.PopCountLimitRemind
 import com.fentedex.keybordspeakerforlove.widgets.AiKbBarrageWidget
 import com.fentedex.keybordspeakerforlove.widgets.AiKbTwoGoodsWidget
 import com.yy.mobile.rollingtextview.RollingTextView
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import content.GuideVideo
 import app.locale.ImageLoader
 import listener.OnGoodsSelectListener
 import logging.ActivityUtils
-import pay.PayManager
+import payment.PayManager
 import app.payment.EventType
 import app.payment.PayPageEnterType
 import app.init.AppInitializer

@@ -6,7 +6,7 @@ import app.chat.VipGoodsDetailAdapter;
 import com.fentedex.baselib.entities.GoodsEntity;
 import com.fentedex.keybordspeakerforlove.pop.PopCountLimitRemind;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbTwoGoodsWidget;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import goods.OnGoodsSelectListener;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.keybordspeakerforlove.vm.UserViewModel;
 
-import app.common.ViewModelRegistry;
+import app.core.ViewModelRegistry;
 
 /**
  * Observes the user-info request on the second pay screen; on success it pushes the new info to

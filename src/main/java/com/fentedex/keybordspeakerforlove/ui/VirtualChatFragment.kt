@@ -56,10 +56,10 @@ import app.payment.GuideTriggerType
 import app.ui.binding.VirtualChatBinding
 import content.Gender
 import decoration.ItemSpacingDecoration
-import config.AppConfig
-import config.ViewModelRegistry
-import pay.PayManager
-import callback.PayCallback
+import com.fentedex.baselib.utils.AppConfig
+import app.core.ViewModelRegistry
+import payment.PayManager
+import payment.PayCallback
 import factory.ViewModelFactory
 import click.ClickDebouncer
 import views.ViewFinder

@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.BaseFragment
 import app.ui.binding.ChatFragmentBinding
-import callback.PayCallback
+import payment.PayCallback
 import app.chat.ChatHistoryAdapter
 import click.ClickDebouncer
 import com.fentedex.baselib.entities.ChatHistoryEntity
@@ -49,8 +49,8 @@ import app.init.AppInitializer
 import app.init.EmptyTextWatcher
 import content.Gender
 import contract.ActivityForResultContract
-import core.AppConfig
-import core.ViewModelRegistry
+import com.fentedex.baselib.utils.AppConfig
+import app.core.ViewModelRegistry
 import decoration.ItemSpacingDecoration
 import factory.ViewModelFactory
 import app.payment.GuideTriggerType

@@ -6,7 +6,7 @@ import com.valmetia.imemodule.mgr.InputMethodHelper;
 
 import b1.ActionRunnable;
 import app.zenvetro.ui.StreamFinishTask;
-import ib.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * actionType 为 0 时在虚拟聊天页弹出键盘，否则处理上下文回复页收到的流式回答。

@@ -7,7 +7,7 @@ import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.net.RequestCallback
 import com.fentedex.baselib.utils.AttributionUtils
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import okhttp3.FormBody
 
 /**

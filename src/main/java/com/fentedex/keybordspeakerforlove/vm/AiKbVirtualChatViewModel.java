@@ -19,7 +19,7 @@ import com.fentedex.baselib.utils.AttributionUtils;
 import com.fentedex.baselib.utils.FunnelReporter;
 
 import adapter.BaseViewModel;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import app.payment.GuideTriggerType;
 import json.JoinUtils;
 import json.JsonMap;

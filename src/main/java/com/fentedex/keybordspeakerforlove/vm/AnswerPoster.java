@@ -1,6 +1,6 @@
 package com.fentedex.keybordspeakerforlove.vm;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import json.JoinUtils;
 
 import java.util.HashMap;

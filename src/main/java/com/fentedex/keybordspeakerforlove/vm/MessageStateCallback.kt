@@ -4,7 +4,7 @@ import androidx.appcompat.app.v_2
 import com.google.gson.reflect.TypeToken
 import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.net.RequestCallback
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import org.json.JSONObject
 
 /** 应用公告消息已读状态提交回调 */

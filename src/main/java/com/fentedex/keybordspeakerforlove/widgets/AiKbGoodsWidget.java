@@ -25,7 +25,7 @@ import com.fentedex.keybordspeakerforlove.R;
 
 import listener.OnGoodsSelectListener;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import viewutil.ViewFinder;
 

@@ -26,13 +26,13 @@ import com.fentedex.keybordspeakerforlove.ui.MainHomeActivity;
 
 import callback.ChatMindAnimHost;
 
-import common.AppConfig;
-import common.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import app.ui.HomeMindAnimEndListener;
 import app.ui.ChatMindAnimEndListener;
 
-import lifecycle.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 
 import viewutil.ViewFinder;
 

@@ -22,7 +22,7 @@ import listener.OnMainPageTabCheckListener;
 
 import app.ui.TabLayoutRefresh;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import viewutil.ViewFinder;
 

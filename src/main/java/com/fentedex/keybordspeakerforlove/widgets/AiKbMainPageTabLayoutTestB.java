@@ -27,8 +27,8 @@ import callback.OnMainPageTabCheckListener;
 
 import listeners.MainPageTab;
 
-import common.AppConfig;
-import common.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import viewutil.ViewFinder;
 

@@ -27,8 +27,8 @@ import app.ui.binding.DebugContainerBinding;
 import com.fentedex.baselib.utils.ReviewModeUtils;
 import com.fentedex.keybordspeakerforlove.R;
 
-import common.AppConfig;
-import common.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import viewutil.ViewFinder;
 

@@ -21,8 +21,8 @@ import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.VipPayTestBActivity;
 import com.fentedex.keybordspeakerforlove.ui.VipTwoPayActivity;
 
-import common.AppConfig;
-import common.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import viewutil.ViewFinder;
 

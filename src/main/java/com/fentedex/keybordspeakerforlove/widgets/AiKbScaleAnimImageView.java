@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.fentedex.baselib.utils.ViewAnimator;
 import com.fentedex.keybordspeakerforlove.R;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 /**
  * 缩放动画图标视图

@@ -18,8 +18,8 @@ import app.ui.binding.GroupBinding;
 
 import com.fentedex.keybordspeakerforlove.R;
 
-import common.AppConfig;
-import common.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import viewutil.ViewFinder;
 

@@ -19,7 +19,7 @@ import app.ui.binding.TextRootBinding;
 
 import com.fentedex.keybordspeakerforlove.R;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import viewutil.ViewFinder;
 

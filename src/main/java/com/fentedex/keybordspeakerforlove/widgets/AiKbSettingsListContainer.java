@@ -19,8 +19,8 @@ import com.fentedex.keybordspeakerforlove.ui.AiKbAboutAppActivity;
 import com.fentedex.keybordspeakerforlove.ui.AiKbCharactersBasicSettingsActivity;
 import com.fentedex.keybordspeakerforlove.ui.AiKbUseGuideActivity;
 
-import common.AppConfig;
-import common.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import views.ViewFinder;
 

@@ -18,7 +18,7 @@ import app.ui.binding.ConstraintRootBinding;
 
 import com.fentedex.keybordspeakerforlove.ui.AiKbAppMessageActivity;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import views.ViewFinder;
 

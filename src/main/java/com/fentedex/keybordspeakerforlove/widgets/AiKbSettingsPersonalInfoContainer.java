@@ -21,7 +21,7 @@ import com.fentedex.keybordspeakerforlove.pop.PopAiKbChatSets;
 import com.fentedex.keybordspeakerforlove.pop.PopAiKbSexSets;
 import com.fentedex.keybordspeakerforlove.ui.AiKbCharactersBasicSettingsActivity;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import views.ViewFinder;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.pop.PopKFTeach;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import views.ViewFinder;
 

@@ -20,7 +20,7 @@ import bindings.SubGiftAnimBinding;
 import com.fentedex.keybordspeakerforlove.pop.PopPaySubscribeVip;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import views.ViewFinder;
 

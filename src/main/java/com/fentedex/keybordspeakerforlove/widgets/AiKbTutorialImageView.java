@@ -24,8 +24,8 @@ import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel;
 
 import listener.TutorialClickUnlockListener;
 
-import common.AppConfig;
-import common.Preconditions;
+import com.fentedex.baselib.utils.AppConfig;
+import app.core.Preconditions;
 
 import views.ViewFinder;
 

@@ -21,7 +21,7 @@ import com.fentedex.baselib.widgets.AiKbTwoPayTypeContainer;
 
 import listener.OnGoodsSelectListener;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import views.ViewFinder;
 

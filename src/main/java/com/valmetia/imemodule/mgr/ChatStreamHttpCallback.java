@@ -11,7 +11,7 @@ import com.valmetia.imemodule.entity.AiDouBaoChatApiStreamResult;
 import app.init.AppInitializer;
 import app.payment.RequestResult;
 
-import util.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.IOException;

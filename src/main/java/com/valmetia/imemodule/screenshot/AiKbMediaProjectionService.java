@@ -21,7 +21,7 @@ import com.valmetia.imemodule.view.keyboard.InputView;
 
 import app.init.AppInitializer;
 import callback.ScreenshotCallback;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import notify.NotificationHelper;
 
 /**

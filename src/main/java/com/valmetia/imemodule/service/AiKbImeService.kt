@@ -15,7 +15,7 @@ import androidx.appcompat.app.v_2
 import androidx.appcompat.widget.i1_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import app.factory.ViewModelFactory
 import app.ime.candidate.InputState
 import app.ime.editor.InputEditorHelper

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.AiKbCharactersDataRetryBinding;
-import util.Preconditions;
+import app.core.Preconditions;
 import viewutil.ViewFinder;
 
 import com.valmetia.imemodule.R;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import databinding.AiKbContextAnswerPrintBinding;
 import strings.StringBuilderFactory;
-import util.Preconditions;
+import app.core.Preconditions;
 import viewutil.ViewFinder;
 
 import com.valmetia.imemodule.R;

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity;
 
-import util.ExecutorProvider;
-import util.Preconditions;
+import app.core.ExecutorProvider;
+import app.core.Preconditions;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.valmetia.imemodule.R;
 
-import util.Preconditions;
+import app.core.Preconditions;
 import viewutil.ViewFinder;
 
 /**

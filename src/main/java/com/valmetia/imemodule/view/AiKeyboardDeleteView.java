@@ -18,7 +18,7 @@ import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.i1_2;
 
 import app.task.ViewVisibilityTask;
-import util.Preconditions;
+import app.core.Preconditions;
 import viewutil.ViewFinder;
 
 import com.valmetia.imemodule.R;

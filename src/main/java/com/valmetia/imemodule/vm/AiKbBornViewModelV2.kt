@@ -7,7 +7,7 @@ import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.AttributionUtils
 import com.fentedex.baselib.utils.FunnelReporter
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody

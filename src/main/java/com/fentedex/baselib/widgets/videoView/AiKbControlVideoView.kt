@@ -30,7 +30,7 @@ import com.fentedex.baselib.utils.ScreenUtils
 import com.fentedex.baselib.utils.WeChatHelper
 import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialVideoActivity
 import databinding.ControlVideoViewBinding
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import app.task.KeyboardLayoutTask
 import app.task.VideoFrameTask
 import views.ViewFinder

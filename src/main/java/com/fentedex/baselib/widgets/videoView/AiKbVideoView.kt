@@ -17,7 +17,7 @@ import com.fentedex.baselib.utils.AppUtils
 import com.fentedex.baselib.utils.DownloadQueue
 import com.fentedex.baselib.utils.FileUtils
 import databinding.VideoViewBinding
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import views.ViewFinder
 import playback.VideoDownloadCallback
 import java.io.File

@@ -24,7 +24,7 @@ import com.fentedex.baselib.utils.FileUtils
 
 import libbinding.VolumeVideoViewBinding
 
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 
 import java.io.File
 

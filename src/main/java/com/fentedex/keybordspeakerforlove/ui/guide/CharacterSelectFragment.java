@@ -33,7 +33,7 @@ import adapter.BaseMvpFragment;
 import adapter.BaseRecyclerAdapter;
 import adapter.BaseViewHolder;
 
-import manager.ActivityStack;
+import com.fentedex.baselib.utils.ActivityStack;
 
 import text.StringBuilderFactory;
 

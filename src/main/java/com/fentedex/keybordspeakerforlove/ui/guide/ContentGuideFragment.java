@@ -36,7 +36,7 @@ import util.AgeUtils;
 
 import callback.GuideActivityCallback;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import views.ViewFinder;
 

@@ -27,7 +27,7 @@ import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 import com.fentedex.keybordspeakerforlove.vm.DateViewModel;
 
 import adapter.BaseMvpFragment;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import listener.GuideActivityCallback;
 import factory.ViewModelFactory;
 import views.ViewFinder;

@@ -18,7 +18,7 @@ import adapter.BaseMvpFragment;
 import binding.GuideBinding;
 import callbacks.GuideActivityCallback;
 import app.chat.TypeGroupAdapter;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import content.EmotionType;
 import views.ViewFinder;
 

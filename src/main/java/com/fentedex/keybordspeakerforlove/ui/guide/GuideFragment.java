@@ -29,7 +29,7 @@ import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 
 import adapter.BaseMvpFragment;
 import app.ui.binding.GuideViewBinding;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import content.GuideVideo;
 import views.ViewFinder;
 

@@ -21,7 +21,7 @@ import com.fentedex.keybordspeakerforlove.ui.VipTwoPayActivity
 import com.fentedex.keybordspeakerforlove.vm.AiKbVirtualChatViewModel
 import com.valmetia.imemodule.mgr.InputMethodHelper
 import com.valmetia.imemodule.service.AiKbImeService
-import manager.ViewModelRegistry
+import app.core.ViewModelRegistry
 
 /**
  * Guides the user to enable this app's keyboard and then make it the default, opening the main

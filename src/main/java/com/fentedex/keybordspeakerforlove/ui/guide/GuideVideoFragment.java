@@ -28,7 +28,7 @@ import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 
 import adapter.BaseMvpFragment;
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import listener.GuideActivityCallback;
 import content.GuideVideo;
 import views.ViewFinder;

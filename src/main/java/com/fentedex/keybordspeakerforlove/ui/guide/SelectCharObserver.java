@@ -2,7 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui.guide;
 
 import androidx.lifecycle.Observer;
 
-import config.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Any selection result, whatever its value, marks in the stored user info that characters were

@@ -69,10 +69,10 @@ import app.chat.SelectableCharacterAdapter;
 
 import contract.StartForResultContract;
 
-import core.ActivityStack;
-import core.AppConfig;
+import com.fentedex.baselib.utils.ActivityStack;
+import com.fentedex.baselib.utils.AppConfig;
 import core.DaoSessionHolder;
-import core.DbOpenHelper;
+import app.core.DbOpenHelper;
 
 import posttask.MessageTask;
 

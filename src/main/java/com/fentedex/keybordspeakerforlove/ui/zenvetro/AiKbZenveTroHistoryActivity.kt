@@ -21,10 +21,10 @@ import com.fentedex.baselib.utils.DeleteRemindRunnable
 import com.fentedex.baselib.utils.StatusBarUtils
 import com.fentedex.keybordspeakerforlove.R
 import adapter.BaseViewHolder
-import manager.ActivityStack
-import manager.AppConfig
+import com.fentedex.baselib.utils.ActivityStack
+import com.fentedex.baselib.utils.AppConfig
 import manager.DaoSessionHolder
-import manager.DbOpenHelper
+import app.core.DbOpenHelper
 
 /**
  * Lists saved context replies newest first in a three-column grid, with an edit mode for selecting

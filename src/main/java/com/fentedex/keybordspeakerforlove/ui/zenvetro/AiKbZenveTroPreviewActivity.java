@@ -22,9 +22,9 @@ import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.keybordspeakerforlove.R;
 import com.valmetia.imemodule.view.widget.scanshowback.AiKbScannerShowBackView;
 
-import core.ActivityStack;
+import com.fentedex.baselib.utils.ActivityStack;
 import core.DaoSessionHolder;
-import core.DbOpenHelper;
+import app.core.DbOpenHelper;
 
 import views.ViewBindingUtils;
 

@@ -6,7 +6,7 @@ import com.fentedex.baselib.base.BaseBindVmActivity
 import com.fentedex.keybordspeakerforlove.ui.ChatPage
 import com.valmetia.imemodule.view.keyboard.container.AiKbZenveTroContainerV2
 import com.valmetia.imemodule.view.keyboard.container.PrologueContentObserver
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 
 /**
  * Runs one of several actions chosen by kind. target is cast to the type that kind expects, so a

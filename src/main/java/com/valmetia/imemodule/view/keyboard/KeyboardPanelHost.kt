@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.v_2
-import app.core.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import app.keyboard.ui.ContainerRefreshTask
 import com.fentedex.baselib.utils.FunnelReporter
 import com.valmetia.imemodule.ImeSdkApplication

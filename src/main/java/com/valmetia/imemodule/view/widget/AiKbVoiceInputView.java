@@ -24,7 +24,7 @@ import com.fentedex.baselib.utils.recorder.RecordService;
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.view.keyboard.InputView;
 
-import common.Preconditions;
+import app.core.Preconditions;
 
 import databinding.LayoutAiKbVoiceInputViewBinding;
 

@@ -18,7 +18,7 @@ import com.valmetia.imemodule.view.AiKbCharactersDataRetryView;
 import com.valmetia.imemodule.view.AiKeyboardDeleteView;
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost;
 
-import events.AiEventDispatcher;
+import app.ime.helper.AiEventDispatcher;
 import click.ClickDebouncer;
 import callbacks.ScreenshotCallback;
 

@@ -43,13 +43,13 @@ import com.valmetia.imemodule.view.keyboard.InputView
 import com.valmetia.imemodule.view.keyboard.KeyboardManager
 import com.valmetia.imemodule.vm.AiKbBornViewModelV2
 import com.valmetia.imemodule.vm.AiKbBornViewModelV3
-import common.AppConfig
-import common.Preconditions
+import com.fentedex.baselib.utils.AppConfig
+import app.core.Preconditions
 import app.payment.PayPageEnterType
 import app.payment.RequestResult
 import databinding.PolishContainerBinding
 import editor.InputEditorHelper
-import event.AiEventDispatcher
+import app.ime.helper.AiEventDispatcher
 import factory.ViewModelFactory
 import app.locale.ImageLoader
 import permission.ChatPermissionChecker

@@ -21,7 +21,7 @@ import com.valmetia.imemodule.view.AiKbCharactersDataRetryView;
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost;
 
 import upload.UploadCallback;
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 import click.ClickDebouncer;
 import callbacks.ScreenshotCallback;
 import capture.CaptureCallback;

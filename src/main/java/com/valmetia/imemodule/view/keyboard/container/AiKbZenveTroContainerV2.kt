@@ -57,12 +57,12 @@ import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
 import com.valmetia.imemodule.view.widget.scanshowback.AiKbScannerShowBackView
 import com.valmetia.imemodule.vm.AiKbBornViewModelV2
 import com.valmetia.imemodule.vm.AiKbBornViewModelV3
-import config.AppConfig
+import com.fentedex.baselib.utils.AppConfig
 import config.ContextHelper
 import app.payment.PayPageEnterType
 import app.payment.RequestResult
 import databinding.LayoutAiContextReplyContainerV2Binding
-import dispatcher.AiEventDispatcher
+import app.ime.helper.AiEventDispatcher
 import app.locale.ImageLoader
 import imesession.ImeSessionHolder
 import messagetask.MessageTask

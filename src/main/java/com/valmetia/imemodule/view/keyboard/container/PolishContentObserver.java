@@ -10,7 +10,7 @@ import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.utils.ViewAnimator;
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;
 
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.List;
 

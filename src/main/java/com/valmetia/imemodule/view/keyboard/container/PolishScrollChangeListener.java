@@ -2,7 +2,7 @@ package com.valmetia.imemodule.view.keyboard.container;
 
 import android.view.View;
 
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Any scroll hides the expand guide for good, because the flag is cleared and persisted.

@@ -6,11 +6,11 @@ import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.utils.FunnelReporter;
 import com.valmetia.imemodule.entity.AiKbPrologueContentEntity;
 
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 import content.ShowPrologueTask;
 
-import event.AiEventDispatcher;
+import app.ime.helper.AiEventDispatcher;
 
 import app.payment.PayPageEnterType;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Any scroll of the prologue list hides the expand guide and persists the change.

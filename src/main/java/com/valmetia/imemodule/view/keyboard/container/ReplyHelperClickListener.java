@@ -2,7 +2,7 @@ package com.valmetia.imemodule.view.keyboard.container;
 
 import android.view.View;
 
-import common.AppConfig;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * The guide is marked shown before dismissing it; the action then runs as if tapped directly.

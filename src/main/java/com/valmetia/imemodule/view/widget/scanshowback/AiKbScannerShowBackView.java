@@ -22,14 +22,14 @@ import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.ViewAnimator;
 import com.valmetia.imemodule.R;
 
-import ib.Preconditions;
+import app.core.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import oa.ViewFinder;
 
-import sf.SignListener;
+import com.fentedex.keybordspeakerforlove.ui.SignListener;
 
 /**
  * 需要展示的截屏布局

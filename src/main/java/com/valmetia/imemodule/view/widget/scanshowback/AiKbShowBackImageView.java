@@ -19,12 +19,12 @@ import com.fentedex.baselib.entities.AiKbChatLocationEntity;
 import com.fentedex.baselib.utils.ScreenUtils;
 import com.valmetia.imemodule.R;
 
-import ib.Preconditions;
+import app.core.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sf.SignListener;
+import com.fentedex.keybordspeakerforlove.ui.SignListener;
 
 /**
  * 需要展示的截屏布局
