@@ -90,7 +90,7 @@ abstract class BaseMvpFragment<P : BasePresenter> : Fragment(), BaseView, View.O
      */
     abstract fun initData()
 
-    override fun getViewContext():Context{
+    fun getViewContext():Context{
         return fragmentActivity
     }
 

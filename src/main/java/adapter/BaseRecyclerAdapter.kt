@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.CharacterAvatarAdapter
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
 
@@ -18,11 +17,11 @@ import kotlin.jvm.JvmOverloads
  */
 abstract class BaseRecyclerAdapter<T> @JvmOverloads constructor (@JvmField val context: Context, number: Int = 0) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: MutableList<T> = mutableListOf()
-    var itemClickListener: BaseViewHolder.ItemClickCallback<T>? = null
-    var itemActionListener: BaseViewHolder.ItemActionCallback<T>? = null
-    var itemSelectListener: BaseViewHolder.ItemSelectCallback<T>? = null
-    var sceneClickListener: BaseViewHolder.SceneSelectCallback<T>? = null
+    @JvmField var items: MutableList<T> = mutableListOf()
+    @JvmField var itemClickListener: BaseViewHolder.ItemClickCallback<T>? = null
+    @JvmField var itemActionListener: BaseViewHolder.ItemActionCallback<T>? = null
+    @JvmField var itemSelectListener: BaseViewHolder.ItemSelectCallback<T>? = null
+    @JvmField var sceneClickListener: BaseViewHolder.SceneSelectCallback<T>? = null
 
 
     abstract fun onBindItem(holder: BaseViewHolder, item: T, position: Int)
@@ -52,13 +51,12 @@ abstract class BaseRecyclerAdapter<T> @JvmOverloads constructor (@JvmField val c
     }
 
     /**
-     * Only works for CharacterAvatarAdapter subclasses; any other adapter fails the cast, and the
-     * exception is caught and logged like an out-of-range position.
+     * An out-of-range position is caught and logged.
      */
     fun removeItem(position: Int) {
         try {
             items.removeAt(position)
-            ContextCompat.getMainExecutor(context).execute(NotifyRemovedRunnable(this as CharacterAvatarAdapter, position))
+            ContextCompat.getMainExecutor(context).execute(NotifyRemovedRunnable(this, position))
             // Also posts a full refresh after the removal notice so positions captured by click
             // listeners are rebound.
             notifyDataSetChangedOnMain()

@@ -20,7 +20,7 @@ abstract class ResultObserver<T>(var view: BaseView?) :
         onFailure(e.message)
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         onSuccess(t)
     }
 

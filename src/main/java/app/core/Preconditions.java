@@ -17,6 +17,16 @@ public final class Preconditions {
     }
 
     /**
+     * Returns the reference, or throws NullPointerException when it is null.
+     */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    /**
      * Replaces any list already stored under the key and returns the new empty one.
      */
     public static ArrayList putNewList(LinkedHashMap linkedHashMap, Object object) {

@@ -1,18 +1,20 @@
 package app.data;
 
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLongArray;
 
-public final class AtomicLongArrayAdapter extends ValueAdapter {
-    public final ValueAdapter elementAdapter;
+public final class AtomicLongArrayAdapter extends TypeAdapter {
+    public final TypeAdapter elementAdapter;
 
-    public AtomicLongArrayAdapter(ElementAdapter elementAdapter) {
+    public AtomicLongArrayAdapter(TypeAdapter elementAdapter) {
         this.elementAdapter = elementAdapter;
     }
 
     @Override
-    public final Object read(JsonTokenReader reader) throws IOException {
+    public final Object read(JsonReader reader) throws IOException {
         ArrayList values = new ArrayList();
         reader.beginArray();
         while (reader.hasNext()) {

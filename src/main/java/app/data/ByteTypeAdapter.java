@@ -1,12 +1,15 @@
 package app.data;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 
-public final class ByteTypeAdapter extends JsonValueAdapter {
+public final class ByteTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonTokenReader jsonReader) throws IOException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         Byte b;
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             b = null;
         } else {
@@ -19,7 +22,7 @@ public final class ByteTypeAdapter extends JsonValueAdapter {
             if (value <= 255 && value >= -128) {
                 b = Byte.valueOf((byte) value);
             } else {
-                throw new DataParseException("Lossy conversion from " + value + " to byte; at path " + jsonReader.getPath(true));
+                throw new DataParseException("Lossy conversion from " + value + " to byte; at path " + jsonReader.getPreviousPath());
             }
         }
         return b;

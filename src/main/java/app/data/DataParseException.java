@@ -1,9 +1,11 @@
 package app.data;
 
+import com.google.gson.JsonParseException;
+
 /**
  * Exception with a message.
  */
-public final class DataParseException extends BaseParseException {
+public final class DataParseException extends JsonParseException {
     
     /**
      * Constructor with message.

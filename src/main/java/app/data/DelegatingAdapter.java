@@ -1,14 +1,16 @@
 package app.data;
 
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 
-public final class DelegatingAdapter extends SerializationDelegatingAdapter {
+public final class DelegatingAdapter extends TypeAdapter {
 
-    public JsonTypeAdapter delegate;
+    public TypeAdapter delegate;
 
     @Override
-    public final Object read(final JsonStreamReader arg0) throws IOException {
-        final JsonTypeAdapter adapter = this.delegate;
+    public final Object read(final JsonReader arg0) throws IOException {
+        final TypeAdapter adapter = this.delegate;
         if (adapter != null) {
             return adapter.read(arg0);
         }

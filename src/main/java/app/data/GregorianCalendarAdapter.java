@@ -1,12 +1,15 @@
 package app.data;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 import java.util.GregorianCalendar;
 
 public final class GregorianCalendarAdapter extends JsonAdapter {
     @Override // app.data.JsonAdapter
     public final Object read(JsonReader jsonReader) throws IOException {
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
@@ -17,7 +20,7 @@ public final class GregorianCalendarAdapter extends JsonAdapter {
         int hourOfDay = 0;
         int minute = 0;
         int second = 0;
-        while (jsonReader.peek() != 4) {
+        while (jsonReader.peek() != JsonToken.END_OBJECT) {
             String nextName = jsonReader.nextName();
             int nextInt = jsonReader.nextInt();
             if ("year".equals(nextName)) {

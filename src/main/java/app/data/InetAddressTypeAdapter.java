@@ -1,5 +1,8 @@
 package app.data;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 import java.net.InetAddress;
 
@@ -7,7 +10,7 @@ public final class InetAddressTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader reader) throws IOException {
         InetAddress v;
-        if(reader.peek() == 0x9) {
+        if(reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             v = null;
         }

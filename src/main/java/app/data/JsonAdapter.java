@@ -1,4 +1,4 @@
 package app.data;
 
-public abstract class JsonAdapter extends ValueAdapter {
+public abstract class JsonAdapter extends TypeAdapter {
 }

@@ -1,5 +1,8 @@
 package app.data;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 
 public final class JsonPrimitiveAdapter extends TypeAdapter {
@@ -7,8 +10,7 @@ public final class JsonPrimitiveAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader in) throws IOException {
         Object result;
-        // token 9 is a JSON null
-        if (in.peek() == 9) {
+                if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             result = null;
         } else {

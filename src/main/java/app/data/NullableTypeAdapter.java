@@ -1,5 +1,8 @@
 package app.data;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 
 public final class NullableTypeAdapter extends TypeAdapter {
@@ -12,7 +15,7 @@ public final class NullableTypeAdapter extends TypeAdapter {
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        if(reader.peek() == 0x9) {
+        if(reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }

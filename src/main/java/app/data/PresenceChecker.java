@@ -4,7 +4,7 @@ public final class PresenceChecker implements ValueVerifier {
     public static final PresenceChecker INSTANCE = new PresenceChecker();
     
     @Override
-    public final boolean isInRange(final int n) {
+    public final boolean isValid(final int n) {
         boolean b = true;
         if (n != 0 && n != 1) {
             b = false;

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.util.Logger;
+import app.core.Preconditions;
 
 /**
  * Delivers a failed task's exception to the forwarder's listener.
@@ -23,7 +23,7 @@ public final class FailureNotifier implements Runnable {
                 Exception exception = task.getException();
                 // A failed task is expected to carry an exception; the check fails before the
                 // listener sees null.
-                Logger.checkNotNull(exception);
+                Preconditions.checkNotNull(exception);
                 onFailureListener.onFailure(exception);
             }
         }

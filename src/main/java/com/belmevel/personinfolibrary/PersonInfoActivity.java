@@ -35,7 +35,7 @@ import okhttp3.FormBody;
 
 import viewmodel.PersonInfoViewModel;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows the collect list and opens a detail screen for a tapped entry. The binding is built in

@@ -22,7 +22,7 @@ import manager.CollectManager;
 
 import adapter.PersonInfoDetailAdapter;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Lists the third-level entries of one second-level bean, keeping only names found in the personal

@@ -29,7 +29,7 @@ import netcallback.ResultViewModel;
 
 import ma.GsonUtils;
 
-import oa.ViewFinder;
+import views.ViewFinder;
 
 import okhttp3.FormBody;
 

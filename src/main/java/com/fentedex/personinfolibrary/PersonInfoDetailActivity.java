@@ -20,7 +20,7 @@ import fd.ActivityPersonInfoDetailBinding;
 
 import ed.PersonInfoDetailAdapter;
 
-import oa.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,12 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import adapter.BaseMvpFragment
 import adapter.BaseView
-import action.DelayedAction
-import com.airbnb.lottie.l0_2
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.ActivityExitHelper
 import com.fentedex.baselib.utils.ActivityStack
@@ -41,8 +39,8 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
 
     }
 
-    val viewContext: Context
-        get() = WeakReference(this).get()!!
+    fun getViewContext(): Context =
+        WeakReference(this).get()!!
 
     /**
      * Order matters. The content view is set before loadingView and presenter exist, and initViews
@@ -50,7 +48,7 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityExitHelper.activities.add(this)
+        ActivityExitHelper.activityStack.add(this)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(createContentView())
         loadingView = LoadingPopView(this)
@@ -61,11 +59,11 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
 
     override fun hideLoading() {
         // Posted to the UI thread so presenter callbacks arriving on network threads can call it.
-        runOnUiThread(l0_2(1, this))
+        runOnUiThread { loadingView.dismiss() }
     }
 
     override fun showLoading() {
-        runOnUiThread(DelayedAction(1, this))
+        runOnUiThread { loadingView.show() }
     }
 
     /**
@@ -94,51 +92,51 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
          */
         fun showFragment(
             activity: BaseBindActivity<out BasePresenter>,
-            manager: i0_2, clazz: Class<*>,
+            manager: FragmentManager, clazz: Class<*>,
             resId: Int, data: Bundle? = null, tag: String = clazz.name
         ) {
-            var fragment: Fragment? = manager.D(tag)
-            val transaction = a_2(manager)
+            var fragment: Fragment? = manager.findFragmentByTag(tag)
+            val transaction = manager.beginTransaction()
             if (fragment == null) {
                 fragment = clazz.getDeclaredConstructor().newInstance() as Fragment?
                 if (data != null) {
-                    fragment?.l0(data)
+                    fragment?.arguments = data
                 }
                 // Other fragments are detached in the same transaction that adds the new one.
                 this.detachOtherFragments(manager, transaction, fragment)
-                transaction.d(resId, fragment!!, tag, 1)
+                transaction.add(resId, fragment!!, tag)
                 fragment as BaseMvpFragment<*>
             } else {
                 this.detachOtherFragments(manager, transaction, fragment)
-                if (fragment.E()) {
+                if (fragment.isAdded) {
                     // 状态未保存时才更新参数
-                    if (fragment.s_3 == null || !fragment.s_3!!.P()) {
-                        fragment.l0(data)
+                    if (!fragment.isStateSaved) {
+                        fragment.arguments = data
                     }
                 }
                 // A detached fragment gets the new arguments, which may be null, and is
                 // reattached.
-                if (fragment.F()) {
-                    fragment.l0(data)
-                    transaction.p(fragment)
+                if (fragment.isHidden) {
+                    fragment.arguments = data
+                    transaction.show(fragment)
                 }
             }
-            transaction.h()
+            transaction.commit()
         }
 
         /**
          * When the manager holds exactly one fragment, it is detached without comparing it to
          * fragment. Otherwise every fragment except fragment is detached.
          */
-        fun detachOtherFragments(manager: i0_2, transaction: a_2, fragment: Fragment?) {
-            val size = manager.H().size
+        fun detachOtherFragments(manager: FragmentManager, transaction: FragmentTransaction, fragment: Fragment?) {
+            val size = manager.fragments.size
             if (size > 0) {
                 if (size == 1) {
-                    transaction.l(manager.H()[0] as Fragment)
+                    transaction.hide(manager.fragments[0] as Fragment)
                 } else {
-                    for (baseF in manager.H()) {
+                    for (baseF in manager.fragments) {
                         if (baseF != fragment) {
-                            transaction.l(baseF as Fragment)
+                            transaction.hide(baseF as Fragment)
                         }
                     }
                 }

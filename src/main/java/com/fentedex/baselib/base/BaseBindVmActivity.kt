@@ -6,11 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import adapter.BaseFragment
 import adapter.BaseView
-import com.fentedex.baselib.utils.UiTask
 import com.fentedex.baselib.utils.ActivityExitHelper
 import com.fentedex.baselib.utils.ActivityStack
 import com.fentedex.baselib.widgets.LoadingPopView
@@ -37,12 +36,12 @@ abstract class BaseBindVmActivity : AppCompatActivity(), BaseView, View.OnClickL
     }
 
 
-    val viewContext: Context
-        get() = WeakReference(this).get()!!
+    fun getViewContext(): Context =
+        WeakReference(this).get()!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityExitHelper.activities.add(this)
+        ActivityExitHelper.activityStack.add(this)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(createContentView())
         loadingView = LoadingPopView(this)
@@ -53,11 +52,11 @@ abstract class BaseBindVmActivity : AppCompatActivity(), BaseView, View.OnClickL
     override fun hideLoading() {
         // Both loading calls are posted to the UI thread so they can be made from background
         // callbacks.
-        runOnUiThread(com.google.android.material.checkbox.a_2(1, this))
+        runOnUiThread { loadingView.dismiss() }
     }
 
     override fun showLoading() {
-        runOnUiThread(UiTask(2, this))
+        runOnUiThread { loadingView.show() }
     }
 
     /**
@@ -73,7 +72,7 @@ abstract class BaseBindVmActivity : AppCompatActivity(), BaseView, View.OnClickL
      * Shows the fragment without arguments, using the class name as its tag.
      */
     fun showFragment(
-        manager: i0_2, clazz: Class<*>, resId: Int
+        manager: FragmentManager, clazz: Class<*>, resId: Int
     ) {
         showFragment2(this,manager, clazz,resId,null,clazz.name)
 
@@ -85,46 +84,46 @@ abstract class BaseBindVmActivity : AppCompatActivity(), BaseView, View.OnClickL
 
         fun showFragment2(
             activity: BaseBindVmActivity,
-            manager: i0_2, clazz: Class<*>,
+            manager: FragmentManager, clazz: Class<*>,
             resId: Int, data: Bundle? = null, tag: String = clazz.name
         ) {
             // Reuses the fragment found under tag, otherwise creates one through its no-arg
             // constructor.
-            var fragment: Fragment? = manager.D(tag)
-            val transaction = a_2(manager)
+            var fragment: Fragment? = manager.findFragmentByTag(tag)
+            val transaction = manager.beginTransaction()
             if (fragment == null) {
                 fragment = clazz.getDeclaredConstructor().newInstance() as Fragment?
                 if (data != null) {
-                    fragment?.l0(data)
+                    fragment?.arguments = data
                 }
                 this.detachOtherFragments(manager, transaction, fragment)
-                transaction.d(resId, fragment!!, tag, 1)
+                transaction.add(resId, fragment!!, tag)
                 fragment as BaseFragment
             } else {
                 this.detachOtherFragments(manager, transaction, fragment)
                 // Only a detached fragment gets new arguments and is reattached. An attached one
                 // is left as it is, apart from the detaching of its siblings.
-                if (fragment.F()) {
-                    fragment.l0(data)
-                    transaction.p(fragment)
+                if (fragment.isHidden) {
+                    fragment.arguments = data
+                    transaction.show(fragment)
                 }
             }
-            transaction.h()
+            transaction.commit()
         }
 
         /**
          * When exactly one fragment exists, it is detached without comparing it to fragment.
          * Otherwise all fragments except fragment are detached.
          */
-        private fun detachOtherFragments(manager: i0_2, transaction: a_2, fragment: Fragment?) {
-            val size = manager.H().size
+        private fun detachOtherFragments(manager: FragmentManager, transaction: FragmentTransaction, fragment: Fragment?) {
+            val size = manager.fragments.size
             if (size > 0) {
                 if (size == 1) {
-                    transaction.l(manager.H()[0] as Fragment)
+                    transaction.hide(manager.fragments[0] as Fragment)
                 } else {
-                    for (baseF in manager.H()) {
+                    for (baseF in manager.fragments) {
                         if (baseF != fragment) {
-                            transaction.l(baseF as Fragment)
+                            transaction.hide(baseF as Fragment)
                         }
                     }
                 }
@@ -138,12 +137,12 @@ abstract class BaseBindVmActivity : AppCompatActivity(), BaseView, View.OnClickL
      * has no view.
      */
     fun findVisibleFragment(): BaseFragment? {
-        val fragments = z().H()
+        val fragments = supportFragmentManager.fragments
         for (f in fragments) {
-            val isAdd = f.E()
-            val isDetach = f.F()
-            val isHidden = f.F()
-            val isVisible = !isDetach && !isHidden && (f.F?.let {
+            val isAdd = f.isAdded
+            val isDetach = f.isHidden
+            val isHidden = f.isHidden
+            val isVisible = !isDetach && !isHidden && (f.view?.let {
                 it.windowToken != null && it.visibility == View.VISIBLE
             } ?: false)
             if (isAdd && isVisible) {

@@ -1,13 +1,14 @@
 package com.fentedex.baselib.base
 
+import android.util.Log
 import android.content.Context
 import android.widget.Toast
 import adapter.BaseView
 import adapter.ResultObserver
-import androidx.appcompat.app.v_2
 import app.init.AppInitializer
 import com.google.gson.reflect.TypeToken
 import com.fentedex.baselib.entities.GoodsEntity
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.Contact
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.AppUtils
@@ -47,6 +48,13 @@ open class BasePresenter(var view: BaseView?) {
             .subscribeWith(subscriber)
     }
 
+    /**
+     * Disposes the running subscriptions; called when the owning screen goes away.
+     */
+    fun onManagerCancel() {
+        disposables?.dispose()
+    }
+
     open fun getGoodsList(view: Contact.GoodsListDataView) {
         val context = AppInitializer.application.applicationContext
         // Without a network connection, a toast is shown, loading is hidden and no request is
@@ -71,7 +79,7 @@ open class BasePresenter(var view: BaseView?) {
         val request = Request.Builder()
             .post(formBodyBuilder.build())
             .addHeader("User-Agent", DataService.userAgent)
-            .url("https://app.service.example/papp/listgoods")
+            .url(ApiConstant.BASE_URL + ApiConstant.GOODS_LIST)
             .build()
 
         // Both callbacks run on an OkHttp background thread, so the view methods they call are
@@ -85,7 +93,7 @@ open class BasePresenter(var view: BaseView?) {
             override fun onResponse(call: Call, response: Response) {
                 val body = response.body!!
                 val json = body.string()
-                v_2.f("testdev " + "applu " + "获取商品列表 json => $json")
+                Log.d("BasePresenter", "testdev " + "applu " + "获取商品列表 json => $json")
                 try {
                     val jsonObject = JSONObject(json)
                     val msg =jsonObject.optString("msg")
@@ -134,8 +142,8 @@ open class BasePresenter(var view: BaseView?) {
          */
         @JvmStatic
         fun reportActiveUser(context: Context, isMainPage: Boolean) {
-            v_2.f("activeUserReport_vip isMainPage = $isMainPage")
-            v_2.f("activeUserReport_vip channel = " + AppUtils.getChannel())
+            Log.d("BasePresenter", "activeUserReport_vip isMainPage = $isMainPage")
+            Log.d("BasePresenter", "activeUserReport_vip channel = " + AppUtils.getChannel())
 
             SpUtils.getInstance()
             val hasActivated =
@@ -143,7 +151,7 @@ open class BasePresenter(var view: BaseView?) {
             val isNotSpecialVendor = !isSpecialVendor()
 
             if ((!isMainPage && isSpecialVendor()) || (isMainPage && isNotSpecialVendor)) {
-                v_2.f("activeUserReport disagree active")
+                Log.d("BasePresenter", "activeUserReport disagree active")
                 return
             }
 
@@ -154,7 +162,7 @@ open class BasePresenter(var view: BaseView?) {
             // Set before the request is sent, whatever the outcome.
             SpUtils.getSp().edit().putBoolean("need_active_request", true).apply()
 
-            v_2.f("activeUserReport agree active")
+            Log.d("BasePresenter", "activeUserReport agree active")
 
             val okHttpClient: OkHttpClient = DataService.okHttpClient
             val paramJson = AttributionUtils.buildActiveParams(context)
@@ -170,13 +178,13 @@ open class BasePresenter(var view: BaseView?) {
 
             val request: Request = Request.Builder()
                 .post(formBody)
-                .url("https://callback.service.example/tracking/activate")
+                .url(ApiConstant.REGISTER_BASE_URL + ApiConstant.USER_ACTIVE_REPORT)
                 .addHeader("Content-Type", "text/plain")
                 .build()
 
             okHttpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    v_2.h("activeUserReport 激活失败")
+                    Log.e("BasePresenter", "activeUserReport 激活失败")
                     e.printStackTrace()
                     AppConfig.reportNetError("activate", e.message)
                 }
@@ -192,13 +200,13 @@ open class BasePresenter(var view: BaseView?) {
                         // call, leaves the flag unset, so a later call tries again.
                         if (code == 1) {
                             SpUtils.markActiveUserReported()
-                            v_2.f("activeUserReport 激活成功 msg -> $json")
+                            Log.d("BasePresenter", "activeUserReport 激活成功 msg -> $json")
                         } else {
                             AppConfig.reportApiError("activate", msg, "&code=0")
-                            v_2.f("activeUserReport 激活失败 msg -> $json")
+                            Log.d("BasePresenter", "activeUserReport 激活失败 msg -> $json")
                         }
                     } catch (e: Exception) {
-                        v_2.h(e.message)
+                        Log.e("BasePresenter", e.message)
                     }
                 }
             })

@@ -7,12 +7,29 @@ package com.fentedex.baselib.net
 object ApiConstant {
 
     /**
+     * Base URL of the backend given by the JVM system property "app.backend.url" (for example
+     * "http://127.0.0.1:8080"), or null when it is unset, as on a device. When set, every backend
+     * host below (app, callback, event and the chat completion service) is replaced by it; code
+     * elsewhere that spells the backend under another host points at these definitions.
+     */
+    @JvmField
+    val BACKEND_URL: String? = System.getProperty("app.backend.url")?.trimEnd('/')
+
+    /**
      * Host for registration and callback reporting; the market comment and app report URLs below
      * use this same host in full.
      */
-    const val REGISTER_BASE_URL = "https://callback.vendor.example"
+    @JvmField
+    val REGISTER_BASE_URL = BACKEND_URL ?: "https://callback.vendor.example"
 
-    const val BASE_URL = "https://app.vendor.example"
+    @JvmField
+    val BASE_URL = BACKEND_URL ?: "https://app.vendor.example"
+
+    /**
+     * Host for funnel event reports.
+     */
+    @JvmField
+    val EVENT_BASE_URL = BACKEND_URL ?: "https://event.vendor.example"
 
     const val USER_PROTOCOL = "https://xy.vendor.example/AiUserAgreement?a=keybord"
 
@@ -34,7 +51,8 @@ object ApiConstant {
      * Absolute URL to an external chat service, so it is called as given, independent of the base
      * URL.
      */
-    const val DOUBAO_CHAT = "https://ark.cn-beijing.volces.com/api/v3/chat/completions"
+    @JvmField
+    val DOUBAO_CHAT = (BACKEND_URL ?: "https://ark.cn-beijing.volces.com") + "/api/v3/chat/completions"
 
     const val ALI_CHECK_REPORT_V3 = "/papp/ali/text_audit_v3"
 
@@ -189,13 +207,17 @@ object ApiConstant {
      * Full URL rather than a path, so it always targets the callback host even when passed to a
      * service built on a different base URL.
      */
-    const val CHECK_MARKET_COMMENT = "https://callback.vendor.example/service/commentconfig"
+    @JvmField
+    val CHECK_MARKET_COMMENT = "$REGISTER_BASE_URL/service/commentconfig"
 
-    const val REPORT_MARKET_COMMENT = "https://callback.vendor.example/service/commentreport"
+    @JvmField
+    val REPORT_MARKET_COMMENT = "$REGISTER_BASE_URL/service/commentreport"
 
-    const val FUNNEL_EVENT_REPORT_URL = "https://event.vendor.example/service/reportevent"
+    @JvmField
+    val FUNNEL_EVENT_REPORT_URL = "$EVENT_BASE_URL/service/reportevent"
 
-    const val reporteventbatch = "https://event.vendor.example/service/reporteventbatch"
+    @JvmField
+    val reporteventbatch = "$EVENT_BASE_URL/service/reporteventbatch"
 
     /**
      * Absolute URL to an external chat service; the x-bce-date header name below belongs with
@@ -203,7 +225,8 @@ object ApiConstant {
      */
     const val BAIDU_CHAT = "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions"
 
-    const val REPORT_APP = "https://callback.vendor.example/service/reportapp"
+    @JvmField
+    val REPORT_APP = "$REGISTER_BASE_URL/service/reportapp"
 
     const val LOVE_TUTORIAL_LIST_V2 = "/kbapp/getTutorialMaterialsV2"
 

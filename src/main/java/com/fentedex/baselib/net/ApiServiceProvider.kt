@@ -12,10 +12,8 @@ internal class ApiServiceProvider : () -> ApiService {
     override fun invoke(): ApiService {
         val okHttpClient = DataService.okHttpClient
         
-        // The base URL is repeated here rather than read from ApiConstant.BASE_URL, so changing
-        // the host means editing both.
         val build = Retrofit.Builder()
-            .baseUrl("https://app.vendor.example")
+            .baseUrl(ApiConstant.BASE_URL)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)

@@ -13,7 +13,7 @@ internal class LongTimeoutApiServiceProvider : () -> ApiService {
         // 120000L is 120 seconds, passed in milliseconds.
         val okHttpClient = DataService.getOkHttpClient(120000L)
         val build = Retrofit.Builder()
-            .baseUrl("https://app.vendor.example")
+            .baseUrl(ApiConstant.BASE_URL)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)

@@ -1,10 +1,10 @@
 package com.fentedex.baselib.pop;
 
+import android.util.Log;
 import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.appcompat.app.s_2;
-import androidx.appcompat.app.v_2;
 import androidx.core.content.ContextCompat;
 
 import callback.UploadCallback;
@@ -18,7 +18,7 @@ public final class ImageUploadCallback implements UploadCallback {
 
     @Override
     public final void onUploadFailure() {
-        v_2.f("wdc uploadImgV2_onFailure=");
+        Log.d("ImageUploadCallback", "wdc uploadImgV2_onFailure=");
         // The toast is posted to the main executor because this callback runs off the UI thread.
         ContextCompat.getMainExecutor(this.report.appContext).execute(new Runnable() {
             @Override
@@ -30,7 +30,7 @@ public final class ImageUploadCallback implements UploadCallback {
 
     @Override
     public final void onUploadSuccess(String str) {
-        v_2.f("wdc uploadImgV2_url=" + str);
+        Log.d("ImageUploadCallback", "wdc uploadImgV2_url=" + str);
         ContextCompat.getMainExecutor(this.report.appContext).execute(new s_2(3, this, this.uri));
         // The URL is added on the calling thread, not on the main thread, and imageUrls must be
         // created before any upload succeeds.

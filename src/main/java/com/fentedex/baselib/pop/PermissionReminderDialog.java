@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.init.AppInitializer;
 
-import strings.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.base.BaseBindVmActivity;

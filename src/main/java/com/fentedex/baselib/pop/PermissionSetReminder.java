@@ -25,8 +25,8 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_permission_set_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_permission_set_reminder);
     }
 
     public PermissionSetReminder(Context context) {
@@ -34,7 +34,7 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
     }
 
     @Override
-    public final void u(View view) {
+    public final void onViewCreated(View view) {
         this.tvPermissionName = (TextView) view.findViewById(R.id.tv_permission_name);
         this.tvPermissionRemind = (TextView) view.findViewById(R.id.tv_permission_remind);
         this.tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
@@ -47,7 +47,7 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
     @Override
     public final void onClick(View view) {
         // The popup is dismissed before the check, so cancel needs no branch of its own.
-        f();
+        dismiss();
         if (view == this.tvCorrect) {
             PermissionSetCallback permissionSetCallback = this.callback;
             // With no callback set, confirming only dismisses the popup.

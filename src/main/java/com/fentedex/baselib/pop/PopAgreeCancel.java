@@ -25,8 +25,8 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
     public TextView tvMessage;
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_agree_cancel);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_agree_cancel);
     }
 
     public PopAgreeCancel(Activity activity) {
@@ -34,7 +34,7 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public final void u(View view) {
+    public final void onViewCreated(View view) {
         this.tvCorrect = (TextView) view.findViewById(R.id.tv_correct);
         this.tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         this.tvMessage = (TextView) view.findViewById(R.id.tv_dialog_msg);
@@ -48,7 +48,7 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         if (view == this.tvCancel) {
-            f();
+            dismiss();
         } else if (view == this.tvCorrect) {
             // Assumes an entry exists under this key; a missing one would make collectInfo null
             // and throw below.

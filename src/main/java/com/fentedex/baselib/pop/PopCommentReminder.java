@@ -22,20 +22,20 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
     public TextView tvGoComment;
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_comment_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_comment_reminder);
     }
 
     public PopCommentReminder(Application application) {
         super(application);
         this.commentHelper = AppCommentManager.getInstance();
         // Both popup options are turned off for this reminder in the constructor.
-        x(false);
-        y(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
     }
 
     @Override
-    public final void u(View view) {
+    public final void onViewCreated(View view) {
         this.tvGoComment = (TextView) view.findViewById(R.id.tv_go_comment);
         this.tvAfterMoment = (TextView) view.findViewById(R.id.tv_after_moment);
         this.tvGoComment.setOnClickListener(this);
@@ -43,34 +43,34 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // Logged after the base show logic has run.
-        AppConfig.onEvent(d, "show_comment");
+        AppConfig.onEvent(getContext(), "show_comment");
     }
 
     @Override
-    public final boolean k() {
+    public final boolean onBackPressed() {
         // The cancel event is logged here as well as from the later button, so one dismissal can
         // be counted under both paths.
-        AppConfig.onEvent(d, "cancel_comment");
-        return super.k();
+        AppConfig.onEvent(getContext(), "cancel_comment");
+        return super.onBackPressed();
     }
 
     @Override
     public final void onClick(View view) {
-        f();
+        dismiss();
         if (view == this.tvGoComment) {
             // Without network the market is not opened and no go_comment event is logged.
-            if (!AppUtils.isNetworkAvailable(d)) {
-                Toast.makeText(d, "无法连接到网络", 0).show();
+            if (!AppUtils.isNetworkAvailable(getContext())) {
+                Toast.makeText(getContext(), "无法连接到网络", 0).show();
                 return;
             }
             this.commentHelper.getClass();
             AppCommentManager.openMarketComment();
-            AppConfig.onEvent(d, "go_comment");
+            AppConfig.onEvent(getContext(), "go_comment");
         } else if (view == this.tvAfterMoment) {
-            AppConfig.onEvent(d, "cancel_comment");
+            AppConfig.onEvent(getContext(), "cancel_comment");
         }
     }
 }

@@ -23,20 +23,20 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
     public TextView tvGoComment;
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_comment_star_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_comment_star_reminder);
     }
 
     public PopCommentStarReminder(Application application) {
         super(application);
         this.commentHelper = AppCommentManager.getInstance();
         // Both popup options are turned off for this reminder, as in the plain comment reminder.
-        x(false);
-        y(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
     }
 
     @Override
-    public final void u(View view) {
+    public final void onViewCreated(View view) {
         this.tvGoComment = (TextView) view.findViewById(R.id.tv_go_comment);
         this.tvAfterMoment = (TextView) view.findViewById(R.id.tv_after_moment);
         this.tvGoComment.setOnClickListener(this);
@@ -44,33 +44,33 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public final void z() {
-        super.z();
-        AppConfig.onEvent(d, "show_star_comment");
+    public final void showPopupWindow() {
+        super.showPopupWindow();
+        AppConfig.onEvent(getContext(), "show_star_comment");
     }
 
     @Override
-    public final boolean k() {
+    public final boolean onBackPressed() {
         // Counted as a cancel here as well as from the later button, so one dismissal can be
         // logged twice.
-        AppConfig.onEvent(d, "cancel_star_comment");
-        return super.k();
+        AppConfig.onEvent(getContext(), "cancel_star_comment");
+        return super.onBackPressed();
     }
 
     @Override
     public final void onClick(View view) {
-        f();
+        dismiss();
         if (view == this.tvGoComment) {
             // Offline, a toast is shown and neither the market nor the go event is triggered.
-            if (!AppUtils.isNetworkAvailable(d)) {
-                Toast.makeText(d, "无法连接到网络", 0).show();
+            if (!AppUtils.isNetworkAvailable(getContext())) {
+                Toast.makeText(getContext(), "无法连接到网络", 0).show();
                 return;
             }
             this.commentHelper.getClass();
             AppCommentManager.openMarketComment();
-            AppConfig.onEvent(d, "go_star_comment");
+            AppConfig.onEvent(getContext(), "go_star_comment");
         } else if (view == this.tvAfterMoment) {
-            AppConfig.onEvent(d, "cancel_star_comment");
+            AppConfig.onEvent(getContext(), "cancel_star_comment");
         }
     }
 }

@@ -30,8 +30,8 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_delete_remind);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_delete_remind);
     }
 
     public PopDeleteRemind(Activity activity) {
@@ -39,7 +39,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public final void u(View view) {
+    public final void onViewCreated(View view) {
         this.tvTitle = (TextView) view.findViewById(R.id.tv_remind_title);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_remind_tag);
         TextView textView = (TextView) view.findViewById(R.id.tv_remind_msg);
@@ -51,7 +51,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        f();
+        dismiss();
         // Deletion only happens on confirm with a listener set, and the listener is assumed to be
         // a ZenveTroDeleteListener.
         if (view == this.tvCorrect && this.listener != null) {

@@ -28,19 +28,19 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_func_use_perm);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_func_use_perm);
     }
 
     public PopFuncUsePerm(Activity activity) {
         super(activity);
         // Both popup options are turned off for this popup in the constructor.
-        x(false);
-        y(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
     }
 
     @Override
-    public final void u(View view) {
+    public final void onViewCreated(View view) {
         this.containerRoot = (ConstraintLayout) view.findViewById(R.id.container_root);
         this.containerData = (ConstraintLayout) view.findViewById(R.id.container_data);
         TextView textView = (TextView) view.findViewById(R.id.tv_dialog_msg);
@@ -61,13 +61,13 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
             if (this.listener == null) {
                 return;
             }
-            f();
+            dismiss();
             this.listener.onConfirm();
             // Consent is saved only after the listener has run.
             AppConfig.getConfig().hadFuncUsePerm = true;
             AppConfig.save();
         } else if (view == this.tvCancel) {
-            f();
+            dismiss();
         } else if (view == this.tvSpecialInfo || view == this.containerData || view == this.containerRoot) {
             // 8 is View.GONE, so the hidden text takes no space in the layout.
             this.tvSpecialInfo.setVisibility(8);

@@ -1,5 +1,6 @@
 package com.fentedex.baselib.pop;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -15,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 
 import app.init.AppInitializer;
 import app.init.EmptyTextWatcher;
@@ -70,8 +70,8 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_video_illegal_report);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_video_illegal_report);
     }
 
     public PopIllegalReport(Application application) {
@@ -80,12 +80,12 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         // strongly.
         this.appContext = new WeakReference<>(application).get();
         this.presenter = new CommonPresenter(this);
-        x(false);
-        y(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
     }
 
     @Override
-    public final void u(View view) {
+    public final void onViewCreated(View view) {
         this.inputReport = (EditText) view.findViewById(R.id.et_input_report);
         this.uploadFirst = (ImageView) view.findViewById(R.id.img_upload_first);
         this.uploadSecond = (ImageView) view.findViewById(R.id.img_upload_second);
@@ -120,11 +120,11 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         if (view == this.closeButton) {
-            f();
+            dismiss();
         } else if (view == this.submitButton) {
             // The popup closes and the success toast shows as soon as the request is sent, not
             // when it completes.
-            f();
+            dismiss();
             CommonPresenter commonPresenter = this.presenter;
             String str = this.reportId;
             String str2 = this.videoId;
@@ -218,7 +218,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
      * Resolves the picked image to a file path and uploads it on a background thread.
      */
     public final void initPictureUploaded(Intent intent) {
-        v_2.f("wdc initPictureUploaded");
+        Log.d("PopIllegalReport", "wdc initPictureUploaded");
         Uri data = intent.getData();
         if (data == null) {
             return;
@@ -241,7 +241,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        v_2.f("wdc filePath=" + str);
+        Log.d("PopIllegalReport", "wdc filePath=" + str);
         // A new cached pool is created on each call.
         Executors.newCachedThreadPool().execute(new ImageUploadTask(this, str, data));
     }

@@ -1,37 +1,29 @@
 package com.fentedex.baselib.pop;
 
+import android.util.Log;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 
 import app.init.AppInitializer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.WeChatHelper;
-import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsServiceContainer;
+import com.fentedex.keybordspeakerforlove.widgets.ServiceTeachPopListener;
 
 import com.fentedex.baselib.utils.AppConfig;
-
-import java.io.IOException;
-
-import player.AudioFocusController;
-import player.PlayerReleaseThread;
 
 import razerdp.basepopup.BasePopupWindow;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
-import xyz.doikki.videoplayer.render.TextureRenderView;
 
 /**
  * Popup that plays a looping tutorial video, holds the copy button in a countdown until playback
@@ -57,20 +49,20 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
      * The listener is stored as the callback; it is only tested for null before opening customer
      * service and is never invoked.
      */
-    public PopKFTeach(Context context, AiKbSettingsServiceContainer.ServiceTeachPopListener listener) {
+    public PopKFTeach(Context context, ServiceTeachPopListener listener) {
         super(context);
         this.callback = listener;
-        y(true);
-        x(true);
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_kf_teach);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_kf_teach);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         handler = new Handler();
         closeImage = contentView.findViewById(R.id.img_close);
         videoView = contentView.findViewById(R.id.v_video_play);
@@ -84,15 +76,15 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
         userCodeText.setVisibility(View.GONE);
         // The countdown is started from the state listener, not after start(), so the timer only
         // runs once the video is actually playing rather than while it buffers.
-        videoView.setOnStateChangeListener(new BaseVideoView.a_2() {
+        videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
                 // 3: playback started
                 if (playState == 3) {
-                    v_2.f("zqh 开始播放");
+                    Log.d("PopKFTeach", "zqh 开始播放");
                     copyButton.setBackground(AppInitializer.getCurrentActivity().getDrawable(R.drawable.shape_corner_solid_d6d6d6_22dp));
                     loadingView.setVisibility(View.GONE);
-                    loadingView.c();
+                    loadingView.cancelAnimation();
                     // Each time the player reports state 3 a new countdown chain starts, so
                     // looping or re-entering the playing state can run several chains at once and
                     // make the number jump.
@@ -101,7 +93,7 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
             }
 
             @Override
-            public void b() {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });
@@ -121,7 +113,7 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
      * switches the button to its copy state.
      */
     private void startCountdown(int duration) {
-        v_2.f("zqh watchVideo_second=" + duration);
+        Log.d("PopKFTeach", "zqh watchVideo_second=" + duration);
         //倒计时结束 显示复制提示
         if (duration <= 0) {
             hintContent.setVisibility(View.VISIBLE);
@@ -157,14 +149,14 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
             }
 
             if ("已知晓，联系客服".equals(btnText)) {
-                f();
+                dismiss();
                 if (callback != null) {
                     WeChatHelper.getInstance().openWeChatCustomerService();
                 }
             }
 
         } else if (v == closeImage) {
-            f();
+            dismiss();
         }
     }
 
@@ -172,71 +164,16 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
     }
 
     /**
-     * Dismisses the popup and tears down the player by hand, so audio stops and the decoder is
+     * Dismisses the popup and releases the player, so audio stops and the decoder is
      * freed as soon as the window closes.
      */
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
         VideoView videoView = this.videoView;
         videoView.pause();
-        // State 0 is treated as idle; nothing has been acquired yet, so teardown is skipped.
-        boolean isIdle = videoView.n == 0;
-        if (!isIdle) {
-            if (videoView.a != null) {
-                xyz.doikki.videoplayer.player.b_2 playerEngine = videoView.a;
-                // Listeners are cleared before stop() so a late error, completion or prepared
-                // event cannot call back into a view that is going away.
-                playerEngine.b.setOnErrorListener(null);
-                playerEngine.b.setOnCompletionListener(null);
-                playerEngine.b.setOnInfoListener(null);
-                playerEngine.b.setOnBufferingUpdateListener(null);
-                playerEngine.b.setOnPreparedListener(null);
-                playerEngine.b.setOnVideoSizeChangedListener(null);
-                try {
-                    playerEngine.b.stop();
-                } catch (IllegalStateException e) {
-                    ((BaseVideoView) playerEngine.a).d();
-                }
-                MediaPlayer mediaPlayer = playerEngine.b;
-                // The field is cleared before the release is handed off, so nothing on this thread
-                // can reach a player that is being released on another thread.
-                playerEngine.b = null;
-                PlayerReleaseThread releaseThread = new PlayerReleaseThread(mediaPlayer);
-                releaseThread.start();
-                videoView.a = null;
-            }
-            if (videoView.e != null) {
-                videoView.d.removeView(videoView.e.getView());
-                TextureRenderView textureRenderView = videoView.e;
-                if (textureRenderView.d != null) {
-                    textureRenderView.d.release();
-                }
-                if (textureRenderView.b != null) {
-                    textureRenderView.b.release();
-                }
-                videoView.e = null;
-            }
-            if (videoView.l != null) {
-                try {
-                    videoView.l.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            // Audio focus is given back so other apps can resume playback after the video stops.
-            if (videoView.r != null) {
-                AudioFocusController focusController = videoView.r;
-                AudioManager audioManager = focusController.audioManager;
-                if (audioManager != null) {
-                    focusController.focusRequested = false;
-                    audioManager.abandonAudioFocus(focusController);
-                }
-                videoView.r = null;
-            }
-            videoView.d.setKeepScreenOn(false);
-            videoView.m = 0L;
-            videoView.setPlayState(0);
-        }
+        // release() stops the player, frees the decoder and render view, gives back audio focus
+        // and clears keep-screen-on; an idle player has nothing acquired and is left as it is.
+        videoView.release();
     }
 }

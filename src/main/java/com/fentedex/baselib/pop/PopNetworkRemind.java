@@ -24,12 +24,12 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.network_error);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.network_error);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeImage = contentView.findViewById(R.id.close_dialog);
         closeImage.setOnClickListener(this);
         retryButton = contentView.findViewById(R.id.retry_network);
@@ -43,7 +43,7 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
             if (ClickDebouncer.isDebounced(v)) {
                 return;
             }
-            f();
+            dismiss();
         } else if (v == retryButton) {
             if (ClickDebouncer.isDebounced(v)) {
                 return;

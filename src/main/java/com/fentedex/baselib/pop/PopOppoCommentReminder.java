@@ -48,41 +48,41 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         PrefsHelper.getInstance();
         // Both flags are false here, unlike the protocol and tutorial popups, so outside taps and
         // back press behave differently.
-        x(false);
-        y(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
         // Starts empty, so event names read "show_comment" and so on until a caller sets a page.
         pageName = "";
     }
 
     @Override
-    public final boolean k() {
+    public final boolean onBackPressed() {
         // The back-press path reports the same cancel event as the later-button path, so both
         // count as a decline.
-        AppConfig.reportEvent(d, "cancel" + pageName + "_comment");
-        return super.k();
+        AppConfig.reportEvent(getContext(), "cancel" + pageName + "_comment");
+        return super.onBackPressed();
     }
 
     @Override
-    public final Animator r() {
+    public final Animator onCreateDismissAnimator() {
         AnimatorBuilder alphaConfig = new AnimatorBuilder();
         alphaConfig.addConfig(AnimatorPreset.OUT);
         return alphaConfig.buildOutAnimator();
     }
 
     @Override
-    public final Animator p() {
+    public final Animator onCreateShowAnimator() {
         AnimatorBuilder alphaConfig = new AnimatorBuilder();
         alphaConfig.addConfig(AnimatorPreset.IN);
         return alphaConfig.buildInAnimator();
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_oppo_comment_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_oppo_comment_reminder);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         logoImage = contentView.findViewById(R.id.img_logo);
         goCommentButton = contentView.findViewById(R.id.tv_go_comment);
         contentText = contentView.findViewById(R.id.tv_content);
@@ -91,7 +91,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         goCommentButton.setOnClickListener(this);
         afterMomentButton.setOnClickListener(this);
         LottieAnimationView lottieAnimationView = this.lottieView;
-        Context context = this.d;
+        Context context = getContext();
         // Without a context the name is null, and setAnimation receives null.
         String animationName = context != null ? context.getString(R.string.format_lottie_name_anim_json, "comment") : null;
         if (lottieAnimationView != null) {
@@ -105,31 +105,30 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         if (lottieAnimationView == null) {
             throw new NullPointerException("请调用 lottie(LottieAnimationView) 以配置您的 LottieAnimationView");
         }
-        lottieAnimationView.n.add(LottieAnimationView.a_2.PLAY_OPTION);
-        lottieAnimationView.h.j();
-        ImageLoader.loadImage(d, logoImage, R.mipmap.ic_ai_kb_launcher);
+        lottieAnimationView.playAnimation();
+        ImageLoader.loadImage(getContext(), logoImage, R.mipmap.ic_ai_kb_launcher);
     }
 
     @Override
     public final void onClick(View v) {
         // Dismisses on every click before acting, so the market opens or the toast shows after the
         // dialog is gone.
-        f();
+        dismiss();
         if (v == goCommentButton) {
-            if (AppUtils.isNetworkConnected(d)) {
+            if (AppUtils.isNetworkConnected(getContext())) {
                 AppCommentManager.openMarketComment();
-                AppConfig.reportEvent(d, "go" + pageName + "_comment");
+                AppConfig.reportEvent(getContext(), "go" + pageName + "_comment");
             } else {
-                Toast.makeText(d, "无法连接到网络", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "无法连接到网络", Toast.LENGTH_SHORT).show();
             }
         } else if (v == afterMomentButton) {
-            AppConfig.reportEvent(d, "cancel" + pageName + "_comment");
+            AppConfig.reportEvent(getContext(), "cancel" + pageName + "_comment");
         }
     }
 
     @Override
-    public final void z() {
-        super.z();
-        AppConfig.reportEvent(d, "show" + pageName + "_comment");
+    public final void showPopupWindow() {
+        super.showPopupWindow();
+        AppConfig.reportEvent(getContext(), "show" + pageName + "_comment");
     }
 }

@@ -17,14 +17,14 @@ public class PopPermissionTipWindow extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.permission_layout);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.permission_layout);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         // Sets gravity on the popup config before it is shown, so the window is placed at the top.
-        c.B = Gravity.TOP;
+        setPopupGravity(Gravity.TOP);
         TextView setPermissionBtn = contentView.findViewById(R.id.permission_content);
     }
 

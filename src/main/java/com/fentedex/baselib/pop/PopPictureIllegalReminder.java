@@ -24,12 +24,12 @@ public class PopPictureIllegalReminder extends BasePopupWindow implements View.O
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_picture_illegal_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_picture_illegal_reminder);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         okButton = contentView.findViewById(R.id.tv_ok);
         closeImage = contentView.findViewById(R.id.img_pop_close);
         okButton.setOnClickListener(this);
@@ -38,6 +38,6 @@ public class PopPictureIllegalReminder extends BasePopupWindow implements View.O
 
     @Override
     public final void onClick(View v) {
-        f();
+        dismiss();
     }
 }

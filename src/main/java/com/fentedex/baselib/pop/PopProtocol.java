@@ -1,5 +1,6 @@
 package com.fentedex.baselib.pop;
 
+import android.util.Log;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spanned;
@@ -10,9 +11,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.TextView;
 
-import aia.AiaRequestState;
-
-import androidx.appcompat.app.v_2;
 
 import anim.AnimationBuilder;
 import anim.AnimationConfig;
@@ -25,6 +23,7 @@ import base.ConfigBuilder;
 import click.ClickDebouncer;
 
 import com.fentedex.baselib.R;
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.utils.LinkTextBuilder;
 import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.keybordspeakerforlove.SplashActivity;
@@ -33,9 +32,11 @@ import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.concurrent.Executors;
 
+import oppo.OppoAIA;
+
 import razerdp.basepopup.BasePopupWindow;
 
-import setup.SdkSetup;
+import state.LaunchState;
 
 /**
  * First-launch consent dialog for the user agreement and privacy policy. It can only be left
@@ -55,13 +56,13 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
     }
 
     @Override
-    public final boolean k() {
+    public final boolean onBackPressed() {
         return false;
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_protocol);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_protocol);
     }
 
     /**
@@ -69,7 +70,7 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
      * any fill on a child keeps that fill on the set.
      */
     @Override
-    public final Animation q() {
+    public final Animation onCreateDismissAnimation() {
         ConfigBuilder propertyAnimConfig = new AnimationBuilder();
         propertyAnimConfig.addConfig(AnimationPreset.OUT);
         AnimationSet set = new AnimationSet(false);
@@ -108,7 +109,7 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
     }
 
     @Override
-    public final Animation n() {
+    public final Animation onCreateShowAnimation() {
         ConfigBuilder propertyAnimConfig = new AnimationBuilder();
         propertyAnimConfig.addConfig(AnimationPreset.IN);
         int i = 0;
@@ -145,43 +146,43 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         agreeButton = contentView.findViewById(R.id.tv_protocol_agree);
         descText = contentView.findViewById(R.id.tv_protocol_desc);
         disagreeButton = contentView.findViewById(R.id.tv_protocol_disagree);
         // A transparent highlight stops the link spans from flashing a colored background when
         // tapped.
-        descText.setHighlightColor(d.getColor(R.color.color_trans_0));
+        descText.setHighlightColor(getContext().getColor(R.color.color_trans_0));
         preferences = PrefsHelper.getInstance();
         String desc = descText.getText().toString();
         Context context = AppInitializer.getCurrentActivity();
         LinkTextBuilder builder = new LinkTextBuilder();
         builder.context = context;
-        builder.textView = descText;
-        builder.setContent(desc);
+        builder.targetView = descText;
+        builder.setSourceText(desc);
         builder.firstKeyword = "《用户协议》";
         builder.secondKeyword = "《隐私政策》";
         int configType = AppConfig.configType;
 
-        builder.setLinkUrls("https://xy.demo.example/AiUserAgreement?a=keybord", "https://xy.demo.example/privacyAgreement?a=keybord&t=5");
-        builder.setLinkColor(context.getColor(R.color.color_6782FF));
+        builder.setLinkSpans(ApiConstant.USER_PROTOCOL, ApiConstant.PRIVACY_POLICY);
+        builder.setKeywordColor(context.getColor(R.color.color_6782FF));
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         StyleSpan boldSpan2 = new StyleSpan(Typeface.BOLD);
-        int indexLink1 = builder.content.indexOf(builder.firstKeyword);
-        int indexLink2 = builder.content.indexOf(builder.secondKeyword);
+        int indexLink1 = builder.sourceText.indexOf(builder.firstKeyword);
+        int indexLink2 = builder.sourceText.indexOf(builder.secondKeyword);
         // Bolding needs both keywords present; if either title is missing from the layout text,
         // neither is bolded, while the links are still applied by the builder.
         if (indexLink1 != -1 && indexLink2 != -1) {
-            builder.spannable.setSpan(boldSpan, indexLink1, indexLink1 + builder.firstKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            builder.spannable.setSpan(boldSpan2, indexLink2, indexLink2 + builder.secondKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.spannedText.setSpan(boldSpan, indexLink1, indexLink1 + builder.firstKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.spannedText.setSpan(boldSpan2, indexLink2, indexLink2 + builder.secondKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        builder.apply();
+        builder.render();
         agreeButton.setOnClickListener(this);
         disagreeButton.setOnClickListener(this);
         // Set after the views are bound, so outside taps and back press cannot dismiss the consent
         // dialog.
-        y(false);
-        x(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
@@ -204,17 +205,17 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
             // continues. The flag is saved last, so a crash mid-way shows the dialog again next
             // start.
             AppInitializer.onProtocolAgreed();
-            SdkSetup.init(activity, activity);
-            v_2.f("devlan 执行 oppoAIA 接口");
+            OppoAIA.init(activity, activity);
+            Log.d("PopProtocol", "devlan 执行 oppoAIA 接口");
             // Resets the request counter before the background request is submitted.
-            AiaRequestState.requestCount = 0;
-            Executors.newSingleThreadExecutor().submit(new androidx.core.widget.a_2(2, activity));
-            SplashActivity.continueLaunch();
+            LaunchState.count = 0;
+            Executors.newSingleThreadExecutor().submit(() -> SplashActivity.scheduleOaidCheck(activity));
+            SplashActivity.initImeModules();
             PrefsHelper.getPreferences().edit().putBoolean("protocol_agree", true).apply();
-            f();
+            dismiss();
         } else if (v == disagreeButton) {
             // Disagreeing closes the host activity instead of just the dialog.
-            d.finish();
+            getContext().finish();
         }
     }
 

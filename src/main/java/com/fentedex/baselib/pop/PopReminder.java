@@ -24,12 +24,12 @@ public class PopReminder extends BasePopupWindow implements View.OnClickListener
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_layout_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_layout_reminder);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         messageText = contentView.findViewById(R.id.tv_dialog_msg);
         correctButton = contentView.findViewById(R.id.tv_correct);
         cancelButton = contentView.findViewById(R.id.tv_cancel);
@@ -40,13 +40,13 @@ public class PopReminder extends BasePopupWindow implements View.OnClickListener
         this.message = msg;
         messageText.setText(msg);
         correctButton.setOnClickListener(correctClickListener);
-        // Replaces the dismissing listener set in u(), so cancel only dismisses if the given
+        // Replaces the dismissing listener set in onViewCreated(), so cancel only dismisses if the given
         // listener does so itself.
         cancelButton.setOnClickListener(cancelClickListener);
     }
 
     @Override
     public final void onClick(View v) {
-        f();
+        dismiss();
     }
 }

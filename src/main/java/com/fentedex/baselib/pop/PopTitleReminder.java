@@ -20,12 +20,12 @@ public class PopTitleReminder extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View m() {
-        return e(R.layout.pop_title_reminder);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_title_reminder);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         titleText = contentView.findViewById(R.id.tv_pop_title);
         msgText = contentView.findViewById(R.id.tv_pop_msg);
         correctButton = contentView.findViewById(R.id.tv_correct);
@@ -35,6 +35,6 @@ public class PopTitleReminder extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public final void onClick(View v) {
-        f();
+        dismiss();
     }
 }

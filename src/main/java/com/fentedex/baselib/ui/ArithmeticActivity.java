@@ -14,7 +14,7 @@ import app.data.ArithmeticBinding;
 import callbacks.ArithmeticBackClickListener;
 import callbacks.ArithmeticNumberClickListener;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Screen built from a fixed layout; every child view in it is required, so a layout missing any of

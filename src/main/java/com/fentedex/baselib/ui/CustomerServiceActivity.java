@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 import androidx.core.content.ContextCompat;
 
 import com.fentedex.baselib.R;
@@ -32,7 +32,7 @@ import datastore.InfoProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import webbinding.CustomerServiceBinding;
 
@@ -235,7 +235,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            v_2.f("qa getFeedBacParam=" + jsonObject);
+            Log.d("CustomerServiceActivity", "qa getFeedBacParam=" + jsonObject);
             return jsonObject.toString();
         }
 
@@ -264,10 +264,10 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
             // the main executor.
             if (!AppUtils.isWeChatInstalled(CustomerServiceActivity.this)) {
                 ContextCompat.getMainExecutor(CustomerServiceActivity.this)
-                        .execute(new com.google.android.material.textfield.a_2(1, this));
+                        .execute(() -> Toast.makeText(CustomerServiceActivity.this, "未安装微信，无法打开微信", Toast.LENGTH_SHORT).show());
                 return;
             }
-            ContextCompat.getMainExecutor(CustomerServiceActivity.this).execute(new ServiceOpenListener(0, this));
+            ContextCompat.getMainExecutor(CustomerServiceActivity.this).execute(new ServiceOpenListener(0, CustomerServiceActivity.this));
             IWXAPI api = WXAPIFactory.createWXAPI(CustomerServiceActivity.this, "YOUR_WECHAT_APP_ID");
             // The chat request is sent only when the installed WeChat reports at least this API
             // level; below that nothing happens beyond the UI action already posted.
@@ -278,7 +278,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
                 // the extra feedback notice.
                 if (isTestMode) {
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID_TEST";
-                    v_2.f("tester 准备发送阿里告警提醒打开客服");
+                    Log.d("CustomerServiceActivity", "tester 准备发送阿里告警提醒打开客服");
                     WeChatHelper.getInstance().sendFeedback();
                 } else {
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";

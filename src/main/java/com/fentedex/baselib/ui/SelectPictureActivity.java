@@ -46,7 +46,7 @@ import contract.RequestPermissionsContract;
 
 import databinding.SelectPictureBinding;
 
-import debounce.ClickDebouncer;
+import click.ClickDebouncer;
 
 import app.init.AppInitializer;
 

@@ -15,6 +15,11 @@ import collections.CollectionUtils;
  */
 public final class ActivityStack implements List<Activity> {
     /**
+     * Shared instance for callers that do not keep their own.
+     */
+    public static final ActivityStack instance = new ActivityStack();
+
+    /**
      * The backing stack is static, so every ActivityStack instance reads and writes the same
      * activities.
      */

@@ -1,5 +1,6 @@
 package com.fentedex.baselib.utils;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -22,10 +23,9 @@ import android.webkit.WebSettings;
 import android.widget.Toast;
 
 import app.init.AppInitializer;
-import textutil.StringBuilderFactory;
-import user.UserManager;
+import text.StringBuilderFactory;
+import account.UserManager;
 import com.fentedex.baselib.mgr.UserBean;
-import com.fentedex.keybordspeakerforlove.ui.LoginFirstActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -228,7 +228,7 @@ public final class AppUtils {
                 versionCode = activity.getPackageManager().getPackageInfo(pkName, 0).versionCode;
                 int flag = UserManager.flag;
                 UserManager.collectPersonalInfo("App版本号", "" + versionCode);
-                androidx.appcompat.app.v_2.f("jdoe 获取当前版本号 versionCode = " + versionCode);
+                Log.d("AppUtils", "jdoe 获取当前版本号 versionCode = " + versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -242,7 +242,7 @@ public final class AppUtils {
      * random UUID.
      */
     public static String getDeviceId(Application application) {
-        String UUIDDEVICEID = AppConfig.getInstance().getConfigPrefs().getString("uuid_deviceId", "");
+        String UUIDDEVICEID = AppConfig.getConfigPrefs().getString("uuid_deviceId", "");
         if (!TextUtils.isEmpty(UUIDDEVICEID)) {
             return UUIDDEVICEID;
         }
@@ -286,7 +286,7 @@ public final class AppUtils {
      * nothing is cached.
      */
     public static String getMacAddress() {
-        String macAddress = AppConfig.getInstance().getConfigPrefs().getString("MacAddress", "");
+        String macAddress = AppConfig.getConfigPrefs().getString("MacAddress", "");
         if (macAddress.length() > 0) {
             return macAddress;
         }
@@ -348,7 +348,7 @@ public final class AppUtils {
             WeChatHelper.getInstance();
             Context context = AppInitializer.application.getApplicationContext();
             Intent extras = new Intent();
-            Intent loginIntent = new Intent(context, LoginFirstActivity.class);
+            Intent loginIntent = new Intent().setClassName(context, "com.fentedex.keybordspeakerforlove.ui.LoginFirstActivity");
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             loginIntent.putExtras(extras);
             context.startActivity(loginIntent);
@@ -536,9 +536,9 @@ public final class AppUtils {
             userAgent = System.getProperty("http.agent");
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
-                androidx.appcompat.app.v_2.l("获取UserAgent defaultUserAgent = " + userAgent);
+                Log.i("AppUtils", "获取UserAgent defaultUserAgent = " + userAgent);
             } catch (Exception e) {
-                androidx.appcompat.app.v_2.l(StringBuilderFactory.newBuilder("catch 获取UserAgent userAgent = ").append(userAgent).toString());
+                Log.i("AppUtils", StringBuilderFactory.newBuilder("catch 获取UserAgent userAgent = ").append(userAgent).toString());
                 e.printStackTrace();
             }
             int length = userAgent.length();
@@ -550,10 +550,10 @@ public final class AppUtils {
                     sb.append(String.format("\\u%04x", (int) c));
                 }
             }
-            androidx.appcompat.app.v_2.l("获取UserAgent userAgent builder拼接 = " + sb);
+            Log.i("AppUtils", "获取UserAgent userAgent builder拼接 = " + sb);
             return sb.toString();
         }else {
-            androidx.appcompat.app.v_2.l(StringBuilderFactory.newBuilder("已获取UserAgent userAgent = ").append(userAgent).toString());
+            Log.i("AppUtils", StringBuilderFactory.newBuilder("已获取UserAgent userAgent = ").append(userAgent).toString());
             return userAgent;
         }
 
@@ -597,9 +597,9 @@ public final class AppUtils {
                 isConnect = true;
             }
         }
-        androidx.appcompat.app.v_2.f("网络是否可用 =》 " + isConnect);
+        Log.d("AppUtils", "网络是否可用 =》 " + isConnect);
         if (!isConnect) {
-            mainHandler.post(new androidx.activity.n_2(4, context));
+            mainHandler.post(() -> Toast.makeText(context, "无法连接到网络", Toast.LENGTH_SHORT).show());
         }
         return isConnect;
     }

@@ -1,8 +1,8 @@
 package com.fentedex.baselib.utils;
 
+import android.util.Log;
 import java.io.IOException;
 
-import androidx.appcompat.app.v_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -11,7 +11,7 @@ public final class AttributionReportCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         String json = response.body().string();
-        v_2.f("jkr androidAppAttribution_" + json);
+        Log.d("AttributionReportCallback", "jkr androidAppAttribution_" + json);
     }
 
     @Override

@@ -10,11 +10,11 @@ import android.util.Log;
 
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.mgr.UserBean;
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.presenters.RetryOrderTask;
 
 import account.UserManager;
-import androidx.appcompat.app.v_2;
 import app.init.AppInitializer;
 import http.HttpConfig;
 import http.HttpRequestTask;
@@ -48,7 +48,7 @@ public final class AttributionUtils {
 
 
     public static ParamMap buildAcsParams(Application context) {
-        v_2.f("devjoe acsParams -> 执行获取用户信息");
+        Log.d("AttributionUtils", "devjoe acsParams -> 执行获取用户信息");
         ParamMap params = new ParamMap();
 
         try {
@@ -63,13 +63,13 @@ public final class AttributionUtils {
                 oaid = userCode;
             }
 
-            v_2.h("");
-            v_2.h("jkr acsParams: userCode -> " + userCode);
-            v_2.h("jkr acsParams: oaid -> " + oaid);
-            v_2.h("jkr acsParams: mac -> " + macmd5);
-            v_2.h("jkr acsParams: android_id -> " + androidId);
-            v_2.h("jkr acsParams: imei -> " + imei);
-            v_2.h("");
+            Log.e("AttributionUtils", "");
+            Log.e("AttributionUtils", "jkr acsParams: userCode -> " + userCode);
+            Log.e("AttributionUtils", "jkr acsParams: oaid -> " + oaid);
+            Log.e("AttributionUtils", "jkr acsParams: mac -> " + macmd5);
+            Log.e("AttributionUtils", "jkr acsParams: android_id -> " + androidId);
+            Log.e("AttributionUtils", "jkr acsParams: imei -> " + imei);
+            Log.e("AttributionUtils", "");
             String key = requestTime + userCode + "keybord" + requestTime;
             String secret = DeviceIdUtils.sign(key.toUpperCase());
 
@@ -115,7 +115,7 @@ public final class AttributionUtils {
         String acsParams = encodeCommonInfo(activity);
         String androidId = DeviceIdUtils.getAndroidId(activity);
 
-        String commonUrl = "https://callback.example/service/androidAppAttribution";
+        String commonUrl = ApiConstant.REGISTER_BASE_URL + ApiConstant.androidAppAttribution;
 
         FormBody postForm = new FormBody.Builder()
                 .add("acsparams", acsParams)
@@ -130,7 +130,7 @@ public final class AttributionUtils {
 
     public static ParamMap buildCommonInfo(Context context, Long requestTime) {
         String userCode = UserManager.getUserCodeForConfig("getCommonInfo");
-        v_2.f("devjoe getCommonInfo usercode = " + userCode);
+        Log.d("AttributionUtils", "devjoe getCommonInfo usercode = " + userCode);
         long nowMills = System.currentTimeMillis();
         String commonKeyOrigin = requestTime + userCode + "keybord" + nowMills;
         String commonKeySecret = DeviceIdUtils.sign(commonKeyOrigin.toUpperCase());
@@ -166,7 +166,7 @@ public final class AttributionUtils {
     public static void initAttribution(int id) {
         try {
             AppStartType type = AppStartType.fromId(id);
-            v_2.f("jkr attributionInit_id=" + id + ",retryNum=" + getRetryNum(id));
+            Log.d("AttributionUtils", "jkr attributionInit_id=" + id + ",retryNum=" + getRetryNum(id));
 
             UserBean user = UserManager.getUser();
             String encodeParams = aesEncryptHex(buildActiveParams(AppInitializer.application).toString());
@@ -180,7 +180,7 @@ public final class AttributionUtils {
                     + "&brand=" + AppUtils.getPhoneModelOrBrand(1)
                     + "&model=" + AppUtils.getPhoneModelOrBrand(2)
                     + "&acode=" + "keybord";
-            String hardcodedUrl = "https://callback.example/service/attributioninit";
+            String hardcodedUrl = ApiConstant.REGISTER_BASE_URL + ApiConstant.REGISTER;
             String urlAddress = hardcodedUrl + queryParams;
 
             int connectTimeOut = type.connectTimeout;
@@ -211,7 +211,7 @@ public final class AttributionUtils {
                             user.userLogId = resultJson.getLong("userID");
 
                             // 判断是否是实验组
-                            v_2.f("devjoe 是否是实验组 = " + (testFlag == 1));
+                            Log.d("AttributionUtils", "devjoe 是否是实验组 = " + (testFlag == 1));
                             boolean userLocation = applyStatus == 1;
                             AppConfig.getConfigPrefs().edit()
                                     .putBoolean("user_location", userLocation)
@@ -241,7 +241,7 @@ public final class AttributionUtils {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         String t = "" + e;
-                        v_2.h(t);
+                        Log.e("AttributionUtils", t);
                         UserManager.reportEvent("attributioninit", e.getMessage(), "&t=retry&error=try");
                         cancelPendingRetries();
                         if (listener != null) {
@@ -259,7 +259,7 @@ public final class AttributionUtils {
             }, urlAddress, postData)).start();//开启线程
         } catch (Exception e) {
             String t = "" + e.getMessage();
-            v_2.h(t);
+            Log.e("AttributionUtils", t);
             cancelPendingRetries();
             if (listener != null) {
                 ((RetryOrderTask) listener).run();
@@ -433,19 +433,19 @@ public final class AttributionUtils {
     public static void reportActivation(final int id) {
         // 检查开关是否打开，如果关闭则跳过
         if (!AppConfig.getConfigPrefs().getBoolean("need_active_request", false)) {
-            v_2.f("");
+            Log.d("AttributionUtils", "");
             return;
         }
 
         // 排除非激活请求
         if (!AppStartType.fromId(id).is_activate) {
-            v_2.f("");
+            Log.d("AttributionUtils", "");
             return;
         }
 
-        v_2.f("");
+        Log.d("AttributionUtils", "");
 
-        String activeUrl = "https://callback.example/tracking/activate";
+        String activeUrl = ApiConstant.REGISTER_BASE_URL + ApiConstant.USER_ACTIVE_REPORT;
         String postData = "param=" + aesEncryptHex(buildActiveParams(AppInitializer.getCurrentActivity()).toString()) + "&appCode=" + "keybord";
 
         new Thread(new HttpRequestTask(10000, 5000, new HttpConfig.HttpCallback() {
@@ -458,11 +458,11 @@ public final class AttributionUtils {
                     if (code == 1) {
                         AppConfig.markActiveUserReported();
                         String msg = "jkr activeUserReport 激活成功 msg -> $json";
-                        v_2.f(msg);
+                        Log.d("AttributionUtils", msg);
                     } else {
                         String msg = object.getString("msg");
                         UserManager.reportEvent("activate", msg, "&code=0");
-                        v_2.f("activeUserReport 激活失败 msg -> $json");
+                        Log.d("AttributionUtils", "activeUserReport 激活失败 msg -> $json");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -473,7 +473,7 @@ public final class AttributionUtils {
             @Override
             public void onFailure(int i, String s) {
                 String msg = "jkr activeUserReport 激活失败";
-                v_2.h(msg);
+                Log.e("AttributionUtils", msg);
             }
         }, activeUrl, postData)).start();
 

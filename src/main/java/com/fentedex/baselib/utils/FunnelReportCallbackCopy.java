@@ -1,5 +1,6 @@
 package com.fentedex.baselib.utils;
 
+import android.util.Log;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -15,11 +16,11 @@ public final class FunnelReportCallbackCopy implements Callback {
 
     @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException iOException) {
-        androidx.appcompat.app.v_2.f("funnelEvent 事件上报失败 -> " + iOException.getMessage());
+        Log.d("FunnelReportCallbackCopy", "funnelEvent 事件上报失败 -> " + iOException.getMessage());
     }
 
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) throws IOException {
-        androidx.appcompat.app.v_2.f("tester funnelEvent 事件上报成功 = " + this.eventId + "    " + response.body().string());
+        Log.d("FunnelReportCallbackCopy", "tester funnelEvent 事件上报成功 = " + this.eventId + "    " + response.body().string());
     }
 }

@@ -1,6 +1,8 @@
 package com.fentedex.baselib.utils;
 
+import android.util.Log;
 import com.fentedex.baselib.mgr.UserBean;
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 import com.umeng.analytics.MobclickAgent;
 
@@ -148,7 +150,7 @@ public final class FunnelReporter {
         for (String key : funnelEventIds.keySet()) {
             idString.append(key).append(",");
         }
-        androidx.appcompat.app.v_2.f("devtrace funnel event id -> " + idString.substring(0, idString.length() - 1));
+        Log.d("FunnelReporter", "devtrace funnel event id -> " + idString.substring(0, idString.length() - 1));
         return idString.substring(0, idString.length() - 1);
     }
 
@@ -203,7 +205,7 @@ public final class FunnelReporter {
         UserBean bean = AppConfig.getUser();
         int total = bean.funcUseCount + 1;
 
-        androidx.activity.b_2.d("键盘 AI 功能使用次数 = ", total);
+        Log.d("FunnelReporter", "键盘 AI 功能使用次数 = " + total);
 
         switch (total) {
             case 1:
@@ -231,7 +233,7 @@ public final class FunnelReporter {
         // Reporting is enabled only when reportState is exactly 1.
         boolean reportFunnel = AppConfig.getUser().reportState == 1;
         if (!reportFunnel) {
-            androidx.appcompat.app.v_2.f("devtrace funnel 不进行上报");
+            Log.d("FunnelReporter", "devtrace funnel 不进行上报");
             return;
         }
         UserBean bean = AppConfig.getUser();
@@ -242,7 +244,7 @@ public final class FunnelReporter {
         // An unknown funnel id or an out-of-range index returns silently, so nothing is recorded
         // as reported.
         if (eventIndex >= eventIds.length || eventIndex < 0) {
-            androidx.appcompat.app.v_2.f("funnel reportEvent: 事件索引超出事件集合");
+            Log.d("FunnelReporter", "funnel reportEvent: 事件索引超出事件集合");
             return;
         }
 
@@ -250,10 +252,10 @@ public final class FunnelReporter {
         // substring "id,". All ids here have five digits, so one id cannot match inside another.
         // Storing them with a trailing comma keeps that check working.
         String reportedSets = bean.funnelEventReported;
-        androidx.appcompat.app.v_2.f("devtrace funnelEventReported = " + reportedSets);
+        Log.d("FunnelReporter", "devtrace funnelEventReported = " + reportedSets);
         int eventId = eventIds[eventIndex];
         boolean allowReport = !reportedSets.contains(eventId + ",");
-        androidx.appcompat.app.v_2.f("devtrace 漏斗事件上报"
+        Log.d("FunnelReporter", "devtrace 漏斗事件上报"
                 + " -- allowReport：" + allowReport
                 + "-- 是否上报过：" + reportedSets.contains(eventId + ",")
                 + " -- funnelId：" + funnelId
@@ -271,7 +273,7 @@ public final class FunnelReporter {
             params.put("funnelId", funnelId);
             params.put("eventItemId", eventId);
             String eventName = String.valueOf(eventId);
-            androidx.appcompat.app.v_2.f("devtrace 友盟埋点 - 事件ID = " + eventName);
+            Log.d("FunnelReporter", "devtrace 友盟埋点 - 事件ID = " + eventName);
             MobclickAgent.onEventObject(AppInitializer.application, eventName, params);
 
             OkHttpClient httpClient = DataService.getOkHttpClient();
@@ -285,7 +287,7 @@ public final class FunnelReporter {
 
             // The same values are sent as URL query parameters of a GET request; formBody is built
             // but not attached to the request.
-            String url = String.format("https://event.funnel-report.example/service/reportevent?acsparam=%s&key=%s&eventid=", acsParam, "keybord") + eventId;
+            String url = String.format(ApiConstant.FUNNEL_EVENT_REPORT_URL + "?acsparam=%s&key=%s&eventid=", acsParam, "keybord") + eventId;
             Request request = new Request.Builder()
                     .addHeader("Content-Type", "text/plain")
                     .url(url)
@@ -306,7 +308,7 @@ public final class FunnelReporter {
     public void reportFunnelEventWithParent(int eventIndex, int parentIndex, String funnelId) {
         boolean reportFunnel = AppConfig.getUser().reportState == 1;
         if (!reportFunnel) {
-            androidx.appcompat.app.v_2.f("devtrace funnel 不进行上报");
+            Log.d("FunnelReporter", "devtrace funnel 不进行上报");
             return;
         }
         UserBean bean = AppConfig.getUser();
@@ -315,12 +317,12 @@ public final class FunnelReporter {
             return;
         }
         if (eventIndex >= eventIds.length || eventIndex < 0) {
-            androidx.appcompat.app.v_2.f("funnel reportEvent: 事件索引超出事件集合");
+            Log.d("FunnelReporter", "funnel reportEvent: 事件索引超出事件集合");
             return;
         }
 
         String reportedSets = bean.funnelEventReported;
-        androidx.appcompat.app.v_2.f("devtrace funnelEventReported = " + reportedSets);
+        Log.d("FunnelReporter", "devtrace funnelEventReported = " + reportedSets);
         int eventId = eventIds[eventIndex];
         boolean allowReport = !reportedSets.contains(eventId + ",");
         // Index 0 has no parent and needs only to be unreported. Any other index also needs
@@ -330,8 +332,8 @@ public final class FunnelReporter {
             int parentIndexEventId = eventIds[parentIndex];
             allowReport = reportedSets.contains(parentIndexEventId + ",") && allowReport;
         }
-        androidx.appcompat.app.v_2.l("devtrace 漏斗事件上报" + " -- 继承自=" + eventIds[parentIndex] + "；其 index=" + parentIndex + "；上报的 eventIndex=" + eventIndex + " -- ");
-        androidx.appcompat.app.v_2.f("devtrace 漏斗事件上报"
+        Log.i("FunnelReporter", "devtrace 漏斗事件上报" + " -- 继承自=" + eventIds[parentIndex] + "；其 index=" + parentIndex + "；上报的 eventIndex=" + eventIndex + " -- ");
+        Log.d("FunnelReporter", "devtrace 漏斗事件上报"
                         + " -- allowReport：" + allowReport
                         + " -- funnelId：" + funnelId
                         + " -- eventId：" + eventId
@@ -348,13 +350,13 @@ public final class FunnelReporter {
             params.put("funnelId", funnelId);
             params.put("eventItemId", eventId);
             String eventName = String.valueOf(eventId);
-            androidx.appcompat.app.v_2.f("devtrace 友盟埋点 - 事件ID = " + eventName);
+            Log.d("FunnelReporter", "devtrace 友盟埋点 - 事件ID = " + eventName);
             MobclickAgent.onEventObject(AppInitializer.application, eventName, params);
 
             AppInitializer.application.getApplicationContext();
             String acsParam = AttributionUtils.encodeParams();
 
-            DataService.getEnqueue("https://event.funnel-report.example/service/reportevent", new FormBody.Builder()
+            DataService.getEnqueue(ApiConstant.FUNNEL_EVENT_REPORT_URL, new FormBody.Builder()
                     .add("acsparam", acsParam)
                     .add("key", "keybord")
                     .add("eventid", String.valueOf(eventId))

@@ -1,13 +1,16 @@
 package com.fentedex.baselib.utils;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -52,10 +55,10 @@ public final class WeChatHelper {
     public static void openWeChat(Activity activity) {
         if (!AppUtils.isWeChatInstalled(activity)) {
             // Toasts go through the main executor so this may be called off the main thread.
-            ContextCompat.getMainExecutor(activity).execute(new DispatchRunnable(0, activity));
+            ContextCompat.getMainExecutor(activity).execute(() -> Toast.makeText(activity, "未安装微信，无法打开微信", Toast.LENGTH_SHORT).show());
             return;
         }
-        ContextCompat.getMainExecutor(activity).execute(new UiActionRunnable(0, activity));
+        ContextCompat.getMainExecutor(activity).execute(() -> Toast.makeText(activity, "正在尝试打开微信，请稍候...", Toast.LENGTH_SHORT).show());
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
         api.openWXApp();
@@ -67,10 +70,10 @@ public final class WeChatHelper {
     public void openWeChatCustomerService() {
 
         if (!AppUtils.isWeChatInstalled(context)) {
-            ContextCompat.getMainExecutor(context).execute(new com.airbnb.lottie.w_2(1, this));
+            ContextCompat.getMainExecutor(context).execute(() -> Toast.makeText(context, "未安装微信，无法打开微信", Toast.LENGTH_SHORT).show());
             return;
         }
-        ContextCompat.getMainExecutor(context).execute(new androidx.core.widget.a_2(1, this));
+        ContextCompat.getMainExecutor(context).execute(() -> Toast.makeText(context, "正在尝试打开微信，请稍候...", Toast.LENGTH_SHORT).show());
         final IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
 
 
@@ -87,9 +90,9 @@ public final class WeChatHelper {
                 req.url = AppConfig.getConfig().kfLink;
             }
             if (ReviewModeChecker.isReviewMode()) {
-                androidx.appcompat.app.v_2.f("jdoe 准备发送阿里告警提醒打开客服");
+                Log.d("WeChatHelper", "jdoe 准备发送阿里告警提醒打开客服");
                 // In review mode a delayed task is posted 5000 ms later on the main thread.
-                handler.postDelayed(new androidx.core.widget.b_2(3, this), 5000);
+                handler.postDelayed(this::sendFeedback, 5000);
             }
             AppConfig.reportEvent(AppInitializer.getCurrentActivity(), "goWxKf");
             api.sendReq(req);
@@ -109,7 +112,7 @@ public final class WeChatHelper {
                 .build();
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("https://api.example/papp/auditintofeedback")
+                .url(ApiConstant.BASE_URL + ApiConstant.AUDIT_FEED_BACK)
                 .build();
         DataService.getOkHttpClient().newCall(request).enqueue(new FeedbackCallback());
     }

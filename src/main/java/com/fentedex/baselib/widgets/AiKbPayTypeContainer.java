@@ -20,7 +20,7 @@ import app.ui.binding.PayTypeBinding;
 
 import app.core.Preconditions;
 
-import oa.ViewFinder;
+import views.ViewFinder;
 
 /**
  * This holds a WeChat pay choice and an Alipay choice, kept exclusive, with payType as either

@@ -21,7 +21,7 @@ import fb.ProtocolBinding;
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.Preconditions;
 
-import oa.ViewFinder;
+import views.ViewFinder;
 
 public class AiKbProtocol extends FrameLayout {
     public final Context context;

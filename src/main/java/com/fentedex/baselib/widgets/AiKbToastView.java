@@ -13,7 +13,7 @@ import com.fentedex.baselib.R;
 
 import app.core.Preconditions;
 
-import oa.ViewFinder;
+import views.ViewFinder;
 
 public class AiKbToastView extends FrameLayout {
 

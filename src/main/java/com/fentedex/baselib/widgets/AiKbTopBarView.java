@@ -20,7 +20,7 @@ import fb.AiKbRenewalUnsubscribeBinding;
 
 import app.core.Preconditions;
 
-import oa.ViewFinder;
+import views.ViewFinder;
 
 public class AiKbTopBarView extends FrameLayout implements View.OnClickListener {
     public Context context;

@@ -20,7 +20,7 @@ import databinding.TwoPayTypeContainerBinding;
 
 import app.core.Preconditions;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows either the wx pay row or the ali pay row and records the choice in payType as "wechat" or

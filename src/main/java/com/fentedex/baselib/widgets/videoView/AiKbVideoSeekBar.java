@@ -1,5 +1,6 @@
 package com.fentedex.baselib.widgets.videoView;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.app.v_2;
 
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.AppUtils;
@@ -367,7 +367,7 @@ public class AiKbVideoSeekBar extends View {
                     if (dragListener != null) dragListener.onDragProgress();
                 }
 
-                v_2.f("tracer 拖动进度 progress = " + dragPosition);
+                Log.d("AiKbVideoSeekBar", "tracer 拖动进度 progress = " + dragPosition);
 
             }
         } else if (action == MotionEvent.ACTION_UP) {

@@ -28,7 +28,7 @@ import com.fentedex.baselib.utils.AppConfig
 
 import java.io.File
 
-import viewutil.ViewFinder
+import views.ViewFinder
 
 class AiKbVolumeVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
