@@ -36,7 +36,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Click on a child view of a row; gets the holder, the clicked view, the row's item and its
      * position.
      */
-    interface ItemClickCallback<T> {
+    interface ItemClickCallback<in T> {
         fun onItemClick(holder: BaseViewHolder, view: View?, item: T, position: Int)
     }
 

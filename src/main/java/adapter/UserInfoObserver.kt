@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.fentedex.baselib.entities.UserInfoEntity
 import com.fentedex.baselib.net.Contact
 import com.fentedex.baselib.net.HttpResult
+import com.fentedex.baselib.utils.AppConfig
 import com.fentedex.baselib.utils.SpUtils
 import json.GsonUtils
 import java.text.SimpleDateFormat
@@ -29,12 +30,12 @@ class UserInfoObserver(private val userInfoView: Contact.UserInfoDataView?) :
                 //保存用户的会员类型
                 SpUtils.getConfigPrefs().edit().putInt("SP_KEY_USER_VIP_TYPE",vipType).apply()
                 val offRefund = result.result!!.offRefund
-                config.AppConfig.getConfig().offRefund = offRefund
-                config.AppConfig.save()
+                AppConfig.getConfig().offRefund = offRefund
+                AppConfig.save()
 
                 val kfLink = result.result!!.kfLink
-                config.AppConfig.getConfig().kfLink = kfLink
-                config.AppConfig.save()
+                AppConfig.getConfig().kfLink = kfLink
+                AppConfig.save()
 
                 val isVip = result.result!!.isVip
                 //保存用户是否还是会员
@@ -65,14 +66,14 @@ class UserInfoObserver(private val userInfoView: Contact.UserInfoDataView?) :
                     }
 
                     //保存用户是否移除会员时间
-                    config.AppConfig.getConfig().hadOutVipTime = false
-                    config.AppConfig.save()
+                    AppConfig.getConfig().hadOutVipTime = false
+                    AppConfig.save()
                     // Expired only when expiry is after registration and already past; a failed
                     // parse leaves that time at 0, which blocks the flag.
                     if (vipTime > tempTime && now > vipTime) {
                         //保存用户是否移除会员时间
-                        config.AppConfig.getConfig().hadOutVipTime = true
-                        config.AppConfig.save()
+                        AppConfig.getConfig().hadOutVipTime = true
+                        AppConfig.save()
                     }
                 }
 
@@ -92,13 +93,13 @@ class UserInfoObserver(private val userInfoView: Contact.UserInfoDataView?) :
                 "offset hour -> $offset_hour".Logd()
 
                 val pikaSwitch = result.result!!.pikaSwitch
-                config.AppConfig.getConfig().pikaSwitch = pikaSwitch
-                config.AppConfig.save()
+                AppConfig.getConfig().pikaSwitch = pikaSwitch
+                AppConfig.save()
 
 
                 val istip = result.result!!.istip
-                config.AppConfig.getConfig().hadTips = istip == 1
-                config.AppConfig.save()
+                AppConfig.getConfig().hadTips = istip == 1
+                AppConfig.save()
 
                 // Falls back to a default colour when none is sent, and writes it back into the
                 // result passed to the view.
@@ -107,15 +108,15 @@ class UserInfoObserver(private val userInfoView: Contact.UserInfoDataView?) :
                 }
                 val payCloseColor = result.result!!.payCloseColor
                 //保存支付关闭颜色
-                config.AppConfig.getConfig().payCloseColor = payCloseColor
-                config.AppConfig.save()
+                AppConfig.getConfig().payCloseColor = payCloseColor
+                AppConfig.save()
 
                 val phoneNum = result.result!!.phoneNum
                 //保存手机号
-                config.AppConfig.getConfig().phoneNum = phoneNum
-                config.AppConfig.save()
+                AppConfig.getConfig().phoneNum = phoneNum
+                AppConfig.save()
             } else {
-                config.AppConfig.reportEventWithQuery("getuserinfo", result.msg,"&code=0")
+                AppConfig.reportEventWithQuery("getuserinfo", result.msg,"&code=0")
             }
 
 
@@ -133,6 +134,6 @@ class UserInfoObserver(private val userInfoView: Contact.UserInfoDataView?) :
         if (userInfoView != null) {
             userInfoView.onUserInfoResult(null, message,0)
         }
-        config.AppConfig.reportEvent("getuserinfo", message)
+        AppConfig.reportEvent("getuserinfo", message)
     }
 }

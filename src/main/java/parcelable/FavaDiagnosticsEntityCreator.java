@@ -3,14 +3,13 @@ package parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.FavaDiagnosticsEntity;
-
-import safeparcel.ParcelReader;
 
 public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         int firstValue = 0;
         int secondValue = 0;
@@ -20,22 +19,22 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
             if (fieldId != '\u0001') {
                 if (fieldId != '\u0002') {
                     if (fieldId != '\u0003') {
-                        ParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         continue;
                     } else {
-                        secondValue = ParcelReader.readIntField(parcel, header);
+                        secondValue = SafeParcelReader.readInt(parcel, header);
                         continue;
                     }
                 } else {
-                    text = ParcelReader.readStringField(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     continue;
                 }
             } else {
-                firstValue = ParcelReader.readIntField(parcel, header);
+                firstValue = SafeParcelReader.readInt(parcel, header);
                 continue;
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FavaDiagnosticsEntity(firstValue, secondValue, text);
     }
 

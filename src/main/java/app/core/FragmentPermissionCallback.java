@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.init.AppInitializer;
 
 import com.fentedex.baselib.utils.DialogUtil;
@@ -9,11 +11,11 @@ import com.fentedex.baselib.utils.DialogUtil;
  * activity, which may not be the one that owns the launcher.
  */
 public final class FragmentPermissionCallback implements DialogUtil.ConfirmCallback {
-    public final androidx.activity.result.b_2 launcher;
+    public final ActivityResultLauncher<String[]> launcher;
     public final String[] permissions;
     public final boolean finishOnDeny;
 
-    public FragmentPermissionCallback(androidx.activity.result.d_2 launcher, String[] permissions) {
+    public FragmentPermissionCallback(ActivityResultLauncher<String[]> launcher, String[] permissions) {
         this.launcher = launcher;
         this.permissions = permissions;
         this.finishOnDeny = true;
@@ -22,7 +24,7 @@ public final class FragmentPermissionCallback implements DialogUtil.ConfirmCallb
     @Override // com.fentedex.baselib.utils.DialogUtil.ConfirmCallback
     public final void onResult(boolean res) {
         if (res) {
-            this.launcher.b(this.permissions);
+            this.launcher.launch(this.permissions);
         } else if (this.finishOnDeny) {
             AppInitializer.getCurrentActivity().finish();
         }

@@ -29,6 +29,21 @@ public final class UriRequestProvider implements ValueProvider {
         this.setupOptionsProvider = setupOptionsProvider;
     }
 
+    /** The back button, when this object binds the message page's views (the second argument). */
+    public final Object getBackView() {
+        return this.contextProvider;
+    }
+
+    /** The empty-state group, when this object binds the message page's views (the fourth argument). */
+    public final Object getEmptyGroup() {
+        return this.storeProvider;
+    }
+
+    /** The message list, when this object binds the message page's views (the fifth argument). */
+    public final Object getListView() {
+        return this.emptyHolderProvider;
+    }
+
     @Override
     public final Object get() {
         RequestModule module = (RequestModule) this.holder;

@@ -2,6 +2,7 @@ package recyclerview.animation;
 
 import android.animation.Animator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
 import androidx.core.view.ViewCompat;
@@ -30,24 +31,24 @@ public abstract class BaseAnimationAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public final void n(RecyclerView recyclerView) {
-        this.adapter.n(recyclerView);
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(RecyclerView recyclerView, int type) {
-        return this.adapter.q(recyclerView, type);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
+        return this.adapter.onCreateViewHolder(recyclerView, type);
     }
 
     @Override
-    public final void r(RecyclerView rv) {
-        this.adapter.r(rv);
+    public final void onDetachedFromRecyclerView(RecyclerView rv) {
+        this.adapter.onDetachedFromRecyclerView(rv);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.adapter.onBindViewHolder(holder, position);
-        int itemViewPos = holder.d();
+        int itemViewPos = holder.getAdapterPosition();
         if (!(this.firstOnly && itemViewPos <= this.lastPosition)) {
             for (Animator anim : this.createAnimators(holder.itemView)) {
                 anim.setDuration(duration).start();
@@ -71,8 +72,8 @@ public abstract class BaseAnimationAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public final void t(RecyclerView.ViewHolder holder) {
-        this.adapter.t(holder);
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        this.adapter.onViewRecycled(holder);
     }
 
     @Override
@@ -81,25 +82,25 @@ public abstract class BaseAnimationAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public final void u(RecyclerView.ViewHolder holder) {
-        this.adapter.u(holder);
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        this.adapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public final void v(RecyclerView.ViewHolder holder) {
-        this.adapter.v(holder);
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        this.adapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public final void w(RecyclerView.AdapterDataObserver observer) {
-        super.w(observer);
-        this.adapter.w(observer);
+    public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
+        this.adapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public final void y(RecyclerView.AdapterDataObserver observer) {
-        super.y(observer);
-        this.adapter.y(observer);
+    public final void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        this.adapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override

@@ -5,26 +5,26 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.material.internal.c0_2;
+import com.google.android.material.internal.ViewUtils;
 
-public final class WindowInsetsPaddingListener implements c0_2.b_2 {
-    @Override public final WindowInsetsCompat a(View view, WindowInsetsCompat windowInsets,
-                                          c0_2.c_2 initialPadding) {
+public final class WindowInsetsPaddingListener implements ViewUtils.OnApplyWindowInsetsListener {
+    @Override public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets,
+                                          ViewUtils.RelativePadding initialPadding) {
         // The insets are added to the padding stored in initialPadding, so that stored state grows
         // on each call.
-        int bottomPadding = initialPadding.d;
+        int bottomPadding = initialPadding.bottom;
         int bottomInset = windowInsets.getSystemWindowInsetBottom();
         bottomPadding = bottomInset + bottomPadding;
-        initialPadding.d = bottomPadding;
+        initialPadding.bottom = bottomPadding;
         boolean isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
         int systemWindowInsetLeft = windowInsets.getSystemWindowInsetLeft();
         int systemWindowInsetRight = windowInsets.getSystemWindowInsetRight();
 
         // Start and end paddings take the side insets according to the layout direction.
-        int startPadding = initialPadding.a += isRtl ? systemWindowInsetRight : systemWindowInsetLeft;
-        int endPadding = initialPadding.c += isRtl ? systemWindowInsetLeft : systemWindowInsetRight;
-        ViewCompat.setPaddingRelative(view, startPadding, initialPadding.b,
-                endPadding, initialPadding.d);
+        int startPadding = initialPadding.start += isRtl ? systemWindowInsetRight : systemWindowInsetLeft;
+        int endPadding = initialPadding.end += isRtl ? systemWindowInsetLeft : systemWindowInsetRight;
+        ViewCompat.setPaddingRelative(view, startPadding, initialPadding.top,
+                endPadding, initialPadding.bottom);
         // The insets are returned unconsumed, so other listeners still see them.
         return windowInsets;
     }

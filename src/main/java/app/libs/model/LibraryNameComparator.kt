@@ -1,6 +1,6 @@
 package app.libs.model
 
-import entity.Library
+import id.Library
 import java.util.Comparator
 import kotlin.comparisons.compareValues
 

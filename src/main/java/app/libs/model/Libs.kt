@@ -2,8 +2,8 @@ package app.libs.model
 
 import collection.DeveloperList
 import collection.ItemSet
-import entity.Library
-import entity.License
+import id.Library
+import id.License
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -80,7 +80,7 @@ public class ArithmeticActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initExtra() {
+    public final void releaseResources() {
     }
 
     /**
@@ -88,7 +88,7 @@ public class ArithmeticActivity extends BaseBindActivity<BasePresenter> {
      * binding.
      */
     @Override
-    public final void initListeners() {
+    public final void initViews() {
         ((ImageView) binding.imgReturn).setOnClickListener(new ArithmeticBackClickListener(this, 0));
         ((TextView) binding.tvArithmetic).setOnClickListener(new ArithmeticNumberClickListener(this, 0));
     }

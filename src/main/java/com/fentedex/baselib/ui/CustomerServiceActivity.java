@@ -76,7 +76,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
                         if (title != null) {
                             ((TextView) binding.tvCustomertitle).setText(title);
                             // hasTitle is set only for a non-null title; an absent extra leaves
-                            // the default title and selects the report page in initListeners.
+                            // the default title and selects the report page in initViews.
                             hasTitle = true;
                         }
                         // Captured once here; buildInjectScript and goWxKf read this flag rather
@@ -92,11 +92,11 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initExtra() {
+    public final void releaseResources() {
     }
 
     @Override
-    public final void initListeners() {
+    public final void initViews() {
         ((ImageView) binding.imgReturn).setOnClickListener(new CustomerServiceBackClickListener(this, 0));
 
         WebView webView = (WebView) binding.activityFeedBackWebview;

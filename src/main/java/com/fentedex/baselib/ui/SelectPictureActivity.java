@@ -157,12 +157,12 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     }
 
     @Override
-    public final void readIntentData() {
+    public final void initData() {
         bundleData = getIntent().getStringExtra("KEY_BUNDLE_DATA");
     }
 
     @Override
-    public final void finishHistoryActivity() {
+    public final void releaseResources() {
         // The history screen is left open when the bundle data equals the package name. This
         // throws if the extra was missing.
         if (bundleData.equals(getPackageName()))return;
@@ -176,7 +176,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         getIntent().getStringExtra("param_key");
         getIntent().getIntExtra("fun_key", 0);
 
@@ -196,7 +196,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
 
         binding.viewBottomBg.setOnClickListener(this);
 
-        // Registered in setupViews because launchers must be registered before the activity is
+        // Registered in initViews because launchers must be registered before the activity is
         // started. onResume later hands this launcher to the permission dialog.
         permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(
                 new PermissionResultCallback(this),

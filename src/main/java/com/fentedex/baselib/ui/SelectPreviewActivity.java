@@ -58,15 +58,15 @@ public class SelectPreviewActivity extends BaseBindVmActivity {
     }
 
     @Override
-    public final void readIntentData() {
+    public final void initData() {
         String filepath = getIntent().getStringExtra("KEY_BUNDLE_DATA");
-        // Uses previewImage, which setupViews assigns. If this runs before setupViews, the image
+        // Uses previewImage, which initViews assigns. If this runs before initViews, the image
         // view is still null at this point.
         ImageLoader.load(this, previewImage, filepath);
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         backButton = binding.imgPageClose;
         previewImage = binding.imgPicPreview;
         confirmButton = binding.tvCorrectSelect;
@@ -75,10 +75,10 @@ public class SelectPreviewActivity extends BaseBindVmActivity {
     }
 
     /**
-     * Intentionally empty, so no other screens are closed when the preview opens.
+     * Intentionally empty, so no other screens are closed along with the preview.
      */
     @Override
-    public final void finishHistoryActivity() {
+    public final void releaseResources() {
 
     }
 

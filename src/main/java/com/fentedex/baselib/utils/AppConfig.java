@@ -318,6 +318,16 @@ public final class AppConfig {
         getConfigPrefs().edit().putString(key, value).apply();
     }
 
+    /**
+     * Stores the free generation and chat counts the backend gives the user.
+     */
+    public static void updateFreeNum(int scriptFreeNum, int chatFreeNum) {
+        UserBean bean = getInstance();
+        bean.loveKeyScriptFreeNum = scriptFreeNum;
+        bean.loveKeyChatFreeNum = chatFreeNum;
+        save();
+    }
+
     public static boolean isTestPopEnabled() {
         return commentTestSwitch == 1;
     }

@@ -20,7 +20,7 @@ public final class PopReminderClickListener implements View.OnClickListener {
     DialogUtil.ConfirmCallback callback;
     reminder = this.reminder;
     callback = this.callback;
-    reminder.f();
+    reminder.dismiss();
     callback.onResult(false);
   }
 

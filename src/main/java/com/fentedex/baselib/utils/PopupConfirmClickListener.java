@@ -24,7 +24,7 @@ public final class PopupConfirmClickListener implements View.OnClickListener {
         DialogUtil.PopupResultCallback callback = this.callback;
         // Dismisses before the callback so that callback code opening new UI does not sit under
         // this popup.
-        popup.f();
+        popup.dismiss();
         callback.onResult(true);
     }
 }

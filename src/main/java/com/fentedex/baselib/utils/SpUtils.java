@@ -32,6 +32,10 @@ public final class SpUtils {
         return AppConfig.getConfigPrefs();
     }
 
+    public static SharedPreferences getPreferences() {
+        return AppConfig.getConfigPrefs();
+    }
+
     public static Boolean isStorePermissionDenied() {
         return AppConfig.isStorePermissionDenied();
     }

@@ -1,16 +1,17 @@
 package com.fentedex.baselib.viewmodel
 
+import android.util.Log
 import android.text.TextUtils
 import android.widget.Toast
 
-import androidx.appcompat.app.v_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import app.init.AppInitializer
 
 import com.google.gson.reflect.TypeToken
 
 import com.fentedex.baselib.entities.UserInfoEntity
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.net.RequestCallback
@@ -36,7 +37,7 @@ import okhttp3.Response
 
 class AiKbUserInfoViewModel : BaseViewModel() {
     @JvmField
-    val userInfoLiveData: u_2<HttpResult<UserInfoEntity>> = u_2()
+    val userInfoLiveData: MutableLiveData<HttpResult<UserInfoEntity>> = MutableLiveData()
 
     @JvmOverloads
     fun getUserInfo(notifyLiveData: Boolean = false) {
@@ -44,7 +45,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
         // With no network this shows a toast and returns without posting to the LiveData, even
         // when notifyLiveData is true.
         if (!AppUtils.isNetworkAvailable(context)) {
-            v_2.l("getUserInfo 无法连接到网络")
+            Log.i("AiKbUserInfoViewModel", "getUserInfo 无法连接到网络")
             Toast.makeText(context, "无法连接到网络", Toast.LENGTH_SHORT).show()
             return
         }
@@ -53,21 +54,21 @@ class AiKbUserInfoViewModel : BaseViewModel() {
             .add("param", commonUrl!!)
             .add("appCode", "keybord")
             .build()
-        DataService.postEnqueue("https://app.appservice.example/papp/getuserinfo", body, object : RequestCallback() {
+        DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.USER_INFO, body, object : RequestCallback() {
             override fun onSuccess(responseJsonString: String?) {
                 // Every early exit posts null only when notifyLiveData is true; a silent refresh
                 // updates stored config alone.
                 if (responseJsonString == null) {
                     if (notifyLiveData) {
-                        userInfoLiveData.i(null)
+                        userInfoLiveData.postValue(null)
                     }
                     return
                 }
                 // A body holding "<html>" is treated as a failure and not passed to Gson.
                 if (responseJsonString.contains("<html>")) {
-                    v_2.l("用户信息回调包含 html 语句")
+                    Log.i("AiKbUserInfoViewModel", "用户信息回调包含 html 语句")
                     if (notifyLiveData) {
-                        userInfoLiveData.i(null)
+                        userInfoLiveData.postValue(null)
                     }
                     return
                 }
@@ -76,7 +77,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
                         object : TypeToken<HttpResult<UserInfoEntity?>?>() {}.getType())
                 if (httpResult == null) {
                     if (notifyLiveData) {
-                        userInfoLiveData.i(null)
+                        userInfoLiveData.postValue(null)
                     }
                     return
                 }
@@ -85,7 +86,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
                 // can read code and msg; none of the stored config is touched.
                 if (userInfoEntity == null) {
                     if (notifyLiveData) {
-                        userInfoLiveData.i(httpResult)
+                        userInfoLiveData.postValue(httpResult)
                     }
                     return
                 }
@@ -94,13 +95,13 @@ class AiKbUserInfoViewModel : BaseViewModel() {
                 // LiveData post below.
                 if (httpResult.code == 1) {
                     val vipType: Int = userInfoEntity.vipType
-                    AppConfig.configPrefs.edit()
+                    AppConfig.getConfigPrefs().edit()
                         .putInt("SP_KEY_USER_VIP_TYPE", vipType)
                         .apply()
                     LocalConfig.getConfig().offRefund = userInfoEntity.offRefund
                     LocalConfig.save()
                     val isVip: Int = userInfoEntity.isVip
-                    AppConfig.configPrefs.edit().putInt("user_vip", isVip).apply()
+                    AppConfig.getConfigPrefs().edit().putInt("user_vip", isVip).apply()
 
                     // 到期时间
                     val vipExpireTime: String = userInfoEntity.getVipExpireTime()
@@ -148,7 +149,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
                     // Seconds since registration, used only for the log. An unparsable regTime
                     // leaves regTimeLong at 0, so the offset becomes seconds since the epoch.
                     val offset: Long = (now - regTimeLong) / 1000
-                    v_2.f("offset hour -> " + (offset / 60 / 60).toInt())
+                    Log.d("AiKbUserInfoViewModel", "offset hour -> " + (offset / 60 / 60).toInt())
 
                     val hadNewUser: Boolean = userInfoEntity.isNewUser == 1
                     LocalConfig.getConfig().hadNewUser = hadNewUser
@@ -193,14 +194,14 @@ class AiKbUserInfoViewModel : BaseViewModel() {
                     )
                 }
                 if (notifyLiveData) {
-                    userInfoLiveData.i(httpResult)
+                    userInfoLiveData.postValue(httpResult)
                 }
             }
 
             // Transport failures leave all stored config unchanged.
             override fun onFailed(errorMsg: String?) {
                 if (notifyLiveData) {
-                    userInfoLiveData.i(null)
+                    userInfoLiveData.postValue(null)
                 }
             }
         })
@@ -210,20 +211,20 @@ class AiKbUserInfoViewModel : BaseViewModel() {
         @JvmOverloads
         @JvmStatic
         fun reportActiveUser() {
-            v_2.f("activeUserReport isMainPage = true")
-            v_2.f("activeUserReport channel = " + AppUtils.getChannel())
+            Log.d("AiKbUserInfoViewModel", "activeUserReport isMainPage = true")
+            Log.d("AiKbUserInfoViewModel", "activeUserReport channel = " + AppUtils.getChannel())
 
             // The flag is only read here; setting it to true is left to ActiveReportCallback.
-            val activeUserReport = AppConfig.getInstance().configPrefs
+            val activeUserReport = AppConfig.getConfigPrefs()
                 .getBoolean("active_user_report", false) // true - 已上报激活了
 
             // The channel check runs before the flag check, so a disallowed channel never marks
             // need_active_request.
             if (!isAllowedChannel()) {
-                v_2.f("activeUserReport disagree active")
+                Log.d("AiKbUserInfoViewModel", "activeUserReport disagree active")
                 return
             }
-            v_2.f("activeUserReport = $activeUserReport")
+            Log.d("AiKbUserInfoViewModel", "activeUserReport = $activeUserReport")
 
             // Once activation has been reported, later calls return here and send nothing.
             if (activeUserReport) {
@@ -232,9 +233,9 @@ class AiKbUserInfoViewModel : BaseViewModel() {
 
             // need_active_request is written before the request is sent, so it stays true even if
             // the request fails.
-            AppConfig.configPrefs.edit()
+            AppConfig.getConfigPrefs().edit()
                 .putBoolean("need_active_request", true).apply()
-            v_2.f("activeUserReport agree active")
+            Log.d("AiKbUserInfoViewModel", "activeUserReport agree active")
 
             // 需要上报
             val okHttpClient: OkHttpClient = DataService.getOkHttpClient()
@@ -249,7 +250,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
 
             val request: Request = Request.Builder()
                 .post(body)
-                .url("https://callback.appservice.example/tracking/activate")
+                .url(ApiConstant.REGISTER_BASE_URL + ApiConstant.USER_ACTIVE_REPORT)
                 .addHeader("Content-Type", "text/plain")
                 .build()
             val call: Call = okHttpClient.newCall(request)
@@ -286,13 +287,13 @@ class AiKbUserInfoViewModel : BaseViewModel() {
 
             val request: Request = Request.Builder()
                 .post(body)
-                .url("https://callback.appservice.example/tracking/remain")
+                .url(ApiConstant.REGISTER_BASE_URL + ApiConstant.NEW_R_REPORT)
                 .addHeader("Content-Type", "text/plain")
                 .build()
             val call: Call = okHttpClient.newCall(request)
             call.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    v_2.h("remain 失败")
+                    Log.e("AiKbUserInfoViewModel", "remain 失败")
                     e.printStackTrace()
                 }
 

@@ -1,0 +1,4 @@
+package collection
+
+/** A read-only list, as the library metadata keeps its developers. */
+typealias DeveloperList<T> = List<T>

@@ -1,0 +1,7 @@
+package picker;
+
+/**
+ * Marks a receiver of the SQL queries that a database runs.
+ */
+public interface QueryCallback {
+}

@@ -1,0 +1,7 @@
+package picker;
+
+/**
+ * Marks a compiled statement whose bound arguments are recorded for a {@link QueryCallback}.
+ */
+public interface QueryInterceptorProgram {
+}

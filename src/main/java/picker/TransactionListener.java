@@ -1,0 +1,7 @@
+package picker;
+
+/**
+ * Marks a listener of a database transaction.
+ */
+public interface TransactionListener {
+}
