@@ -28,7 +28,7 @@ public final class HttpCallbackDispatcher implements Callback {
         owner.handler.post(new Runnable() {
             @Override
             public final void run() {
-                owner.resultData.i(body);
+                owner.resultData.postValue(body);
             }
         });
     }

@@ -1,9 +1,9 @@
 package payment;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.os.Message;
 
-import androidx.appcompat.app.v_2;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -26,7 +26,7 @@ public final class AlipayRunnable implements Runnable {
         Activity activity = this.activity;
         String orderInfo = this.orderInfo;
         Map result = (new PayTask(activity)).payV2(orderInfo, true);
-        v_2.f("orderInfo -> " + orderInfo);
+        ErrorReporter.debug("orderInfo -> " + orderInfo);
         String resultStatus = (String) result.get("resultStatus");
         Message message = Message.obtain();
         // 9000 marks a successful payment, every other result is sent as 6001
@@ -36,7 +36,7 @@ public final class AlipayRunnable implements Runnable {
         }
 
         message.obj = result;
-        v_2.f("alipay callback result => " + result);
+        ErrorReporter.debug("alipay callback result => " + result);
         manager.handler.sendMessage(message);
     }
 }

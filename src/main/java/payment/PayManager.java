@@ -1,5 +1,6 @@
 package payment;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -7,9 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 
-import com.airbnb.lottie.l0_2;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -72,7 +71,7 @@ public final class PayManager {
         PayReq request = new PayReq();
         StringBuilder logLine = StringBuilderFactory.create("开始请求微信支付页面 request body size -> ");
         logLine.append(map.size());
-        v_2.f(logLine.toString());
+        ErrorReporter.debug(logLine.toString());
         request.appId = (String) map.get("appid");
         request.partnerId = (String) map.get("partnerid");
         request.prepayId = (String) map.get("prepayid");
@@ -108,18 +107,18 @@ public final class PayManager {
                     return;
                 }
             } else {
-                v_2.f("支付宝支付: 您已取消支付");
-                v_2.f("您已取消支付");
+                ErrorReporter.debug("支付宝支付: 您已取消支付");
+                ErrorReporter.debug("您已取消支付");
                 Toast.makeText(this.context, "您已取消支付", 0).show();
                 return;
             }
 
-            v_2.f("支付宝支付: 支付成功");
+            ErrorReporter.debug("支付宝支付: 支付成功");
             if (!AppConfig.current().is_register) {
                 AppConfig.putValue(this.context, "no_attribution", "");
             }
 
-            this.post(new l0_2(2, this));
+            this.post(() -> Toast.makeText(this.context, "支付成功", Toast.LENGTH_SHORT).show());
             if (this.callback == null) {
                 return;
             }

@@ -22,7 +22,7 @@ public final class ImeSessionHolder {
      */
     public static ImeSessionHolder instance = new ImeSessionHolder();
 
-    private static final String PREFS_NAME = "ime_session";
+    public static final String PREFS_NAME = "ime_session";
 
     /** General keyboard settings. */
     public final Settings settings = new Settings();

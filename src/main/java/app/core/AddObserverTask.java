@@ -1,6 +1,6 @@
 package app.core;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
 public final class AddObserverTask implements Runnable {
     public final ViewModelRegistry manager;
     public final List observers;
-    public final k0_2 observer;
+    public final ViewModel observer;
     public final Class observerType;
 
-    public AddObserverTask(ViewModelRegistry manager, List observers, k0_2 observer, Class observerType) {
+    public AddObserverTask(ViewModelRegistry manager, List observers, ViewModel observer, Class observerType) {
         this.manager = manager;
         this.observers = observers;
         this.observer = observer;

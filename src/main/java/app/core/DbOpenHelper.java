@@ -1,10 +1,10 @@
 package app.core;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.v_2;
 
 import com.fentedex.baselib.db.greendao.AiKbChatLocationEntityDao;
 import com.fentedex.baselib.db.greendao.ZenveTroDbEntityDao;
@@ -29,8 +29,8 @@ public final class DbOpenHelper extends DaoMaster.OpenHelper {
 
     @Override // com.fentedex.baselib.db.greendao.DaoMaster.OpenHelper
     public final void onUpgrade(Database db, int oldVersion, int newVersion) {
-        v_2.f("dbtrace database onUpgrade 数据库升级 旧版本 = " + oldVersion + "");
-        v_2.f("dbtrace database onUpgrade 数据库升级 新版本 = " + newVersion + "");
+        ErrorReporter.debug("dbtrace database onUpgrade 数据库升级 旧版本 = " + oldVersion + "");
+        ErrorReporter.debug("dbtrace database onUpgrade 数据库升级 新版本 = " + newVersion + "");
         if (oldVersion < newVersion && newVersion == 2) {
             // The second argument means "if not exists", so an existing table is left in place.
             AiKbChatLocationEntityDao.createTable(db, true);
@@ -44,7 +44,7 @@ public final class DbOpenHelper extends DaoMaster.OpenHelper {
                 String tableName = config.tablename;
                 String tempTableName = tableName.concat("_TEMP");
                 ArrayList<String> columns = new ArrayList<>();
-                StringBuilder createBuilder = androidx.activity.result.c_2.c("CREATE TABLE ", tempTableName, " (");
+                StringBuilder createBuilder = new StringBuilder("CREATE TABLE ").append(tempTableName).append(" (");
                 String divider = "";
                 for (int j = 0; j < config.properties.length; j++) {
                     String columnName = config.properties[j].columnName;
@@ -67,8 +67,8 @@ public final class DbOpenHelper extends DaoMaster.OpenHelper {
                 db.execSQL(createBuilder.toString());
                 String insertSql = "INSERT INTO " + tempTableName + " (" + TextUtils.join(",", columns) + ") SELECT "
                         + TextUtils.join(",", columns) + " FROM " + tableName + ";";
-                v_2.f("createTable str -> " + createBuilder);
-                v_2.f("insertTable str -> " + insertSql);
+                ErrorReporter.debug("createTable str -> " + createBuilder);
+                ErrorReporter.debug("insertTable str -> " + insertSql);
                 db.execSQL(insertSql);
             }
             // CONTEXT_REPLY_DB_ENTITY is not in daoClasses, so its old rows are not saved; it is
@@ -94,7 +94,7 @@ public final class DbOpenHelper extends DaoMaster.OpenHelper {
                         columns.add(columnName);
                     }
                 }
-                String insertSql = androidx.activity.result.c_2.c("INSERT INTO ", tableName, " (")
+                String insertSql = new StringBuilder("INSERT INTO ").append(tableName).append(" (")
                         .append(TextUtils.join(",", columns)).append(") SELECT ").append(TextUtils.join(",", columns))
                         .append(" FROM ").append(tempTableName).append(";").toString();
                 Log.e("dbtrace", "dbtrace insertTableStringBuilder = " + insertSql);

@@ -1,7 +1,7 @@
 package app.core;
 
-import androidx.appcompat.app.v_2;
 
+import androidx.appcompat.app.ErrorReporter;
 import text.StringBuilderFactory;
 
 import java.util.concurrent.ExecutorService;
@@ -35,12 +35,19 @@ public final class ExecutorProvider {
         ExecutorService executorService = this.executor;
         if (executorService == null || executorService.isShutdown() || this.executor.isTerminated()) {
             if (this.executor != null) {
-                v_2.h(StringBuilderFactory.create("线程池检验，是否被销毁 Shutdown = ")
+                ErrorReporter.logError(StringBuilderFactory.create("线程池检验，是否被销毁 Shutdown = ")
                         .append(this.executor.isShutdown()).toString());
-                v_2.h("线程池检验，是否被销毁 Terminated = " + this.executor.isTerminated());
+                ErrorReporter.logError("线程池检验，是否被销毁 Terminated = " + this.executor.isTerminated());
             }
             this.executor = Executors.newCachedThreadPool();
         }
         return this.executor;
+    }
+
+    /**
+     * A new cached thread pool for the caller's own use.
+     */
+    public final ExecutorService getNewCacheThreadPool() {
+        return Executors.newCachedThreadPool();
     }
 }

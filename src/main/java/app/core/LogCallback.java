@@ -1,7 +1,7 @@
 package app.core;
 
-import androidx.appcompat.app.v_2;
 
+import androidx.appcompat.app.ErrorReporter;
 import text.StringBuilderFactory;
 
 import java.io.IOException;
@@ -16,12 +16,12 @@ import okhttp3.Response;
 public final class LogCallback implements Callback {
     @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException e) {
-        v_2.h("log test user onFailure = " + e);
+        ErrorReporter.logError("log test user onFailure = " + e);
     }
 
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) throws IOException {
         // string() reads the whole body and consumes it, so it cannot be read again here.
-        v_2.f(StringBuilderFactory.create("log test user response = ").append(response.body().string()).toString());
+        ErrorReporter.debug(StringBuilderFactory.create("log test user response = ").append(response.body().string()).toString());
     }
 }

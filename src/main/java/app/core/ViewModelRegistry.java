@@ -1,7 +1,7 @@
 package app.core;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,11 +10,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Observers grouped by the o_2 subclass they watch; volatile guards the double-checked init.
+ * ViewModels grouped by the LifecycleOwner class that registered them; volatile guards the double-checked init.
  */
 public final class ViewModelRegistry {
     public final ExecutorService executor;
-    public final HashMap<Class<? extends o_2>, List<k0_2>> observersByType;
+    public final HashMap<Class<? extends LifecycleOwner>, List<ViewModel>> observersByType;
 
     public static volatile ViewModelRegistry instance;
 
@@ -38,12 +38,12 @@ public final class ViewModelRegistry {
      * The first observer of a type is stored at once. Later ones are added on the pool, so a
      * lookup straight after registering may not see them yet.
      */
-    public final void registerObserver(Class<? extends o_2> observerType, k0_2 observer) {
-        List<k0_2> observers = observersByType.get(observerType);
+    public final void registerObserver(Class<? extends LifecycleOwner> observerType, ViewModel observer) {
+        List<ViewModel> observers = observersByType.get(observerType);
         if (observers != null && !observers.isEmpty()) {
             executor.submit(new AddObserverTask(this, observers, observer, observerType));
         } else {
-            List<k0_2> newList = new ArrayList<>();
+            List<ViewModel> newList = new ArrayList<>();
             newList.add(observer);
             observersByType.put(observerType, newList);
         }
@@ -53,16 +53,43 @@ public final class ViewModelRegistry {
      * Matches the exact runtime class, not subclasses, and returns the first match. It returns
      * null for an unknown type or when nothing matches.
      */
-    public final k0_2 findObserver(Class observerType, Class observerClass) {
-        List<k0_2> observers = observersByType.get(observerType);
+    public final ViewModel findObserver(Class observerType, Class observerClass) {
+        List<ViewModel> observers = observersByType.get(observerType);
         if (observers == null || observers.isEmpty()) {
             return null;
         }
-        for (k0_2 view : observers) {
+        for (ViewModel view : observers) {
             if (view.getClass() == observerClass) {
                 return view;
             }
         }
         return null;
+    }
+
+    public static ViewModelRegistry instance() {
+        return getInstance();
+    }
+
+    /**
+     * Registers a ViewModel under the class of the screen that owns it.
+     */
+    public final void register(Class<? extends LifecycleOwner> ownerType, ViewModel viewModel) {
+        registerObserver(ownerType, viewModel);
+    }
+
+    public final void put(Class<? extends LifecycleOwner> ownerType, ViewModel viewModel) {
+        registerObserver(ownerType, viewModel);
+    }
+
+    /**
+     * The ViewModel of the given class registered under the screen class, or null.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T extends ViewModel> T get(Class<?> ownerType, Class<T> viewModelClass) {
+        return (T) findObserver(ownerType, viewModelClass);
+    }
+
+    public final <T extends ViewModel> T getViewModel(Class<?> ownerType, Class<T> viewModelClass) {
+        return get(ownerType, viewModelClass);
     }
 }

@@ -1,7 +1,5 @@
 package app.data;
 
-import androidx.appcompat.widget.c_2;
-
 public final class ConstructorCreator implements InstanceFactory {
 
     public final Class rawType;
@@ -16,7 +14,7 @@ public final class ConstructorCreator implements InstanceFactory {
         try {
             obj = InstanceAllocator.INSTANCE.newInstance(this.rawType);
         } catch (final Exception exception) {
-            throw new RuntimeException(c_2.b("Unable to create instance of ", String.valueOf(this.rawType), ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem."), exception);
+            throw new RuntimeException("Unable to create instance of " + String.valueOf(this.rawType) + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", exception);
         }
         return obj;
     }

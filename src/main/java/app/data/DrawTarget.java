@@ -20,8 +20,8 @@ public final class DrawTarget implements ValueProvider {
         this.surface = surface;
     }
 
-    // Reuses both fields to hold a context source and an owner provider for provide().
-    public DrawTarget(ContextHolder contextHolder, ValueProvider ownerProvider) {
+    // Reuses both fields to hold a context source and an owner provider for get().
+    public DrawTarget(ContextProvider contextHolder, ValueProvider ownerProvider) {
         this.surface = contextHolder;
         this.surfaceHolder = ownerProvider;
     }
@@ -36,9 +36,9 @@ public final class DrawTarget implements ValueProvider {
     }
 
     @Override
-    public final Object provide() {
-        Context context = ((ContextHolder) this.surface).getContext();
-        OwnerInfo ownerInfo = (OwnerInfo) ((ValueProvider) this.surfaceHolder).provide();
+    public final Object get() {
+        Context context = ((ContextProvider) this.surface).getContext();
+        OwnerInfo ownerInfo = (OwnerInfo) ((ValueProvider) this.surfaceHolder).get();
         Pattern pattern = UriPatterns.PATTERN;
         UriBuilder builtUriWithBuilder = new UriBuilder(context);
         builtUriWithBuilder.setModule("");

@@ -13,8 +13,8 @@ public final class ReflectiveAdapter extends InstanceAllocator {
     }
 
     @Override
-    public final Object invokeWith(Class cls) throws Exception {
-        InstanceAllocator.checkInstantiable(cls);
+    public final Object newInstance(Class cls) throws Exception {
+        InstanceAllocator.assertInstantiable(cls);
         return this.method.invoke(this.target, cls);
     }
 }

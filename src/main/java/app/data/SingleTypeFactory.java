@@ -1,18 +1,22 @@
 package app.data;
 
+import com.google.gson.Gson;
+
+import strings.StringUtils;
+
 public final class SingleTypeFactory implements AdapterFactory {
-    public final ValueAdapter adapter;
+    public final TypeAdapter adapter;
     public final Class boxedType;
     public final Class rawType;
 
-    public SingleTypeFactory(Class rawType, Class boxedType, ValueAdapter adapter) {
+    public SingleTypeFactory(Class rawType, Class boxedType, TypeAdapter adapter) {
         this.rawType = rawType;
         this.boxedType = boxedType;
         this.adapter = adapter;
     }
 
     @Override
-    public final ValueAdapter create(JsonMapper mapper, TypeToken2 typeToken) {
+    public final TypeAdapter create(Gson mapper, TypeToken2 typeToken) {
         Class cls = typeToken.rawClass;
         if (cls == this.rawType || cls == this.boxedType) {
             return this.adapter;
@@ -25,7 +29,7 @@ public final class SingleTypeFactory implements AdapterFactory {
         String name = this.boxedType.getName();
         String name2 = this.rawType.getName();
         String adapterText = this.adapter.toString();
-        StringBuilder builder = androidx.appcompat.widget.k_2.c("Factory[type=", name, "+", name2, ",adapter=");
-        return text.StringBuilders.appendAll(builder, adapterText, "]");
+        StringBuilder builder = new StringBuilder("Factory[type=").append(name).append("+").append(name2).append(",adapter=");
+        return StringUtils.appendAll(builder, adapterText, "]").toString();
     }
 }

@@ -1,24 +1,24 @@
 package app.data;
 
-import androidx.appcompat.widget.k_2;
+import com.google.gson.Gson;
 
-import text.Concat;
+import strings.StringUtils;
 
 public final class SingleTypeFactory2 implements AdapterFactory {
 
     public final Class type;
     public final Class alternateType;
-    public final JsonTypeAdapter adapter;
+    public final TypeAdapter adapter;
 
-    public SingleTypeFactory2(final Class arg1, final Class arg2, final SimpleTypeAdapter arg3) {
+    public SingleTypeFactory2(final Class arg1, final Class arg2, final TypeAdapter arg3) {
         this.type = arg1;
         this.alternateType = arg2;
         this.adapter = arg3;
     }
 
     @Override
-    public final JsonTypeAdapter create(final JsonMapper arg0, final TypeKey arg1) {
-        JsonTypeAdapter adapter = null;
+    public final TypeAdapter create(final Gson arg0, final TypeToken2 arg1) {
+        TypeAdapter adapter = null;
         final Class typeToken = arg1.rawClass;
         final Class type = this.type;
         if (typeToken == type || typeToken == this.alternateType) {
@@ -29,6 +29,6 @@ public final class SingleTypeFactory2 implements AdapterFactory {
 
     @Override
     public final String toString() {
-        return Concat.concat(k_2.c("Factory[type=", this.type.getName(), "+", this.alternateType.getName(), ",adapter="), this.adapter.toString(), "]");
+        return StringUtils.appendAll(new StringBuilder("Factory[type=").append(this.type.getName()).append("+").append(this.alternateType.getName()).append(",adapter="), this.adapter.toString(), "]").toString();
     }
 }

@@ -1,12 +1,15 @@
 package app.data;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import strings.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 /**
  * 表示时间适配器
@@ -17,7 +20,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
 
     @Override
     public final Object read(JsonReader jsonReader) throws IOException {
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
@@ -28,7 +31,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
                 return new Time(dateFormat.parse(value).getTime());
             }
         } catch (ParseException e) {
-            throw new DataParseException(StringBuilderFactory.concat("Failed parsing '", value, "' as SQL Time; at path ", jsonReader.getPath(true)), e);
+            throw new DataParseException(StringBuilderFactory.concat("Failed parsing '", value, "' as SQL Time; at path ", jsonReader.getPreviousPath()), e);
         }
     }
 

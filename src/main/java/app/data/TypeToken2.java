@@ -1,5 +1,7 @@
 package app.data;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -18,7 +20,7 @@ public final class TypeToken2 {
         if (superclass instanceof ParameterizedType) {
             ParameterizedType parameterized = (ParameterizedType) superclass;
             if (parameterized.getRawType() == TypeToken2.class) {
-                this.type = TypeHelpers.canonicalize(parameterized.getActualTypeArguments()[0]);
+                this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
                 throw null;
             }
         } else if (superclass == TypeToken2.class) {
@@ -30,16 +32,16 @@ public final class TypeToken2 {
 
     public TypeToken2(Type type) {
         type.getClass();
-        this.type = TypeHelpers.canonicalize(type);
+        this.type = $Gson$Types.canonicalize(type);
 
-        this.rawClass = TypeHelpers.rawType(this.type);
+        this.rawClass = $Gson$Types.getRawType(this.type);
         int computedHashCode = this.type.hashCode();
         this.hash = computedHashCode;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof TypeToken2 && TypeHelpers.typesEqual(this.type, ((TypeToken2) obj).type);
+        return obj instanceof TypeToken2 && $Gson$Types.equals(this.type, ((TypeToken2) obj).type);
     }
 
     @Override
@@ -49,6 +51,6 @@ public final class TypeToken2 {
 
     @Override
     public final String toString() {
-        return TypeHelpers.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import com.fentedex.keybordspeakerforlove.ui.RedrawTask
 import concurrency.ExecutorHolder
 import java.util.Vector
@@ -76,7 +76,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
             // most one new RedrawTask.
             isRedrawQueued = false
             if (isLaunchedAtReplaying) {
-                v_2.l("是否清空笔迹 = " + (paths.paths.size <= 0))
+                ErrorReporter.log("是否清空笔迹 = " + (paths.paths.size <= 0))
 
                 //还有数据,需要画
                 if (paths.paths.size > 0) {
@@ -154,7 +154,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
                 else max(expectedWidth.toDouble(), (lastWidth - 3f).toDouble())
             ).toFloat()
 
-            v_2.l("新的画笔宽度 = " + newWidth + "；mLastWidth=" + lastWidth)
+            ErrorReporter.log("新的画笔宽度 = " + newWidth + "；mLastWidth=" + lastWidth)
             var mWidth2: Float
             // Keeps the width from the previous segment when the formula produces NaN.
             mWidth2 = if (newWidth.isNaN()) {
@@ -376,7 +376,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
                     segment1.path.lineTo(nx, ny)
                     segment1.path.lineTo(mx, my)
                     segment1.path.lineTo(m0X, m0Y)
-                    segment1.canvas.drawPath(segment1.path, segment1.paint)
+                    segment1.canvas!!.drawPath(segment1.path, segment1.paint)
                     segment1.path.reset()
                     is_write_first_point = false
 
@@ -418,7 +418,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
                             segment1.path.lineTo(segment1.endPoint!!.x, segment1.endPoint!!.y)
                             segment1.path.lineTo(m0X, m0Y)
                             segment1.path.lineTo(n0X, n0Y)
-                            segment1.canvas.drawPath(segment1.path, segment1.paint)
+                            segment1.canvas!!.drawPath(segment1.path, segment1.paint)
                             segment1.path.reset()
 
                             // The outline continues from whichever edge endpoint it last reached.
@@ -440,7 +440,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
                             segment1.path.lineTo(segment1.startPoint!!.x, segment1.startPoint!!.y)
                             segment1.path.lineTo(m0X, m0Y)
                             segment1.path.lineTo(n0X, n0Y)
-                            segment1.canvas.drawPath(segment1.path, segment1.paint)
+                            segment1.canvas!!.drawPath(segment1.path, segment1.paint)
                             segment1.path.reset()
 
                             if (lastPointX != segment1.endPoint!!.x || lastPointY != segment1.endPoint!!.y) {
@@ -464,7 +464,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
                     segment1.path.lineTo(m0X, m0Y)
                     //闭合
                     segment1.path.lineTo(n0X, n0Y)
-                    segment1.canvas.drawPath(segment1.path, segment1.paint)
+                    segment1.canvas!!.drawPath(segment1.path, segment1.paint)
                     //重置路径
                     segment1.path.reset()
 
@@ -553,7 +553,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
                         }
                     }
                     segment1.path.lineTo(nx, ny)
-                    segment1.canvas.drawPath(segment1.path, segment1.paint)
+                    segment1.canvas!!.drawPath(segment1.path, segment1.paint)
                     segment1.path.reset()
                 }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import com.fentedex.baselib.utils.ActivityStack;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -121,11 +122,12 @@ public final class AppInitializer {
     }
 
     /**
-     * Set-up that needs the user's agreement: keeps the application context and registers the app
-     * with WeChat. Runs at start when the protocol was agreed before.
+     * Set-up that needs the user's agreement: keeps the application (context) and registers the
+     * app with WeChat. Runs at start when the protocol was agreed before.
      */
     public static void initAfterAgree() {
         appContext = application.getApplicationContext();
+        ActivityStack.getInstance().application = application;
         IWXAPI api = WXAPIFactory.createWXAPI(application, "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
     }

@@ -2,15 +2,14 @@ package app.task
 
 import android.util.DisplayMetrics
 import android.view.View
-import androidx.appcompat.app.v_2
-import com.google.android.material.internal.ViewUtils
+import androidx.appcompat.app.ErrorReporter
 import com.google.android.material.search.SearchView
 import com.fentedex.baselib.utils.AppCommentManager
 import com.fentedex.baselib.widgets.videoView.AiKbControlVideoView
 import com.valmetia.imemodule.ImeSdkApplication
 import com.valmetia.imemodule.data.theme.ThemeManager
 import com.valmetia.imemodule.view.keyboard.container.AiKbZenveTroContainerV2
-import dimens.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 import session.ImeSessionHolder
 import text.StringBuilderFactory
 import com.fentedex.baselib.utils.AppConfig
@@ -34,11 +33,9 @@ class KeyboardLayoutTask(val type: Int, val target: Any) : Runnable {
             }
             1 -> {
                 val searchView = target as SearchView
-                searchView.editText.clearFocus()
-                searchView.searchBar?.requestFocus()
                 // Focus is cleared from the edit text and handed to the search bar before the
                 // keyboard is hidden through that edit text.
-                ViewUtils.hideKeyboard(searchView.editText, searchView.useWindowInsetsController)
+                searchView.clearFocusAndHideKeyboard()
             }
             2 -> (target as AppCommentManager).updateCommentPop(0)
             3 -> {
@@ -91,10 +88,10 @@ class KeyboardLayoutTask(val type: Int, val target: Any) : Runnable {
                     // keep the raw values.
                     val height = heightPixels.toFloat()
                     skbHeight = (skbHeightRatio * height).toInt()
-                    v_2.l(StringBuilderFactory.create("键盘的高度是 skbHeight = ").append(skbHeight).toString())
+                    ErrorReporter.log(StringBuilderFactory.create("键盘的高度是 skbHeight = ").append(skbHeight).toString())
                     // aiKbHeight has not been recomputed yet, so this logs the value from the
                     // previous run.
-                    v_2.l("键盘的高度是 aiKbHeight = " + (skbHeight + aiKbHeight))
+                    ErrorReporter.log("键盘的高度是 aiKbHeight = " + (skbHeight + aiKbHeight))
                     if (isKeyboardAvailability) {
                         // The margin is 20% of the width. For example, 1080 gives 216, leaving a
                         // keyboard width of 864.
@@ -114,7 +111,7 @@ class KeyboardLayoutTask(val type: Int, val target: Any) : Runnable {
                     skbLargeMargin = (0.06F * skb).toInt()
                     skbSmallMargin = (skb * 0.04F).toInt()
                     // 主题中的数值按 1000 倍保存
-                    val themeConfig = ThemeManager.activeTheme
+                    val themeConfig = ThemeManager.prefs
                     // A stored value of 950 becomes 0.95.
                     themeWidthRatio = themeConfig.widthRatio.getValue().toInt() / 1000.0F
                     themeHeightRatio = themeConfig.heightRatio.getValue().toInt() / 1000.0F

@@ -3,11 +3,10 @@ package app.task
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.widget.VideoView
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import com.fentedex.baselib.widgets.videoView.AiKbControlVideoView
 import picker.SqlQuery
 import app.core.FrameCache
-import video.VideoFrameDrawer
 
 // type: 0=QueryCallbackAdapter（实现已被裁剪，直接抛出）, 其余=读取视频第一帧（带缓存）并交给 VideoView 显示
 class VideoFrameTask(
@@ -41,28 +40,28 @@ class VideoFrameTask(
                     }
                 }
                 val frameCache = FrameCache.instance
-                var bitmap: Bitmap? = frameCache.cache.get(pathOrUrl)
-                v_2.l("获取第一帧 - cache=$bitmap")
-                v_2.l("获取第一帧 - 路径=$pathOrUrl")
-                v_2.l("获取第一帧 - 线程=" + Thread.currentThread().name)
+                var bitmap: Bitmap? = frameCache.bitmaps.get(pathOrUrl)
+                ErrorReporter.log("获取第一帧 - cache=$bitmap")
+                ErrorReporter.log("获取第一帧 - 路径=$pathOrUrl")
+                ErrorReporter.log("获取第一帧 - 线程=" + Thread.currentThread().name)
                 // A decoder is opened only on a cache miss. It reads the frame at time 0.
                 if (bitmap == null) run loadFrame@{
                     try {
                         val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(pathOrUrl)
                         bitmap = retriever.getFrameAtTime(0L)
-                        v_2.l("获取第一帧 - bitmap = $bitmap")
+                        ErrorReporter.log("获取第一帧 - bitmap = $bitmap")
                     } catch (e: Exception) {
                         e.printStackTrace()
                         bitmap = null
                         // 读取失败时不写入缓存
                         return@loadFrame
                     }
-                    frameCache.cache.put(pathOrUrl, bitmap)
+                    frameCache.bitmaps.put(pathOrUrl, bitmap)
                 }
                 // Nothing is posted when no frame was obtained, so the cover is left unchanged.
                 bitmap?.let {
-                    videoView.handler.post(VideoFrameDrawer(videoView, controlView, it))
+                    videoView.handler.post(VideoFrameShowTask(videoView, controlView, it, 1))
                 }
             }
         }

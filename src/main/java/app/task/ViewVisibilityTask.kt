@@ -3,7 +3,6 @@ package app.task
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.g1_2
 import com.fentedex.baselib.utils.AppCommentManager
 import com.valmetia.imemodule.view.AiKeyboardDeleteView
 import com.valmetia.imemodule.view.keyboard.InputView
@@ -30,13 +29,10 @@ class ViewVisibilityTask(
             2 ->  (target as AiKeyboardDeleteView).keyCallback.onDeleteKey()
             3 ->{
                 val input = (target as InputView)
-                // The loading view is shown at once. g1_2 with type 3 runs on mHandler after 10 s.
+                // The loading view is shown at once and hidden again on mHandler after 10 s.
                 input.aiKbLoadingView.visibility = View.VISIBLE
-                // 10 秒后执行 g1_2
-                input.mHandler.postDelayed(g1_2(
-                    3,
-                    input
-                ), 10000L)
+                // 10 秒后隐藏加载视图
+                input.mHandler.postDelayed({ input.hideLoading() }, 10000L)
             }
             4 -> {
                 // Only the invalid layout stays visible. Every other state panel and the back,

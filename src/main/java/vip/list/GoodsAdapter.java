@@ -57,7 +57,7 @@ public final class GoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, Object obj, int position) {
+    public final void onBindItem(BaseViewHolder holder, Object obj, int position) {
         GoodsEntity goodsEntity = (GoodsEntity) obj;
         // Keeps the latest holder bound for each position. A recycled holder can end up stored
         // under more than one position.

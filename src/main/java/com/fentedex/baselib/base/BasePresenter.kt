@@ -1,6 +1,6 @@
 package com.fentedex.baselib.base
 
-import android.util.Log
+import androidx.appcompat.app.ErrorReporter
 import android.content.Context
 import android.widget.Toast
 import adapter.BaseView
@@ -93,7 +93,7 @@ open class BasePresenter(var view: BaseView?) {
             override fun onResponse(call: Call, response: Response) {
                 val body = response.body!!
                 val json = body.string()
-                Log.d("BasePresenter", "testdev " + "applu " + "获取商品列表 json => $json")
+                ErrorReporter.debug("testdev " + "applu " + "获取商品列表 json => $json")
                 try {
                     val jsonObject = JSONObject(json)
                     val msg =jsonObject.optString("msg")
@@ -142,8 +142,8 @@ open class BasePresenter(var view: BaseView?) {
          */
         @JvmStatic
         fun reportActiveUser(context: Context, isMainPage: Boolean) {
-            Log.d("BasePresenter", "activeUserReport_vip isMainPage = $isMainPage")
-            Log.d("BasePresenter", "activeUserReport_vip channel = " + AppUtils.getChannel())
+            ErrorReporter.debug("activeUserReport_vip isMainPage = $isMainPage")
+            ErrorReporter.debug("activeUserReport_vip channel = " + AppUtils.getChannel())
 
             SpUtils.getInstance()
             val hasActivated =
@@ -151,7 +151,7 @@ open class BasePresenter(var view: BaseView?) {
             val isNotSpecialVendor = !isSpecialVendor()
 
             if ((!isMainPage && isSpecialVendor()) || (isMainPage && isNotSpecialVendor)) {
-                Log.d("BasePresenter", "activeUserReport disagree active")
+                ErrorReporter.debug("activeUserReport disagree active")
                 return
             }
 
@@ -162,7 +162,7 @@ open class BasePresenter(var view: BaseView?) {
             // Set before the request is sent, whatever the outcome.
             SpUtils.getSp().edit().putBoolean("need_active_request", true).apply()
 
-            Log.d("BasePresenter", "activeUserReport agree active")
+            ErrorReporter.debug("activeUserReport agree active")
 
             val okHttpClient: OkHttpClient = DataService.okHttpClient
             val paramJson = AttributionUtils.buildActiveParams(context)
@@ -184,7 +184,7 @@ open class BasePresenter(var view: BaseView?) {
 
             okHttpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    Log.e("BasePresenter", "activeUserReport 激活失败")
+                    ErrorReporter.logError("activeUserReport 激活失败")
                     e.printStackTrace()
                     AppConfig.reportNetError("activate", e.message)
                 }
@@ -200,13 +200,13 @@ open class BasePresenter(var view: BaseView?) {
                         // call, leaves the flag unset, so a later call tries again.
                         if (code == 1) {
                             SpUtils.markActiveUserReported()
-                            Log.d("BasePresenter", "activeUserReport 激活成功 msg -> $json")
+                            ErrorReporter.debug("activeUserReport 激活成功 msg -> $json")
                         } else {
                             AppConfig.reportApiError("activate", msg, "&code=0")
-                            Log.d("BasePresenter", "activeUserReport 激活失败 msg -> $json")
+                            ErrorReporter.debug("activeUserReport 激活失败 msg -> $json")
                         }
                     } catch (e: Exception) {
-                        Log.e("BasePresenter", e.message)
+                        ErrorReporter.logError(e.message)
                     }
                 }
             })

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.entities;
 
-import a3.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Mutable data holder whose public fields are filled by name from a response, so renaming a field
@@ -25,7 +25,7 @@ public class AiKbGuideDefaultSelectEntity {
      * The annotation maps the misspelled response key onto the corrected field name; removing it
      * leaves this field at 0 after parsing.
      */
-    @b_2(name = "charactersCategreId")
+    @JSONField(name = "charactersCategreId")
     public int charactersCategoryId;//": 3,------------默认tab,
     /**
      * Kept as a string, unlike the numeric fields, so any text value is kept as it is.

@@ -3,7 +3,7 @@ package com.fentedex.baselib.entities;
 /**
  * One chat message row; askOrAnswer and isFirst use the integer codes noted beside them.
  */
-public class ChatHistoryEntity {
+public class ChatHistoryEntity implements java.io.Serializable {
     public int id;//": "记录id",
     public String photo;//": 头像
     public String chatContent;//": 聊天内容",

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.entities;
 
-import i6.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Province entry used as a picker item; the picker shows getPickerViewText, which is the province
  * name.
  */
-public class CityJsonBean implements a_2 {
+public class CityJsonBean implements IPickerViewData {
     /**
      * name : 北京市
      * city : [{"name":"北京市","area":["东城区","西城区","崇文区","宣武区","朝阳区","丰台区","石景山区","海淀区","门头沟区","房山区","通州区","顺义区","昌平区","大兴区","怀柔区","平谷区","密云县","延庆县"]}]

@@ -1,5 +1,6 @@
 package com.fentedex.baselib.entities;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -7,7 +8,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.v_2;
 
 /**
  * Local media item passed through a Parcel. imageRotation is not written to the Parcel, so it
@@ -44,7 +44,7 @@ public class LocalPictureVideoResult implements Parcelable {
     }
 
     public String getFileFormat() {
-        v_2.f("devlog getFileFormat file name -> " + fileName);
+        ErrorReporter.debug("devlog getFileFormat file name -> " + fileName);
         // Returns only the part after the first dot, so "a.b.jpg" gives "b", and a name with no
         // dot is returned whole. Throws NullPointerException if fileName is null.
         if (fileName.contains("."))
@@ -53,7 +53,7 @@ public class LocalPictureVideoResult implements Parcelable {
     }
 
     public String getFileNameWithoutFormat() {
-        v_2.f("devlog getFileNameWithoutFormat file name -> " + fileName);
+        ErrorReporter.debug("devlog getFileNameWithoutFormat file name -> " + fileName);
         // Takes the part before the first dot, so "a.b.jpg" gives "a".
         return fileName.split("\\.")[0];
     }

@@ -1,17 +1,15 @@
 package com.fentedex.baselib.net;
 
-import eh.c_2;
-import eh.e_2;
-import eh.i_2;
-import eh.o_2;
-import eh.w_2;
-
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
-import com.fentedex.baselib.utils.ProgressListener;
+import com.fentedex.baselib.utils.FileUtils.ProgressListener;
 
 /**
  * 自定义 RequestBody 用于监听写入参数的进度
@@ -25,7 +23,7 @@ public class FileProgressRequestBody extends RequestBody {
     /**
      * Built once on the first write. Later writeTo calls see it non-null and write nothing.
      */
-    public w_2 bufferedSink;
+    public BufferedSink bufferedSink;
 
     public FileProgressRequestBody(RequestBody requestBody, ProgressListener progressListener) {
         this.requestBody = requestBody;
@@ -37,15 +35,15 @@ public class FileProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(e_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         if (bufferedSink == null) {
-            bufferedSink = o_2.a(new i_2(sink) {
+            bufferedSink = Okio.buffer(new ForwardingSink(sink) {
                 // Totals for this sink only. They start at zero on each new wrapper.
                 public long totalLength;
                 public long bytesWritten;
 
                 @Override
-                public void write(c_2 source, long byteCount) throws IOException {
+                public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
                     if (totalLength == 0) {  //获得contentLength的值，后续不再调用
                         totalLength = requestBody.contentLength();

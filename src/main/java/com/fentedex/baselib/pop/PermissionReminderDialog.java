@@ -59,7 +59,7 @@ public class PermissionReminderDialog extends BaseBindVmActivity {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initViews() {
         // Views come from the binding, so createContentView must have run before this.
         this.tvCorrect = this.binding.tvCorrect;
         this.tvCancel = this.binding.tvCancel;
@@ -68,7 +68,7 @@ public class PermissionReminderDialog extends BaseBindVmActivity {
     }
 
     @Override
-    public final void initObserver() {
+    public final void releaseResources() {
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import callbacks.CustomerServiceBackClickListener;
 import callbacks.ServiceOpenListener;
 
-import datastore.InfoProvider;
+import account.UserManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -228,7 +228,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
                 // browseruserid is always sent as 0.
                 int loginUserId = 0;
                 jsonObject.put("browseruserid", loginUserId);
-                jsonObject.put("userid", InfoProvider.query("getCommonInfo"));
+                jsonObject.put("userid", UserManager.getUserCodeForConfig("getCommonInfo"));
                 jsonObject.put("currentversion", AppUtils.getVersionCode(CustomerServiceActivity.this));
                 jsonObject.put("packagename", getPackageName());
                 jsonObject.put("recentlyurl", "");

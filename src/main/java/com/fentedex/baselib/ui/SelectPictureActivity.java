@@ -27,7 +27,7 @@ import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.entities.LocalPictureVideoResult;
 import com.fentedex.baselib.utils.AppConfig;
-import com.fentedex.baselib.utils.ChannelUtils;
+import com.fentedex.baselib.utils.AppUtils;
 import com.fentedex.baselib.utils.DialogUtil;
 import com.fentedex.baselib.utils.ReplyConstants;
 import com.fentedex.baselib.utils.StoragePermissionHelper;
@@ -270,7 +270,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         // The confirm button only gets this listener after a pick is made, so selectedPicture is
         // set whenever this branch runs.
         if (v == confirmButton){
-            if (!ChannelUtils.isNetworkAvailable(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             }

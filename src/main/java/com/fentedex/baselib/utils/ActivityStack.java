@@ -1,6 +1,7 @@
 package com.fentedex.baselib.utils;
 
 import android.app.Activity;
+import android.app.Application;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -18,6 +19,15 @@ public final class ActivityStack implements List<Activity> {
      * Shared instance for callers that do not keep their own.
      */
     public static final ActivityStack instance = new ActivityStack();
+
+    /**
+     * The running application, set once the app's set-up has run.
+     */
+    public Application application;
+
+    public static ActivityStack getInstance() {
+        return instance;
+    }
 
     /**
      * The backing stack is static, so every ActivityStack instance reads and writes the same

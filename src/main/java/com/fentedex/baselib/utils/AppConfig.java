@@ -8,18 +8,23 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.fentedex.baselib.entities.ChatHistoryEntity;
 import com.fentedex.baselib.mgr.UserBean;
 import com.umeng.analytics.MobclickAgent;
 
+import account.UserManager;
 import app.init.AppInitializer;
 import common.Config;
+import listeners.MainPageTab;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * App-wide settings: the "sp_config" preferences, the locally saved {@link UserBean} with the
@@ -366,5 +371,211 @@ public final class AppConfig {
 
     public static void recordEvent(Context context, String eventId) {
         MobclickAgent.onEvent(context, eventId);
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
+    }
+
+    /**
+     * The user's code, as shown to the user as their ID; api names the asking screen.
+     */
+    public static String getUserId(String api) {
+        return UserManager.getUserCodeForConfig(api);
+    }
+
+    /** Which set of protocol pages the consent popup links to; 0 is the default set. */
+    public static int configType = 0;
+
+    /** Request code of the app's runtime permission requests. */
+    public static final int requestCode = 1001;
+
+    // Members the companion app's screens, popups and widgets read (added by helper app1).
+
+    /** Set when the first main page starts; cleared once a subscription check is scheduled. */
+    public static volatile boolean subscriptionPending;
+
+    /** Set when the main page should refresh once the subscribe popup has closed. */
+    public static volatile boolean pendingAfterDismiss;
+
+    /** The main page's tab bar while it exists. */
+    public static volatile MainPageTab mainPageTabLayout;
+
+    /** Key of the new-user guide conversation in the user's fixGuideHistoryMap. */
+    public static final int FIX_GUIDE_ID = 1;
+
+    /** The canned answer of the new-user chat guide. */
+    public static final String FIX_GUIDE_ANSWER =
+            "你好呀～我是你的专属AI恋爱助手。和TA聊天不知道怎么回时就来问我，长按我的回复还可以复制哦～";
+
+    /** Whether the user's subscription (auto renewal) is on. */
+    public static boolean isSubOn() {
+        return getInstance().subOnOff;
+    }
+
+    public static boolean isVipUser() {
+        return isVip();
+    }
+
+    /** Whether the user is in the experiment group (attribution test flag 1) that gets the B pay page. */
+    public static boolean isPayTestB() {
+        return getInstance().abTestFlag == 1;
+    }
+
+    public static boolean useTestBPayPage() {
+        return isPayTestB();
+    }
+
+    /** The user code sent with a request to the given api. */
+    public static String getUserCode(String api) {
+        return UserManager.getUserCodeForConfig(api);
+    }
+
+    public static String getMoyingUserCode(String api) {
+        return getUserCode(api);
+    }
+
+    /** Where the pay page was entered from (a PayPageEnterType fromType). */
+    public static int getEnterType() {
+        return getPayFromType();
+    }
+
+    /** Counts one event of the subscribe popup (an EventType eventId). */
+    public static void reportPopEvent(int eventId) {
+        MobclickAgent.onEvent(AppInitializer.application, String.valueOf(eventId));
+    }
+
+    /** Reports how the OAID lookup at launch went (isSuccess, useTime). */
+    public static void sendEventMap(Context context, HashMap<String, String> params) {
+        MobclickAgent.onEvent(context, "oaid_obtain", params);
+    }
+
+    /** Users of the experiment group who are not logged in must log in before going on. */
+    public static boolean needLogin() {
+        return UserManager.isForceLogin() && !isLoggedIn();
+    }
+
+    public static boolean needLoginFirst() {
+        return needLogin();
+    }
+
+    /** Whether the guide is shown again to experiment-group users who come back logged in. */
+    public static boolean isLoginBackGuideEnabled() {
+        return UserManager.isForceLogin();
+    }
+
+    /** Whether the attribution (registration) request of this install has succeeded. */
+    public static boolean isAttributed() {
+        return getInstance().is_register;
+    }
+
+    public static void setAttributed(boolean attributed) {
+        getInstance().is_register = attributed;
+        save();
+    }
+
+    /** The guide's cover stays up until the install is attributed. */
+    public static boolean shouldShowOverlay() {
+        return !isAttributed();
+    }
+
+    public static void setUseGuideState(int state) {
+        getConfigPrefs().edit().putInt("use_guide_state", state).apply();
+    }
+
+    public static void setFloatGuideState(int state) {
+        getConfigPrefs().edit().putInt("float_guide_state", state).apply();
+    }
+
+    /** Whether the first guide has been started once, so later starts skip it. */
+    public static boolean isGuideShown() {
+        return getConfigPrefs().getInt("use_guide_state", 0) != 0;
+    }
+
+    /** Saves the user bean after one more app start was counted. */
+    public static void recordEnter() {
+        save();
+    }
+
+    public static boolean isDiscountShown() {
+        return getInstance().hadDiscountShown;
+    }
+
+    public static boolean isDiscountBlocked() {
+        return isDiscountShown();
+    }
+
+    /** The discount offer is for non-VIP users who have not seen it yet. */
+    public static boolean canShowDiscount() {
+        return !isVip() && !isDiscountShown();
+    }
+
+    /** While the new-user guide is unfinished, the virtual chat answers with the guide's canned reply. */
+    public static boolean isNewFuncUse() {
+        return !getInstance().hadGuideFinish;
+    }
+
+    public static boolean isInitialGuideFinished() {
+        return getInstance().hadGuideFinish;
+    }
+
+    public static boolean isAudit() {
+        return isReviewMode();
+    }
+
+    /** Which canned reply script the reply helper demo uses: the chat partner's gender. */
+    public static int getReplyMode() {
+        return getInstance().chatPeopleGender;
+    }
+
+    /** The chat partner's gender: 1 male, others female. */
+    public static int getGender() {
+        return getInstance().chatPeopleGender;
+    }
+
+    /** Free chat answers left. */
+    public static int getFreeCount() {
+        return getInstance().loveKeyChatFreeNum;
+    }
+
+    public static boolean isTipEnabled() {
+        return getInstance().hadTips;
+    }
+
+    /** The app build's name; "moying" is the debug build that shows the debug tools. */
+    public static String getAppName() {
+        return getChannel();
+    }
+
+    /** The chat style chosen for the AI: 1 domineering, 2 (the default) cool. */
+    public static int getAiType() {
+        return getConfigPrefs().getInt("character_type", 2);
+    }
+
+    public static int getFixGuideId() {
+        return FIX_GUIDE_ID;
+    }
+
+    /** The guide's canned answer to a question asked in the new-user guide. */
+    public static String getFixGuideAnswer(String question) {
+        return FIX_GUIDE_ANSWER;
+    }
+
+    /** Adds a question (1) or answer (2) of the new-user guide to its saved history. */
+    public static void addFixGuideHistory(int askOrAnswer, String content) {
+        UserBean bean = getInstance();
+        if (bean.fixGuideHistoryMap == null) {
+            bean.fixGuideHistoryMap = new HashMap<>();
+        }
+        List<ChatHistoryEntity> history = bean.fixGuideHistoryMap.get(FIX_GUIDE_ID);
+        if (history == null) {
+            history = new ArrayList<>();
+            bean.fixGuideHistoryMap.put(FIX_GUIDE_ID, history);
+        }
+        ChatHistoryEntity entity = new ChatHistoryEntity();
+        entity.askOrAnswer = askOrAnswer;
+        entity.chatContent = content;
+        history.add(entity);
+        save();
     }
 }

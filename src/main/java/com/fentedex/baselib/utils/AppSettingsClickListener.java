@@ -33,7 +33,7 @@ public final class AppSettingsClickListener implements View.OnClickListener {
         int requestCode = this.requestCode;
         // The popup is dismissed before navigating away, so it does not remain over the activity
         // on return.
-        reminder.f();
+        reminder.dismiss();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         intent.setData(uri);

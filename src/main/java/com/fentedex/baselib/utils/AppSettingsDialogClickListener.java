@@ -31,7 +31,7 @@ public final class AppSettingsDialogClickListener implements View.OnClickListene
         Context context = this.context;
         int requestCode = this.requestCode;
         // Dismisses the popup first, then opens this app's settings page.
-        reminder.f();
+        reminder.dismiss();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         intent.setData(uri);

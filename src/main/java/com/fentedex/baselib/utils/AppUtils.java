@@ -1,6 +1,6 @@
 package com.fentedex.baselib.utils;
 
-import android.util.Log;
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -228,7 +228,7 @@ public final class AppUtils {
                 versionCode = activity.getPackageManager().getPackageInfo(pkName, 0).versionCode;
                 int flag = UserManager.flag;
                 UserManager.collectPersonalInfo("App版本号", "" + versionCode);
-                Log.d("AppUtils", "jdoe 获取当前版本号 versionCode = " + versionCode);
+                ErrorReporter.debug("jdoe 获取当前版本号 versionCode = " + versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -375,6 +375,13 @@ public final class AppUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Same check as {@link #isNetworkAvailable(Context)}.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
     }
 
     /**
@@ -536,9 +543,9 @@ public final class AppUtils {
             userAgent = System.getProperty("http.agent");
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
-                Log.i("AppUtils", "获取UserAgent defaultUserAgent = " + userAgent);
+                ErrorReporter.log("获取UserAgent defaultUserAgent = " + userAgent);
             } catch (Exception e) {
-                Log.i("AppUtils", StringBuilderFactory.newBuilder("catch 获取UserAgent userAgent = ").append(userAgent).toString());
+                ErrorReporter.log(StringBuilderFactory.newBuilder("catch 获取UserAgent userAgent = ").append(userAgent).toString());
                 e.printStackTrace();
             }
             int length = userAgent.length();
@@ -550,10 +557,10 @@ public final class AppUtils {
                     sb.append(String.format("\\u%04x", (int) c));
                 }
             }
-            Log.i("AppUtils", "获取UserAgent userAgent builder拼接 = " + sb);
+            ErrorReporter.log("获取UserAgent userAgent builder拼接 = " + sb);
             return sb.toString();
         }else {
-            Log.i("AppUtils", StringBuilderFactory.newBuilder("已获取UserAgent userAgent = ").append(userAgent).toString());
+            ErrorReporter.log(StringBuilderFactory.newBuilder("已获取UserAgent userAgent = ").append(userAgent).toString());
             return userAgent;
         }
 
@@ -597,7 +604,7 @@ public final class AppUtils {
                 isConnect = true;
             }
         }
-        Log.d("AppUtils", "网络是否可用 =》 " + isConnect);
+        ErrorReporter.debug("网络是否可用 =》 " + isConnect);
         if (!isConnect) {
             mainHandler.post(() -> Toast.makeText(context, "无法连接到网络", Toast.LENGTH_SHORT).show());
         }

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.utils;
 
-import android.util.Log;
+import androidx.appcompat.app.ErrorReporter;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -11,7 +11,7 @@ public final class AttributionReportCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         String json = response.body().string();
-        Log.d("AttributionReportCallback", "jkr androidAppAttribution_" + json);
+        ErrorReporter.debug("jkr androidAppAttribution_" + json);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fentedex.baselib.utils;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -48,7 +49,7 @@ public final class AttributionUtils {
 
 
     public static ParamMap buildAcsParams(Application context) {
-        Log.d("AttributionUtils", "devjoe acsParams -> 执行获取用户信息");
+        ErrorReporter.debug("devjoe acsParams -> 执行获取用户信息");
         ParamMap params = new ParamMap();
 
         try {
@@ -63,13 +64,13 @@ public final class AttributionUtils {
                 oaid = userCode;
             }
 
-            Log.e("AttributionUtils", "");
-            Log.e("AttributionUtils", "jkr acsParams: userCode -> " + userCode);
-            Log.e("AttributionUtils", "jkr acsParams: oaid -> " + oaid);
-            Log.e("AttributionUtils", "jkr acsParams: mac -> " + macmd5);
-            Log.e("AttributionUtils", "jkr acsParams: android_id -> " + androidId);
-            Log.e("AttributionUtils", "jkr acsParams: imei -> " + imei);
-            Log.e("AttributionUtils", "");
+            ErrorReporter.logError("");
+            ErrorReporter.logError("jkr acsParams: userCode -> " + userCode);
+            ErrorReporter.logError("jkr acsParams: oaid -> " + oaid);
+            ErrorReporter.logError("jkr acsParams: mac -> " + macmd5);
+            ErrorReporter.logError("jkr acsParams: android_id -> " + androidId);
+            ErrorReporter.logError("jkr acsParams: imei -> " + imei);
+            ErrorReporter.logError("");
             String key = requestTime + userCode + "keybord" + requestTime;
             String secret = DeviceIdUtils.sign(key.toUpperCase());
 
@@ -130,7 +131,7 @@ public final class AttributionUtils {
 
     public static ParamMap buildCommonInfo(Context context, Long requestTime) {
         String userCode = UserManager.getUserCodeForConfig("getCommonInfo");
-        Log.d("AttributionUtils", "devjoe getCommonInfo usercode = " + userCode);
+        ErrorReporter.debug("devjoe getCommonInfo usercode = " + userCode);
         long nowMills = System.currentTimeMillis();
         String commonKeyOrigin = requestTime + userCode + "keybord" + nowMills;
         String commonKeySecret = DeviceIdUtils.sign(commonKeyOrigin.toUpperCase());
@@ -166,7 +167,7 @@ public final class AttributionUtils {
     public static void initAttribution(int id) {
         try {
             AppStartType type = AppStartType.fromId(id);
-            Log.d("AttributionUtils", "jkr attributionInit_id=" + id + ",retryNum=" + getRetryNum(id));
+            ErrorReporter.debug("jkr attributionInit_id=" + id + ",retryNum=" + getRetryNum(id));
 
             UserBean user = UserManager.getUser();
             String encodeParams = aesEncryptHex(buildActiveParams(AppInitializer.application).toString());
@@ -211,7 +212,7 @@ public final class AttributionUtils {
                             user.userLogId = resultJson.getLong("userID");
 
                             // 判断是否是实验组
-                            Log.d("AttributionUtils", "devjoe 是否是实验组 = " + (testFlag == 1));
+                            ErrorReporter.debug("devjoe 是否是实验组 = " + (testFlag == 1));
                             boolean userLocation = applyStatus == 1;
                             AppConfig.getConfigPrefs().edit()
                                     .putBoolean("user_location", userLocation)
@@ -241,7 +242,7 @@ public final class AttributionUtils {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         String t = "" + e;
-                        Log.e("AttributionUtils", t);
+                        ErrorReporter.logError(t);
                         UserManager.reportEvent("attributioninit", e.getMessage(), "&t=retry&error=try");
                         cancelPendingRetries();
                         if (listener != null) {
@@ -259,7 +260,7 @@ public final class AttributionUtils {
             }, urlAddress, postData)).start();//开启线程
         } catch (Exception e) {
             String t = "" + e.getMessage();
-            Log.e("AttributionUtils", t);
+            ErrorReporter.logError(t);
             cancelPendingRetries();
             if (listener != null) {
                 ((RetryOrderTask) listener).run();
@@ -433,17 +434,17 @@ public final class AttributionUtils {
     public static void reportActivation(final int id) {
         // 检查开关是否打开，如果关闭则跳过
         if (!AppConfig.getConfigPrefs().getBoolean("need_active_request", false)) {
-            Log.d("AttributionUtils", "");
+            ErrorReporter.debug("");
             return;
         }
 
         // 排除非激活请求
         if (!AppStartType.fromId(id).is_activate) {
-            Log.d("AttributionUtils", "");
+            ErrorReporter.debug("");
             return;
         }
 
-        Log.d("AttributionUtils", "");
+        ErrorReporter.debug("");
 
         String activeUrl = ApiConstant.REGISTER_BASE_URL + ApiConstant.USER_ACTIVE_REPORT;
         String postData = "param=" + aesEncryptHex(buildActiveParams(AppInitializer.getCurrentActivity()).toString()) + "&appCode=" + "keybord";
@@ -458,11 +459,11 @@ public final class AttributionUtils {
                     if (code == 1) {
                         AppConfig.markActiveUserReported();
                         String msg = "jkr activeUserReport 激活成功 msg -> $json";
-                        Log.d("AttributionUtils", msg);
+                        ErrorReporter.debug(msg);
                     } else {
                         String msg = object.getString("msg");
                         UserManager.reportEvent("activate", msg, "&code=0");
-                        Log.d("AttributionUtils", "activeUserReport 激活失败 msg -> $json");
+                        ErrorReporter.debug("activeUserReport 激活失败 msg -> $json");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -473,7 +474,7 @@ public final class AttributionUtils {
             @Override
             public void onFailure(int i, String s) {
                 String msg = "jkr activeUserReport 激活失败";
-                Log.e("AttributionUtils", msg);
+                ErrorReporter.logError(msg);
             }
         }, activeUrl, postData)).start();
 

@@ -1,8 +1,8 @@
 package com.fentedex.baselib.utils;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.graphics.Bitmap;
 
-import androidx.appcompat.app.v_2;
 
 /**
  * Scales bitmaps down so the longer side is at most MAX_IMAGE_SIZE, keeping the aspect ratio;
@@ -17,15 +17,15 @@ public final class BitmapResizer {
         int height = bitmap.getHeight();
         int maxSideSize = Math.max(width, height);
 
-        v_2.l("修改钱 位图的宽度 width = " + width);
-        v_2.l("修改钱 位图的宽度 height = " + height);
-        v_2.l("修改钱 位图的最大边 maxSideSize = " + maxSideSize);
+        ErrorReporter.log("修改钱 位图的宽度 width = " + width);
+        ErrorReporter.log("修改钱 位图的宽度 height = " + height);
+        ErrorReporter.log("修改钱 位图的最大边 maxSideSize = " + maxSideSize);
 
         if (maxSideSize > MAX_IMAGE_SIZE) {
             // Float division keeps the aspect ratio exact. For example, 2048x1536 gives 1.333,
             // which scales to 1024x768.
             float ratio = (float) width / height;
-            v_2.l("修改钱 位图的最大边 ratio = " + ratio);
+            ErrorReporter.log("修改钱 位图的最大边 ratio = " + ratio);
             if (width > height) {
                 width = MAX_IMAGE_SIZE;
                 // The cast truncates, so the short side can come out one pixel smaller than the
@@ -38,8 +38,8 @@ public final class BitmapResizer {
             // This returns a new bitmap. The caller's original is not recycled here.
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
-        v_2.l("修改后 位图的宽度 width = " + width);
-        v_2.l("修改后 位图的宽度 height = " + height);
+        ErrorReporter.log("修改后 位图的宽度 width = " + width);
+        ErrorReporter.log("修改后 位图的宽度 height = " + height);
         return bitmap;
     }
 }

@@ -1,5 +1,6 @@
 package com.fentedex.baselib.utils;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.text.TextUtils;
 
 import common.Config;
@@ -37,7 +38,7 @@ public final class DownloadQueue {
 
     public final void enqueueDownload(String url, String savePath) {
         if (!Config.isVip()) {
-            androidx.appcompat.app.v_2.f("fileQueue_非VIP用户不进行缓存资源文件");
+            ErrorReporter.debug("fileQueue_非VIP用户不进行缓存资源文件");
             return;
         }
         // 检查资源是否已存在
@@ -50,7 +51,7 @@ public final class DownloadQueue {
         }
 
         if (exists) {
-            androidx.appcompat.app.v_2.f("fileQueue_已在队列中");
+            ErrorReporter.debug("fileQueue_已在队列中");
             return;
         }
 
@@ -59,10 +60,10 @@ public final class DownloadQueue {
             HashMap hashMap = new HashMap();
             hashMap.put(url, savePath);
             queue.add(hashMap);
-            androidx.appcompat.app.v_2.f("fileQueue_添加到队列等待处理 size=" + queue.size());
+            ErrorReporter.debug("fileQueue_添加到队列等待处理 size=" + queue.size());
         }else {
             // 开始下载
-            androidx.appcompat.app.v_2.f("fileQueue_队列无数据可直接下载 size=" + queue.size());
+            ErrorReporter.debug("fileQueue_队列无数据可直接下载 size=" + queue.size());
 
             HashMap hashMap = new HashMap();
             hashMap.put(url, savePath);
@@ -79,7 +80,7 @@ public final class DownloadQueue {
                 task = (Map) queue.get(0);
             }
             if (task == null) {
-                androidx.appcompat.app.v_2.f("fileQueue_已无需要下载的文件_终止下载行为");
+                ErrorReporter.debug("fileQueue_已无需要下载的文件_终止下载行为");
                 return;
             }
             String url = "";
@@ -88,7 +89,7 @@ public final class DownloadQueue {
                 url = (String) obj;
                 savePath = (String) task.get(url);
             }
-            androidx.appcompat.app.v_2.f("fileQueue_url=" + url + ",savePath=" + savePath);
+            ErrorReporter.debug("fileQueue_url=" + url + ",savePath=" + savePath);
 
             // 下载文件并保存
             if (executor == null || executor.isShutdown() || executor.isTerminated()) {

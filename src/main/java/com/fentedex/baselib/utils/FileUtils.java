@@ -14,6 +14,8 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
 
+import com.fentedex.baselib.net.DataService;
+
 import app.init.AppInitializer;
 import app.core.Preconditions;
 
@@ -22,6 +24,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class FileUtils {
     public static ExecutorService executor;
@@ -33,6 +39,16 @@ public final class FileUtils {
     public interface DownloadListener {}
 
     public interface ProgressListener {}
+
+    /**
+     * Callback kept with a file download request.
+     */
+    public interface SpareCallback {}
+
+    /**
+     * Marks holders of a saved screenshot file.
+     */
+    public interface SpareMarker {}
 
     public static boolean ensureDirectory(String path) {
         File file = toFileOrNull(path);
@@ -77,7 +93,25 @@ public final class FileUtils {
         if (executor == null || executor.isShutdown() || executor.isTerminated()) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.execute(new ContentGuideFragment(urlString ,savePath ,fileName ,pathCallback));
+        executor.execute(() -> {
+            // Downloads on the pool thread and writes the file as savePath/fileName; a failed
+            // request reports an empty path.
+            try {
+                Response response = DataService.getOkHttpClient()
+                        .newCall(new Request.Builder().url(urlString).build()).execute();
+                ResponseBody body = response.body();
+                if (response.isSuccessful() && body != null) {
+                    ensureDirectory(savePath);
+                    saveStreamToFile(savePath, fileName, body.byteStream(), pathCallback);
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (pathCallback != null) {
+                pathCallback.onPath("");
+            }
+        });
     }
 
     public static void saveStream(String pathname, final InputStream is) {

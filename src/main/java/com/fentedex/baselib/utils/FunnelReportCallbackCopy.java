@@ -1,6 +1,6 @@
 package com.fentedex.baselib.utils;
 
-import android.util.Log;
+import androidx.appcompat.app.ErrorReporter;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -16,11 +16,11 @@ public final class FunnelReportCallbackCopy implements Callback {
 
     @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException iOException) {
-        Log.d("FunnelReportCallbackCopy", "funnelEvent 事件上报失败 -> " + iOException.getMessage());
+        ErrorReporter.debug("funnelEvent 事件上报失败 -> " + iOException.getMessage());
     }
 
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) throws IOException {
-        Log.d("FunnelReportCallbackCopy", "tester funnelEvent 事件上报成功 = " + this.eventId + "    " + response.body().string());
+        ErrorReporter.debug("tester funnelEvent 事件上报成功 = " + this.eventId + "    " + response.body().string());
     }
 }

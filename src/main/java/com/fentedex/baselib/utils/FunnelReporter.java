@@ -1,6 +1,6 @@
 package com.fentedex.baselib.utils;
 
-import android.util.Log;
+import androidx.appcompat.app.ErrorReporter;
 import com.fentedex.baselib.mgr.UserBean;
 import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
@@ -150,7 +150,7 @@ public final class FunnelReporter {
         for (String key : funnelEventIds.keySet()) {
             idString.append(key).append(",");
         }
-        Log.d("FunnelReporter", "devtrace funnel event id -> " + idString.substring(0, idString.length() - 1));
+        ErrorReporter.debug("devtrace funnel event id -> " + idString.substring(0, idString.length() - 1));
         return idString.substring(0, idString.length() - 1);
     }
 
@@ -205,7 +205,7 @@ public final class FunnelReporter {
         UserBean bean = AppConfig.getUser();
         int total = bean.funcUseCount + 1;
 
-        Log.d("FunnelReporter", "键盘 AI 功能使用次数 = " + total);
+        ErrorReporter.debug("键盘 AI 功能使用次数 = " + total);
 
         switch (total) {
             case 1:
@@ -233,7 +233,7 @@ public final class FunnelReporter {
         // Reporting is enabled only when reportState is exactly 1.
         boolean reportFunnel = AppConfig.getUser().reportState == 1;
         if (!reportFunnel) {
-            Log.d("FunnelReporter", "devtrace funnel 不进行上报");
+            ErrorReporter.debug("devtrace funnel 不进行上报");
             return;
         }
         UserBean bean = AppConfig.getUser();
@@ -244,7 +244,7 @@ public final class FunnelReporter {
         // An unknown funnel id or an out-of-range index returns silently, so nothing is recorded
         // as reported.
         if (eventIndex >= eventIds.length || eventIndex < 0) {
-            Log.d("FunnelReporter", "funnel reportEvent: 事件索引超出事件集合");
+            ErrorReporter.debug("funnel reportEvent: 事件索引超出事件集合");
             return;
         }
 
@@ -252,10 +252,10 @@ public final class FunnelReporter {
         // substring "id,". All ids here have five digits, so one id cannot match inside another.
         // Storing them with a trailing comma keeps that check working.
         String reportedSets = bean.funnelEventReported;
-        Log.d("FunnelReporter", "devtrace funnelEventReported = " + reportedSets);
+        ErrorReporter.debug("devtrace funnelEventReported = " + reportedSets);
         int eventId = eventIds[eventIndex];
         boolean allowReport = !reportedSets.contains(eventId + ",");
-        Log.d("FunnelReporter", "devtrace 漏斗事件上报"
+        ErrorReporter.debug("devtrace 漏斗事件上报"
                 + " -- allowReport：" + allowReport
                 + "-- 是否上报过：" + reportedSets.contains(eventId + ",")
                 + " -- funnelId：" + funnelId
@@ -273,7 +273,7 @@ public final class FunnelReporter {
             params.put("funnelId", funnelId);
             params.put("eventItemId", eventId);
             String eventName = String.valueOf(eventId);
-            Log.d("FunnelReporter", "devtrace 友盟埋点 - 事件ID = " + eventName);
+            ErrorReporter.debug("devtrace 友盟埋点 - 事件ID = " + eventName);
             MobclickAgent.onEventObject(AppInitializer.application, eventName, params);
 
             OkHttpClient httpClient = DataService.getOkHttpClient();
@@ -308,7 +308,7 @@ public final class FunnelReporter {
     public void reportFunnelEventWithParent(int eventIndex, int parentIndex, String funnelId) {
         boolean reportFunnel = AppConfig.getUser().reportState == 1;
         if (!reportFunnel) {
-            Log.d("FunnelReporter", "devtrace funnel 不进行上报");
+            ErrorReporter.debug("devtrace funnel 不进行上报");
             return;
         }
         UserBean bean = AppConfig.getUser();
@@ -317,12 +317,12 @@ public final class FunnelReporter {
             return;
         }
         if (eventIndex >= eventIds.length || eventIndex < 0) {
-            Log.d("FunnelReporter", "funnel reportEvent: 事件索引超出事件集合");
+            ErrorReporter.debug("funnel reportEvent: 事件索引超出事件集合");
             return;
         }
 
         String reportedSets = bean.funnelEventReported;
-        Log.d("FunnelReporter", "devtrace funnelEventReported = " + reportedSets);
+        ErrorReporter.debug("devtrace funnelEventReported = " + reportedSets);
         int eventId = eventIds[eventIndex];
         boolean allowReport = !reportedSets.contains(eventId + ",");
         // Index 0 has no parent and needs only to be unreported. Any other index also needs
@@ -332,8 +332,8 @@ public final class FunnelReporter {
             int parentIndexEventId = eventIds[parentIndex];
             allowReport = reportedSets.contains(parentIndexEventId + ",") && allowReport;
         }
-        Log.i("FunnelReporter", "devtrace 漏斗事件上报" + " -- 继承自=" + eventIds[parentIndex] + "；其 index=" + parentIndex + "；上报的 eventIndex=" + eventIndex + " -- ");
-        Log.d("FunnelReporter", "devtrace 漏斗事件上报"
+        ErrorReporter.log("devtrace 漏斗事件上报" + " -- 继承自=" + eventIds[parentIndex] + "；其 index=" + parentIndex + "；上报的 eventIndex=" + eventIndex + " -- ");
+        ErrorReporter.debug("devtrace 漏斗事件上报"
                         + " -- allowReport：" + allowReport
                         + " -- funnelId：" + funnelId
                         + " -- eventId：" + eventId
@@ -350,7 +350,7 @@ public final class FunnelReporter {
             params.put("funnelId", funnelId);
             params.put("eventItemId", eventId);
             String eventName = String.valueOf(eventId);
-            Log.d("FunnelReporter", "devtrace 友盟埋点 - 事件ID = " + eventName);
+            ErrorReporter.debug("devtrace 友盟埋点 - 事件ID = " + eventName);
             MobclickAgent.onEventObject(AppInitializer.application, eventName, params);
 
             AppInitializer.application.getApplicationContext();

@@ -1,5 +1,6 @@
 package com.fentedex.baselib.utils;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -7,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.appcompat.app.v_2;
 
 import com.fentedex.baselib.entities.LocalAppBean;
 import com.fentedex.baselib.presenters.InstalledAppsReportHandler;
@@ -41,21 +41,21 @@ public final class LocalAppListLoader implements Runnable {
             // Clearing before the loop means a failing query would leave an empty list, not stale
             // entries.
             appBeanArray.clear();
-            v_2.f("devtrace getLocalAppList resolveInfos -》 " + launchActivities.size());
+            ErrorReporter.debug("devtrace getLocalAppList resolveInfos -》 " + launchActivities.size());
             for (ResolveInfo resolveInfo : launchActivities) {
                 String pkName = resolveInfo.activityInfo.packageName;
-                v_2.f("devtrace getLocalAppList packageName -> " + pkName);
+                ErrorReporter.debug("devtrace getLocalAppList packageName -> " + pkName);
                 // A single app whose label fails to load is skipped instead of aborting the whole
                 // scan.
                 try {
                     String label = resolveInfo.loadLabel(packageManager).toString();
-                    v_2.f("devtrace getLocalAppList retrievePkgList " +
+                    ErrorReporter.debug("devtrace getLocalAppList retrievePkgList " +
                             "name -> " + label);
                     LocalAppBean localAppBean = new LocalAppBean(label, pkName, "");
                     AppUtils.list.add(localAppBean);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    v_2.h("devtrace getLocalAppList error -> " + e.getMessage());
+                    ErrorReporter.logError("devtrace getLocalAppList error -> " + e.getMessage());
                 }
             }
         }
@@ -64,9 +64,9 @@ public final class LocalAppListLoader implements Runnable {
         Set<LocalAppBean> appBeanSet = new LinkedHashSet<>(AppUtils.list);
         List<LocalAppBean> appBeanList = new ArrayList<>(appBeanSet);
         for (LocalAppBean bean : appBeanList) {
-            v_2.f("devtrace 获取应用列表数据 名称：" + bean.appName);
+            ErrorReporter.debug("devtrace 获取应用列表数据 名称：" + bean.appName);
         }
-        v_2.f("devtrace getLocalAppList handler = " + handler);
+        ErrorReporter.debug("devtrace getLocalAppList handler = " + handler);
         // A null handler means the scan only refreshes the shared list.
         if (handler != null) {
             Message msg = Message.obtain();

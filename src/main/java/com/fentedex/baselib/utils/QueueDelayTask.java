@@ -1,5 +1,6 @@
 package com.fentedex.baselib.utils;
 
+import androidx.appcompat.app.ErrorReporter;
 import java.util.Map;
 import java.util.TimerTask;
 
@@ -12,7 +13,7 @@ public final class QueueDelayTask extends TimerTask {
 
     @Override
     public final void run() {
-        androidx.appcompat.app.v_2.f("fileQueue_等待2秒开启下一个任务下载");
+        ErrorReporter.debug("fileQueue_等待2秒开启下一个任务下载");
         DownloadQueue downloadQueue = this.downloadQueue;
         Map task = null;
         if (downloadQueue.queue.size() > 0) {

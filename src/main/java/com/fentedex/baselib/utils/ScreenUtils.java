@@ -1,12 +1,13 @@
 package com.fentedex.baselib.utils;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import textutil.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import app.init.AppInitializer;
 
@@ -42,13 +43,13 @@ public final class ScreenUtils {
         ViewGroup.LayoutParams anyViewLayoutParams = anyView.getLayoutParams();
         int constraintLayoutWidth = Math.max(anyViewLayoutParams.width,0);
         int constraintLayoutHeight = Math.max(anyViewLayoutParams.height,0);
-        androidx.appcompat.app.v_2.l("目标控件尺寸 width = " + constraintLayoutWidth + " height = " + constraintLayoutHeight);
-        androidx.appcompat.app.v_2.l("图片宽度 width = " + width);
-        androidx.appcompat.app.v_2.l("图片宽度 height = " + height);
+        ErrorReporter.log("目标控件尺寸 width = " + constraintLayoutWidth + " height = " + constraintLayoutHeight);
+        ErrorReporter.log("图片宽度 width = " + width);
+        ErrorReporter.log("图片宽度 height = " + height);
         float ratio = ((float) width / (float) height);
-        androidx.appcompat.app.v_2.l("图片尺寸比例 ratio = " + ratio);
+        ErrorReporter.log("图片尺寸比例 ratio = " + ratio);
         int screenWidth = getDisplayMetrics3().widthPixels;
-        androidx.activity.b_2.d("屏幕宽度 = ", screenWidth);
+        ErrorReporter.debug("屏幕宽度 = " + screenWidth);
         if (ratio > 1) {
             // Exact float equality only matches a ratio that computes to the same float as 4/3,
             // such as 4:3 or 1440:1080.
@@ -94,8 +95,8 @@ public final class ScreenUtils {
             }
         }
 
-        androidx.appcompat.app.v_2.l(StringBuilderFactory.newBuilder("更改之后的控件宽度 width = ").append(layoutParams.width).toString());
-        androidx.appcompat.app.v_2.l("更改之后的控件高度 height = " + layoutParams.height);
+        ErrorReporter.log(StringBuilderFactory.newBuilder("更改之后的控件宽度 width = ").append(layoutParams.width).toString());
+        ErrorReporter.log("更改之后的控件高度 height = " + layoutParams.height);
 
         view.setLayoutParams(layoutParams);
 
@@ -123,10 +124,10 @@ public final class ScreenUtils {
         int screenNeedHeight = (int) screenShit * 16;
 
 
-        androidx.appcompat.app.v_2.l("屏幕尺寸 屏幕的宽度 = " + screenWidth);
-        androidx.appcompat.app.v_2.l("屏幕尺寸 屏幕的高度 = " + screenHeight);
-        androidx.appcompat.app.v_2.l("屏幕尺寸 比较的高度 = " + screenNeedHeight);
-        androidx.appcompat.app.v_2.l("屏幕尺寸 屏幕的比例 = " + ((float) screenWidth / (float) screenHeight));
+        ErrorReporter.log("屏幕尺寸 屏幕的宽度 = " + screenWidth);
+        ErrorReporter.log("屏幕尺寸 屏幕的高度 = " + screenHeight);
+        ErrorReporter.log("屏幕尺寸 比较的高度 = " + screenNeedHeight);
+        ErrorReporter.log("屏幕尺寸 屏幕的比例 = " + ((float) screenWidth / (float) screenHeight));
 
         if (screenHeight <= screenNeedHeight) {
             return true;

@@ -33,15 +33,15 @@ public final class StoragePermissionHelper {
             reminder.correctButton.setOnClickListener(confirmListener);
 
             // These false flags are set only on the single-button path.
-            reminder.x(false);
-            reminder.y(false);
+            reminder.setBackPressEnable(false);
+            reminder.setOutSideDismiss(false);
 
             // 显示弹窗
-            reminder.z();
+            reminder.showPopupWindow();
         } else {
             AppSettingsDialogClickListener confirmListener = new AppSettingsDialogClickListener(reminder, context);
             reminder.configure("请开启手机存储权限，为您提供上传图片功能", confirmListener, cancelListener);
-            reminder.z();
+            reminder.showPopupWindow();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.utils;
 
-import android.util.Log;
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -90,7 +90,7 @@ public final class WeChatHelper {
                 req.url = AppConfig.getConfig().kfLink;
             }
             if (ReviewModeChecker.isReviewMode()) {
-                Log.d("WeChatHelper", "jdoe 准备发送阿里告警提醒打开客服");
+                ErrorReporter.debug("jdoe 准备发送阿里告警提醒打开客服");
                 // In review mode a delayed task is posted 5000 ms later on the main thread.
                 handler.postDelayed(this::sendFeedback, 5000);
             }

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.viewmodel
 
-import android.util.Log
+import androidx.appcompat.app.ErrorReporter
 import android.text.TextUtils
 import android.widget.Toast
 
@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-class AiKbUserInfoViewModel : BaseViewModel() {
+open class AiKbUserInfoViewModel : BaseViewModel() {
     @JvmField
     val userInfoLiveData: MutableLiveData<HttpResult<UserInfoEntity>> = MutableLiveData()
 
@@ -45,7 +45,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
         // With no network this shows a toast and returns without posting to the LiveData, even
         // when notifyLiveData is true.
         if (!AppUtils.isNetworkAvailable(context)) {
-            Log.i("AiKbUserInfoViewModel", "getUserInfo 无法连接到网络")
+            ErrorReporter.log("getUserInfo 无法连接到网络")
             Toast.makeText(context, "无法连接到网络", Toast.LENGTH_SHORT).show()
             return
         }
@@ -66,7 +66,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
                 }
                 // A body holding "<html>" is treated as a failure and not passed to Gson.
                 if (responseJsonString.contains("<html>")) {
-                    Log.i("AiKbUserInfoViewModel", "用户信息回调包含 html 语句")
+                    ErrorReporter.log("用户信息回调包含 html 语句")
                     if (notifyLiveData) {
                         userInfoLiveData.postValue(null)
                     }
@@ -149,7 +149,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
                     // Seconds since registration, used only for the log. An unparsable regTime
                     // leaves regTimeLong at 0, so the offset becomes seconds since the epoch.
                     val offset: Long = (now - regTimeLong) / 1000
-                    Log.d("AiKbUserInfoViewModel", "offset hour -> " + (offset / 60 / 60).toInt())
+                    ErrorReporter.debug("offset hour -> " + (offset / 60 / 60).toInt())
 
                     val hadNewUser: Boolean = userInfoEntity.isNewUser == 1
                     LocalConfig.getConfig().hadNewUser = hadNewUser
@@ -211,8 +211,8 @@ class AiKbUserInfoViewModel : BaseViewModel() {
         @JvmOverloads
         @JvmStatic
         fun reportActiveUser() {
-            Log.d("AiKbUserInfoViewModel", "activeUserReport isMainPage = true")
-            Log.d("AiKbUserInfoViewModel", "activeUserReport channel = " + AppUtils.getChannel())
+            ErrorReporter.debug("activeUserReport isMainPage = true")
+            ErrorReporter.debug("activeUserReport channel = " + AppUtils.getChannel())
 
             // The flag is only read here; setting it to true is left to ActiveReportCallback.
             val activeUserReport = AppConfig.getConfigPrefs()
@@ -221,10 +221,10 @@ class AiKbUserInfoViewModel : BaseViewModel() {
             // The channel check runs before the flag check, so a disallowed channel never marks
             // need_active_request.
             if (!isAllowedChannel()) {
-                Log.d("AiKbUserInfoViewModel", "activeUserReport disagree active")
+                ErrorReporter.debug("activeUserReport disagree active")
                 return
             }
-            Log.d("AiKbUserInfoViewModel", "activeUserReport = $activeUserReport")
+            ErrorReporter.debug("activeUserReport = $activeUserReport")
 
             // Once activation has been reported, later calls return here and send nothing.
             if (activeUserReport) {
@@ -235,7 +235,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
             // the request fails.
             AppConfig.getConfigPrefs().edit()
                 .putBoolean("need_active_request", true).apply()
-            Log.d("AiKbUserInfoViewModel", "activeUserReport agree active")
+            ErrorReporter.debug("activeUserReport agree active")
 
             // 需要上报
             val okHttpClient: OkHttpClient = DataService.getOkHttpClient()
@@ -293,7 +293,7 @@ class AiKbUserInfoViewModel : BaseViewModel() {
             val call: Call = okHttpClient.newCall(request)
             call.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    Log.e("AiKbUserInfoViewModel", "remain 失败")
+                    ErrorReporter.logError("remain 失败")
                     e.printStackTrace()
                 }
 

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fentedex.baselib.R;
-import com.fentedex.baselib.utils.ChannelUtils;
+import com.fentedex.baselib.utils.AppUtils;
 import com.fentedex.baselib.utils.ViewAnimator;
 
 public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
@@ -56,7 +56,7 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
             setImageTintList(ColorStateList.valueOf(tintColor));
         }
         // Under the "myautotest" channel the spin is never started, so the view stays still.
-        if (!ChannelUtils.getChannel().equals("myautotest")) {
+        if (!AppUtils.getChannel().equals("myautotest")) {
             ViewAnimator viewAnimator = new ViewAnimator();
             viewAnimator.init(context);
             viewAnimator.target = this;

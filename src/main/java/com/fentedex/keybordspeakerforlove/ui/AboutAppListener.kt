@@ -1,6 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui
 
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import app.tasks.OnFailureListener
 import com.fentedex.baselib.ui.ProtocolWebActivity
 import com.fentedex.baselib.utils.WeChatHelper
@@ -16,7 +16,7 @@ class AboutAppListener() : AiKbSettingsItemContainer.OnSettingClickListener, OnF
     }
 
     override fun onFailure(exception: Exception) {
-        v_2.l("检索下载失败！结果 = " + exception.message)
+        ErrorReporter.log("检索下载失败！结果 = " + exception.message)
     }
 
     companion object {

@@ -13,6 +13,6 @@ public final class AgreementPopupOpener implements AiKbSettingsItemContainer.OnS
     public final void onSettingClick() {
         // Opens over the activity that AppInitializer reports at click time, not over a stored
         // one.
-        new PopAgreeCancel(AppInitializer.getCurrentActivity()).z();
+        new PopAgreeCancel(AppInitializer.getCurrentActivity()).showPopupWindow();
     }
 }

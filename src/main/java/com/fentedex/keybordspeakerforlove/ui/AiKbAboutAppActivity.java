@@ -19,7 +19,7 @@ import com.fentedex.personinfolibrary.PersonInfoActivity;
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.ViewModelRegistry;
 import settings.ContactItemListener;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * About screen. It binds its views by hand and wires each settings item to a listener or a target
@@ -134,7 +134,7 @@ public class AiKbAboutAppActivity extends BaseBindVmActivity {
         ((AiKbSettingsItemContainer) binding.contactItem).setOnSettingClickListener(new ContactItemListener(this));
         ((AiKbSettingsItemContainer) binding.versionItem).setOnSettingClickListener(new VersionItemListener(this));
 
-        ((AiKbSettingsItemContainer) binding.logoutItem).setOnSettingClickListener(new androidx.fragment.app.a1_2(this));
+        ((AiKbSettingsItemContainer) binding.logoutItem).setOnSettingClickListener(new LogoutHandler(this));
         ((AiKbSettingsItemContainer) binding.agreeCancelItem).setOnSettingClickListener(new AgreementPopupOpener());
 
         // The logout entry is shown only while logged in. resetAppState hides it again afterwards.
@@ -170,7 +170,7 @@ public class AiKbAboutAppActivity extends BaseBindVmActivity {
         UserStateUtil.setUserState(-1);
         UserViewModel userViewModel = (UserViewModel) ViewModelRegistry.getInstance()
                 .getViewModel(UserCenterFragment.class, UserViewModel.class);
-        userViewModel.userStateChanged.i(Boolean.TRUE);
+        userViewModel.userStateChanged.postValue(Boolean.TRUE);
         ((AiKbSettingsItemContainer) activity.binding.logoutItem).setVisibility(View.GONE);
     }
 }

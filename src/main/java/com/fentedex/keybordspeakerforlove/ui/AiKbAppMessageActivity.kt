@@ -11,10 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fentedex.baselib.base.BaseBindVmActivity
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.AttributionUtils
 import com.fentedex.keybordspeakerforlove.R
-import com.fentedex.keybordspeakerforlove.vm.AppMessageCallback
+import com.fentedex.keybordspeakerforlove.vm.AppMessageFetchCallback
 import com.fentedex.keybordspeakerforlove.vm.MessageViewModel
 
 import app.init.AppInitializer
@@ -27,7 +28,7 @@ import app.data.UriRequestProvider
 
 import okhttp3.FormBody
 
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 
 import views.ViewFinder
 
@@ -42,7 +43,7 @@ class AiKbAppMessageActivity : BaseBindVmActivity() {
      * Binds the layout by hand; each required view that is missing throws with its resource name,
      * so a layout change fails at inflate time rather than later.
      */
-    override fun inflateContentView(): View? {
+    override fun createContentView(): View? {
         val inflate = layoutInflater.inflate(R.layout.activity_keyboard_message, null, false)
         val findById = ViewFinder.findChildView(R.id.btn_back, inflate)
         if (findById == null) {
@@ -83,14 +84,14 @@ class AiKbAppMessageActivity : BaseBindVmActivity() {
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
     }
 
     /**
      * Observes the message list before the request is sent, so the response lands with the
      * observer in place.
      */
-    override fun initView() {
+    override fun initViews() {
         binding.apply {
             backButton = backView as ImageView
             recyclerView = listView as RecyclerView
@@ -102,7 +103,7 @@ class AiKbAppMessageActivity : BaseBindVmActivity() {
                     ViewModelFactory()
                 ).get(MessageViewModel::class.java)
 
-            messageViewModel.messageList.e(
+            messageViewModel.messageList.observe(
                 this@AiKbAppMessageActivity,
                 MessageListObserver(
                     this@AiKbAppMessageActivity,
@@ -112,13 +113,13 @@ class AiKbAppMessageActivity : BaseBindVmActivity() {
             val activity: Activity = AppInitializer.getCurrentActivity()
             // The encoded attribution param and the app code form the POST body for the user tip
             // list.
-            val params = AttributionUtils.getEncodedAcsParam()
+            val params = AttributionUtils.encodeParams()
             val body =
                 FormBody.Builder()
                     .add("param", params)
                     .add("appCode", "keybord")
                     .build()
-            DataService.postEnqueue("https://server.example/papp/usertiplist", body, AppMessageCallback(messageViewModel))
+            DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.USER_APP_MESSAGE, body, AppMessageFetchCallback(messageViewModel))
             // Registers the view model under this activity class so other parts can find it by
             // class.
             ViewModelRegistry.getInstance().register(
@@ -128,7 +129,7 @@ class AiKbAppMessageActivity : BaseBindVmActivity() {
         }
     }
 
-    override fun initListeners() {
+    override fun releaseResources() {
     }
 
     override fun onClick(v: View) {

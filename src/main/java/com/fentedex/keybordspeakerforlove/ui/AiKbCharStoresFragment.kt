@@ -13,7 +13,10 @@ import android.widget.Space
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +33,7 @@ import com.fentedex.keybordspeakerforlove.pop.PopDetailsCharacters
 import com.fentedex.keybordspeakerforlove.widgets.AiKbRotationView
 
 import adapter.BaseFragment
-import adapter.BaseRecyclerAdapter
+import adapter.BaseViewHolder
 
 import app.init.AppInitializer
 
@@ -48,8 +51,6 @@ import json.GsonUtils
 
 import app.payment.PayPageEnterType
 
-import results.StartForResultContract
-
 import viewmodel.TabViewModel
 
 import views.ViewFinder
@@ -57,8 +58,8 @@ import views.ViewFinder
 /**
  * 角色商店
  */
-class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCallback<CharactersListBean>,
-    BaseRecyclerAdapter.ItemClickListener {
+class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback<CharactersListBean>,
+    BaseViewHolder.ItemClickCallback<CharactersListBean> {
     @JvmField
     var binding: AiKbCharStoresBinding? = null
     var rotationView: AiKbRotationView? = null
@@ -178,16 +179,17 @@ class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCal
      * Both result launchers are registered here, before any click can use them.
      */
     override fun initViews() {
-        mPeopleSetResultLauncher = d0(
-            ResultClickHandler(this), StartForResultContract()
+        // Both results reload the store when they come back with RESULT_OK.
+        mPeopleSetResultLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(), ActivityResultCallback<ActivityResult> { reloadOnOk(it) }
         )
         mVipResultLauncher =
-            d0(KeyboardClickHandler(this), StartForResultContract())
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback<ActivityResult> { reloadOnOk(it) })
         // The observers are attached before loadCategories, so the first result is delivered to
         // them.
-        mTabViewModel.categoriesLiveData.e(this, AiKbStoresObserver(this))
+        mTabViewModel.categoriesLiveData.observe(this, AiKbStoresObserver(this))
 
-        mTabViewModel.charactersLiveData.e(
+        mTabViewModel.charactersLiveData.observe(
             this,
             CharStoreResultObserver(this)
         )
@@ -208,30 +210,30 @@ class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCal
             ) as TabViewModel?)!!
         // The right spacer is as tall as the status bar, which pushes the content below it.
         binding!!.aiCharKbStoresRightSpace.layoutParams.height = StatusBarUtils.getStatusBarHeight(
-            mActivity
+            fragmentActivity
         )
         // The category list is a two-row horizontal grid and the character list is a two-column
         // vertical grid.
         binding!!.aiCharKbStoresCategoryRecycler.layoutManager =
-            GridLayoutManager(2, RecyclerView.HORIZONTAL)
+            GridLayoutManager(fragmentActivity, 2, RecyclerView.HORIZONTAL, false)
         mCategoryAdapter = CharacterTypeAdapter(
-            mActivity
+            fragmentActivity
         )
         binding!!.aiCharKbStoresCategoryRecycler.adapter = mCategoryAdapter
         mCategoryAdapter!!.listener =
             com.google.android.material.textfield.l_2(this)
-        binding!!.aiCharKbStoresCategoryRecycler.g(
+        binding!!.aiCharKbStoresCategoryRecycler.addItemDecoration(
             AiKbCharStoresGridOffsetDecoration(this)
         )
         binding!!.aiCharKbStoresCharacterRecycler.layoutManager =
-            GridLayoutManager(2, RecyclerView.VERTICAL)
+            GridLayoutManager(fragmentActivity, 2, RecyclerView.VERTICAL, false)
         mCharacterAdapter = CharacterListAdapter(
-            mActivity
+            fragmentActivity
         )
         binding!!.aiCharKbStoresCharacterRecycler.adapter = mCharacterAdapter
         mCharacterAdapter!!.itemSelectListener = this
         mCharacterAdapter!!.itemClickListener = this
-        binding!!.aiCharKbStoresCharacterRecycler.g(
+        binding!!.aiCharKbStoresCharacterRecycler.addItemDecoration(
             AiKbCharStoresGridPaddingDecoration(this)
         )
         val viewBinding = binding
@@ -245,8 +247,8 @@ class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCal
     /**
      * Non-VIP users see the rotation view, and it is hidden once the user is VIP.
      */
-    override fun V() {
-        D = true
+    override fun onResume() {
+        super.onResume()
         val isVipUser = AppConfig.isVipUser()
         rotationView!!.visibility = if (isVipUser) View.GONE else View.VISIBLE
     }
@@ -255,7 +257,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCal
      * The flip animation is cancelled when views are released, so it does not keep running on a
      * detached view.
      */
-    override fun releaseViews() {
+    override fun releaseResources() {
         val animatorSet: AnimatorSet? = rotationView!!.flipAnimator
         animatorSet?.cancel()
     }
@@ -263,21 +265,25 @@ class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCal
     override fun onClick(v: View) {
         // Setting, create-role and back all open the people-set screen.
         if (v === binding!!.aiCharKbStoresSetting || v === binding!!.aiCharKbStoresCreateRoleText || v === binding!!.aiCharKbStoresBack) {
-            val intent = Intent(mContext, AiPeopleSetActivity::class.java)
+            val intent = Intent(fragmentActivity, AiPeopleSetActivity::class.java)
             mPeopleSetResultLauncher.launch(intent)
         }
     }
 
-    override fun onCharacterItemClick(
-        adapter: BaseRecyclerAdapter<*>?,
-        view: View,
-        data: Any,
+    /**
+     * The use button of a character: adds it to the user's characters, or opens the pay page for a
+     * VIP character when the user is not VIP.
+     */
+    override fun onItemClick(
+        holder: BaseViewHolder,
+        view: View?,
+        item: CharactersListBean,
         position: Int
     ) {
-        val characterData: CharactersListBean = data as CharactersListBean
+        val characterData: CharactersListBean = item
         // A bind status of 1 means the character is already in use, so it is not selected again.
         if (characterData.bindStatus.toInt() == 1) {
-            Toast.makeText(mActivity, "已使用，无需添加", Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragmentActivity, "已使用，无需添加", Toast.LENGTH_SHORT).show()
             return
         }
         // A VIP user, or a character that is not VIP-only, is selected directly. The same id
@@ -320,16 +326,30 @@ class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCal
         }
     }
 
-    override fun onCharacterDetailClick(adapter: BaseRecyclerAdapter<*>?, data: Any?) {
-        val gift = data as CharactersListBean?
+    /**
+     * A tap on a character card shows its details.
+     */
+    override fun onItemSelect(holder: BaseViewHolder, item: CharactersListBean) {
+        val gift: CharactersListBean? = item
         statsManager!!.reportFunnelEvent(2, FunnelReporter.funnelId1782)
         // A new details popup is built only when none is showing.
-        if (detailsPopup == null || !detailsPopup!!.j()) {
-            detailsPopup = PopDetailsCharacters(mActivity, gift)
+        if (detailsPopup == null || !detailsPopup!!.isShowing()) {
+            detailsPopup = PopDetailsCharacters(fragmentActivity, gift)
             detailsPopup!!.listener = CharacterDetailsListener(this)
-            detailsPopup!!.z()
-            detailsPopup!!.c.s =
-                AiKbCharStoresPopupDismissListener(this)
+            detailsPopup!!.showPopupWindow()
+            detailsPopup!!.setOnDismissListener(
+                AiKbCharStoresPopupDismissListener(this))
+        }
+    }
+
+    /**
+     * Reloads the store after a screen that may have changed the user's characters or VIP state
+     * returns with RESULT_OK.
+     */
+    fun reloadOnOk(result: ActivityResult) {
+        if (result.resultCode == -1) {
+            showLoading()
+            mTabViewModel.loadCategories()
         }
     }
 
@@ -340,7 +360,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCal
         fun handleCharactersResponse(fragment: AiKbCharStoresFragment, json: String?) {
             fragment.hideLoading()
             if (TextUtils.isEmpty(json)) {
-                Toast.makeText(fragment.mActivity, "无法连接到网络", Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show()
                 return
             }
             val gson = GsonUtils()
@@ -348,7 +368,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseRecyclerAdapter.ItemSelectCal
                 object : TypeToken<CharacterBean>() {}.type
             val bean = gson.fromJson(json, type) as CharacterBean
             if (bean.code.toInt() != 1) {
-                Toast.makeText(fragment.mActivity, bean.msg.toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.fragmentActivity, bean.msg.toString(), Toast.LENGTH_SHORT).show()
                 return
             }
             fragment.mCharacterBean = bean

@@ -24,18 +24,18 @@ public final class AiKbCharStoresGridOffsetDecoration extends RecyclerView.ItemD
         super.getItemOffsets(outRect, view, parent, state);
         // The adapter position decides both the horizontal and vertical insets, so items must be
         // laid out in span order.
-        int position = RecyclerView.H(view);
+        int position = parent.getChildAdapterPosition(view);
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int spanCount = layoutManager.F;
+        int spanCount = layoutManager.getSpanCount();
 
         // Positions 0 to spanCount minus 1 take the 16dp left inset; with 3 spans, items 0, 1 and
         // 2 do.
         if (position < spanCount) {
-            outRect.left = fragment.x().getDimensionPixelSize(R.dimen.dp_16);
-            outRect.right = fragment.x().getDimensionPixelSize(R.dimen.dp_5);
+            outRect.left = fragment.getResources().getDimensionPixelSize(R.dimen.dp_16);
+            outRect.right = fragment.getResources().getDimensionPixelSize(R.dimen.dp_5);
         } else {
-            outRect.left = fragment.x().getDimensionPixelSize(R.dimen.dp_5);
-            outRect.right = fragment.x().getDimensionPixelSize(R.dimen.dp_5);
+            outRect.left = fragment.getResources().getDimensionPixelSize(R.dimen.dp_5);
+            outRect.right = fragment.getResources().getDimensionPixelSize(R.dimen.dp_5);
         }
 
         // Items whose position is a multiple of spanCount get no top gap, for example 0, 3 and 6
@@ -43,7 +43,7 @@ public final class AiKbCharStoresGridOffsetDecoration extends RecyclerView.ItemD
         if (position % spanCount == 0) {
             outRect.top = 0;
         } else {
-            outRect.top = fragment.x().getDimensionPixelSize(R.dimen.dp_5);
+            outRect.top = fragment.getResources().getDimensionPixelSize(R.dimen.dp_5);
         }
     }
 }

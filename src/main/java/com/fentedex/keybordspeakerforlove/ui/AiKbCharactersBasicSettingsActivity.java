@@ -29,7 +29,7 @@ import app.core.ViewModelRegistry;
 import app.init.AppInitializer;
 import json.GsonUtils;
 import viewmodel.CharacterViewModel;
-import viewmodel.ViewModelFactory;
+import factory.ViewModelFactory;
 import views.ViewFinder;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.fentedex.baselib.base.BaseBindVmActivity;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbFuncTestInputView;
 
 import com.fentedex.baselib.utils.AppConfig;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -7,7 +7,7 @@ import com.fentedex.baselib.base.BaseBindActivity
 import com.fentedex.baselib.base.BasePresenter
 import com.fentedex.baselib.widgets.AiKbTopBarView
 import layoutbinding.AiKbRenewalUnsubscribeBinding
-import viewtools.ViewFinder
+import views.ViewFinder
 
 /**
  * Hosts a single AiKbRenewalUnsubscribeFragment inside the container of its own layout; the
@@ -45,7 +45,7 @@ class AiKbRenewalUnsubscribeActivity : BaseBindActivity<BasePresenter>() {
     override fun initData() {
         // initData runs after createContentView, so binding is set by then; the fragment is placed
         // into the container frame by its id.
-        showFragment(supportFragmentManager, AiKbRenewalUnsubscribeFragment::class.java, (binding.container as FrameLayout).getId())
+        showFragment(this, supportFragmentManager, AiKbRenewalUnsubscribeFragment::class.java, (binding.container as FrameLayout).getId())
     }
 
     override fun releaseResources() {

@@ -13,13 +13,14 @@ import app.ui.binding.TutorialBinding
 import adapter.BaseFragment
 import adapter.BaseViewModel
 import com.google.android.material.tabs.TabLayout
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.AppUtils
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.StatusBarUtils
 import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.entities.AiKbTutorialInfoEntity
-import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModelGetTutorialInfo1
+import com.fentedex.keybordspeakerforlove.vm.TutorialInfoCallback
 import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel
 import okhttp3.FormBody
 import views.ViewFinder
@@ -161,6 +162,7 @@ open class AiKbTutorialFragment : BaseFragment() {
         this.contentLayout = contentLayout
         this.retryButton = retryButton
         searchButton.setOnClickListener(this)
+        retryButton.setOnClickListener(this)
         tutorialViewModel = TutorialViewModel.getInstance(fragmentActivity)
         // The observer is tied to the activity's lifecycle, not the fragment's. It stays
         // registered until the activity is destroyed.
@@ -192,8 +194,8 @@ open class AiKbTutorialFragment : BaseFragment() {
      * UninitializedPropertyAccessException.
      */
     override fun releaseResources() {
-        tabLayout.L.remove(tabSelectedListener)
-        viewPager.c.a.remove(pageChangeCallback)
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     /**
@@ -208,8 +210,8 @@ open class AiKbTutorialFragment : BaseFragment() {
             val body =
                 FormBody.Builder().add("acsparam", dataSearchParams).add("appCode", "keybord").build()
             DataService.postEnqueue(
-                "https://app.backend.example/kbapp/getTutorialPopular", body,
-                AiKbLoveTutorialViewModelGetTutorialInfo1(vm)
+                ApiConstant.BASE_URL + ApiConstant.TUTORIAL_INFO, body,
+                TutorialInfoCallback(vm)
             )
         } else {
             hideLoading()
@@ -219,11 +221,11 @@ open class AiKbTutorialFragment : BaseFragment() {
     /**
      * A null tab or a tab without a custom view is left unstyled.
      */
-    fun styleTab(tab: TabLayout.g_2?) {
+    fun styleTab(tab: TabLayout.Tab?) {
         if (tab != null) {
-            val customView = tab.e
+            val customView = tab.customView
             if (customView != null) {
-                val tabTextView = customView.findViewById<TextView>(R.id.tabText)
+                val tabTextView = customView.findViewById<TextView>(R.id.tv_tab_name)
                 tabTextView.setBackgroundResource(R.drawable.shape_filled_round_blue)
                 tabTextView.setTextColor(
                     fragmentActivity.getColor(R.color.white)

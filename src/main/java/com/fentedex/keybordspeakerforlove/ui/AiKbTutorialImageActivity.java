@@ -69,7 +69,7 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
     public TutorialViewModel viewModel;
 
     @Override
-    public final View createViewBinding() {
+    public final View createContentView() {
         // Each required child is looked up in turn, and id always holds the one being checked, so
         // the exception names the first missing view.
         View view = getLayoutInflater().inflate(2131492901, null, false);
@@ -126,11 +126,8 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
     public final void releaseResources() {
         // The listeners registered in initViews are removed here, and the pending auto-scroll task
         // is cancelled so it cannot fire after the page is gone.
-        ArrayList list = pager.Q;
-        if (list != null) {
-            list.remove(pageChangeListener);
-        }
-        tabLayout.L.remove(tabSelectListener);
+        pager.removeOnPageChangeListener(pageChangeListener);
+        tabLayout.removeOnTabSelectedListener(tabSelectListener);
         // This runs after initViews, so mainHandler and autoScrollTask are set by then.
         mainHandler.removeCallbacks(autoScrollTask);
     }
@@ -217,13 +214,13 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
         }
         pager.setAdapter(adapter);
         // Page numbers shown to the user are 1-based; the pager index starts at 0.
-        pageIndexView.setText(String.format(Locale.CHINA, "%s/%s", 1, adapter.c()));
+        pageIndexView.setText(String.format(Locale.CHINA, "%s/%s", 1, adapter.getCount()));
 
         ///////////////////////////////////////////////////////////////////////////////////////////
         // 初始化 ViewPager 滑动事件
         ///////////////////////////////////////////////////////////////////////////////////////////
         pageChangeListener = new TutorialPageChangeListener(this);
-        pager.b(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         // 显示第一页
         pager.setCurrentItem(0);
 
@@ -257,23 +254,22 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
         LayoutInflater inflater = LayoutInflater.from(this);
         // One custom tab view is added for each adapter page, keeping the tab count equal to the
         // page count.
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             View tabIndicatorView = inflater.inflate(R.layout.main_multi_page_tab_layout, tabLayout, false);
             tabIndicatorView.findViewById(2131297741)
                     .setBackgroundTintList(ColorStateList.valueOf(getColor(2131099739)));
 
-            TabLayout.g_2 tab = tabLayout.j();
-            tab.e = tabIndicatorView;
-            tab.b();
-            tabLayout.b(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(tabIndicatorView);
+            tabLayout.addTab(tab);
         }
 
         // TabLayout 选中后的效果
         tabSelectListener = new TutorialTabListener(this);
-        tabLayout.a(tabSelectListener);
+        tabLayout.addOnTabSelectedListener(tabSelectListener);
         // The listener is called by hand for tab 0, so the first tab shows its selected look
         // before any user selection.
-        tabSelectListener.b(tabLayout.i(0));
+        tabSelectListener.onTabSelected(tabLayout.getTabAt(0));
     }
 
     @Override
@@ -294,7 +290,7 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
         boolean vip = AppConfig.isVip();
         ImagePagerAdapter pagerAdapter = adapter;
         boolean locked = !vip;
-        androidx.appcompat.app.v_2.l("\u66f4\u6539VIP\u9501\u5b9a\u72b6\u6001 = " + locked);
+        androidx.appcompat.app.ErrorReporter.log("\u66f4\u6539VIP\u9501\u5b9a\u72b6\u6001 = " + locked);
         // 前两张图片不加锁
         for (int i = 2; i < pagerAdapter.imageViews.size(); i++) {
             AiKbTutorialImageView view = (AiKbTutorialImageView) pagerAdapter.imageViews.get(i);

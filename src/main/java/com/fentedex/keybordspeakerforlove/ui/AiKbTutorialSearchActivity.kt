@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.binding.AiKbTutorialSearchBinding
 import com.fentedex.baselib.base.BaseBindVmActivity
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.AppUtils
 import com.fentedex.baselib.utils.AttributionUtils
@@ -28,14 +29,14 @@ import com.fentedex.baselib.utils.StatusBarUtils
 import com.fentedex.baselib.widgets.TagFlowLayout
 import com.fentedex.keybordspeakerforlove.entities.AiKbLoveTutorialEntity
 import com.fentedex.keybordspeakerforlove.entities.AiKbTutorialInfoEntity
-import com.fentedex.keybordspeakerforlove.vm.SearchLoveTutorialListCallback
+import com.fentedex.keybordspeakerforlove.vm.TutorialSearchCallback
 import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel
 import com.valmetia.imemodule.mgr.InputMethodHelper
 import app.init.EmptyTextWatcher
 import app.chat.TutorialAdapter
 import app.chat.TutorialCardAdapter
 import okhttp3.FormBody
-import viewtools.ViewFinder
+import views.ViewFinder
 
 /**
  * Search screen for tutorials: hot-term tags and a preset tutorial list come from the launching
@@ -287,9 +288,9 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback,
             .build()
         // The response is handled asynchronously by the callback, which updates the view model.
         DataService.postEnqueue(
-            "https://api.example/kbapp/getTutorialMaterialsV2",
+            ApiConstant.BASE_URL + ApiConstant.LOVE_TUTORIAL_LIST_V2,
             requestBody,
-            SearchLoveTutorialListCallback(viewModel)
+            TutorialSearchCallback(viewModel)
         )
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.b_2
+import androidx.appcompat.app.ErrorReporter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
@@ -24,7 +24,7 @@ import com.fentedex.keybordspeakerforlove.entities.AiKbLoveTutorialEntity
 import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel
 import com.fentedex.baselib.utils.ActivityStack
 import com.fentedex.baselib.utils.AppConfig
-import viewtools.ViewFinder
+import views.ViewFinder
 
 /**
  * Plays a single tutorial video from the entity passed in the intent, with its description and
@@ -145,7 +145,7 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
                     what: Int,
                     extra: Int
                 ): Boolean {
-                    b_2.d("视频播放 的 what = ", what)
+                    ErrorReporter.log("视频播放 的 what = " + what)
                     if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         // 视频开始播放
                         val imgFirstFrame = videoView.imgFirstFrame

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.VideoBinding
 import com.fentedex.baselib.base.BaseBindVmActivity
@@ -18,7 +18,7 @@ import com.fentedex.baselib.utils.ActivityStack
 import com.fentedex.baselib.utils.AppConfig
 import content.GuideVideo
 import java.util.Locale
-import viewtools.ViewFinder
+import views.ViewFinder
 
 /**
  * 输入法使用指南
@@ -62,14 +62,14 @@ class AiKbUseGuideActivity : BaseBindVmActivity() {
         val phoneModelOrBrand: String = AppUtils.getPhoneModelOrBrand(1).lowercase(Locale.getDefault())
         var guideVideo: GuideVideo? = null
         if (AppCommentManager.getInstance().isOppo()) {
-            v_2.f("wdc oppo")
+            ErrorReporter.debug("wdc oppo")
             guideVideo = GuideVideo.Teach_Oppo
         } else {
             if (AppUtils.getChannel() == "vivo" || phoneModelOrBrand.equals("vivo", ignoreCase = true)) {
-                v_2.f("wdc vivo")
+                ErrorReporter.debug("wdc vivo")
                 guideVideo = GuideVideo.Teach_Vivo
             } else if (AppCommentManager.getInstance().isHuawei()) {
-                v_2.f("wdc huawei")
+                ErrorReporter.debug("wdc huawei")
                 guideVideo = GuideVideo.Teach_Huawei
             } else {
                 val myManufacturer = AppConfig.getManufacturer()
@@ -80,10 +80,10 @@ class AiKbUseGuideActivity : BaseBindVmActivity() {
                         ignoreCase = true
                     )
                 ) {
-                    v_2.f("wdc huawei")
+                    ErrorReporter.debug("wdc huawei")
                     guideVideo = GuideVideo.Teach_Huawei
                 } else {
-                    v_2.f("wdc xiaomi")
+                    ErrorReporter.debug("wdc xiaomi")
                     guideVideo = GuideVideo.Teach_Xiaomi
                 }
             }

@@ -6,8 +6,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.b_2
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.FrameBinding
 import chatmode.ChatModeState
@@ -31,7 +30,7 @@ class AiKbVirtualChatActivity : BaseBindVmActivity() {
     lateinit var binding: FrameBinding
     lateinit var viewModel: AiKbVirtualChatViewModel
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         binding = FrameBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -48,7 +47,7 @@ class AiKbVirtualChatActivity : BaseBindVmActivity() {
 
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                v_2.l("==== onBackPressed 回调 ====")
+                ErrorReporter.log("==== onBackPressed 回调 ====")
                 // RESULT_OK is set before finish so the caller receives it.
                 setResult(RESULT_OK)
                 finish()
@@ -70,9 +69,9 @@ class AiKbVirtualChatActivity : BaseBindVmActivity() {
      * key handling.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        b_2.d("按下并抬起 键盘按键 keyCode = ", keyCode)
+        ErrorReporter.log("按下并抬起 键盘按键 keyCode = " + keyCode)
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            v_2.l("按下并抬起 Enter回车 键")
+            ErrorReporter.log("按下并抬起 Enter回车 键")
             if (ChatModeState.isReplyMode() || ChatModeState.isChatMode()) {
                 // When jumpLoginIfNeeded returns true, the key is swallowed and no reply is
                 // requested.
@@ -118,7 +117,7 @@ class AiKbVirtualChatActivity : BaseBindVmActivity() {
      * If this keyboard is not enabled, or is enabled but not the default, the switch guide is
      * opened.
      */
-    override fun observeData() {
+    override fun initViews() {
         val inputMethodHelper = InputMethodHelper.getInstance(this)
         val enableImeListStatus = inputMethodHelper.isImeEnabled(this)
         val defaultImeCurrentStatus = inputMethodHelper.isDefaultImeSelected()
@@ -127,5 +126,5 @@ class AiKbVirtualChatActivity : BaseBindVmActivity() {
         }
     }
 
-    override fun afterInit() {}
+    override fun releaseResources() {}
 }

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import binding.KeyboardChangeBinding
 import com.fentedex.baselib.base.BaseBindVmActivity
 import com.fentedex.baselib.utils.FunnelReporter
@@ -35,22 +35,22 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
     var stepTwoAnimator: AnimatorSet? = null
     lateinit var handler: Handler
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         binding = KeyboardChangeBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun observeData() {}
+    override fun initViews() {}
 
     /**
-     * Without a registered AiKbVirtualChatViewModel this does nothing; otherwise it asks that view
-     * model to show its guide right away.
+     * Runs when the screen is destroyed. Without a registered AiKbVirtualChatViewModel this does
+     * nothing; otherwise it asks that view model to show its guide right away.
      */
-    override fun afterInit() {
+    override fun releaseResources() {
         val viewModel = ViewModelRegistry.getInstance()
             .get(AiKbVirtualChatActivity::class.java, AiKbVirtualChatViewModel::class.java)
 
-        v_2.l("viewmodel 是否为空 = $viewModel")
+        ErrorReporter.log("viewmodel 是否为空 = $viewModel")
         if (viewModel == null) {
             return
         }
@@ -91,7 +91,8 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
 
             // Repeats forever, scaling between 0.7 and 1 over a 1000 ms cycle, until cancelled by
             // the other step or the off branch.
-            val viewAnimator = ViewAnimator().init(this).apply {
+            val viewAnimator = ViewAnimator().apply {
+                init(this@AiKeyboardChangeActivity)
                 view = binding.stepOneHighlight
                 repeatCount = ObjectAnimator.INFINITE
                 scaleXY(DEFAULT_VALUE, 0.7f, 1f, 0.7f)
@@ -115,7 +116,8 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
 
             stepOneAnimator?.cancel()
 
-            val viewAnimator = ViewAnimator().init(this).apply {
+            val viewAnimator = ViewAnimator().apply {
+                init(this@AiKeyboardChangeActivity)
                 view = binding.stepTwoHighlight
                 repeatCount = ObjectAnimator.INFINITE
                 scaleXY(DEFAULT_VALUE, 0.7f, 1f, 0.7f)
@@ -137,7 +139,7 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
      */
     override fun onDefaultImeChanged(imeName: String) {
         if (imeName.contains(AiKbImeService::class.java.name)) {
-            v_2.l("切换至本 App 键盘")
+            ErrorReporter.log("切换至本 App 键盘")
             tracker.reportFunnelEvent(6, FunnelReporter.FUNNEL_KEYBOARD_SWITCH)
             // 键盘切换成功后跳转回虚拟聊天界面
             finish()
@@ -187,7 +189,7 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
     override fun onResume() {
         super.onResume()
 
-        v_2.l("切换键盘页面 onResume")
+        ErrorReporter.log("切换键盘页面 onResume")
         val inputMethodHelper = InputMethodHelper.getInstance(this)
 
         val videoView = binding.videoView

@@ -56,7 +56,7 @@ class AiPeopleSetActivity : BaseBindVmActivity(), BaseViewHolder.ItemClickListen
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val position = RecyclerView.H(view)
+                val position = parent.getChildAdapterPosition(view)
                 val spanCount = (parent.layoutManager as GridLayoutManager).spanCount
                 // The column comes from position modulo span count, so each row gets outer gaps of
                 // dp_16 and a wider dp_8_5 margin around the centre column.
@@ -125,13 +125,13 @@ class AiPeopleSetActivity : BaseBindVmActivity(), BaseViewHolder.ItemClickListen
     }
 
     override fun observeData() {
-        viewModel.userCharactersData.observe(this, PeopleListObserver(this))
+        viewModel.charactersData.observe(this, PeopleListObserver(this))
         viewModel.sortResultData.observe(this, PeopleSetFinishObserver(this))
         viewModel.deleteResultData.observe(this, DeletePeopleObserver(this))
 
         // Observers are attached before loading so the first result is not missed.
         showLoading()
-        viewModel.loadUserCharacters(KeyboardPanelHost.KeyboardListener.POLISH)
+        viewModel.loadCharacters(KeyboardPanelHost.KeyboardListener.POLISH)
     }
 
     override fun onClick(view: View) {

@@ -11,8 +11,8 @@ public final class AutoScrollRunnable implements Runnable {
     public final void run() {
         // For example, page 3 of 4 goes back to page 0. An adapter count of 0 would divide by
         // zero.
-        int position = (this.activity.pager.getCurrentItem() + 1) % this.activity.adapter.c();
-        androidx.activity.b_2.d("当前 position = ", position);
+        int position = (this.activity.pager.getCurrentItem() + 1) % this.activity.adapter.getCount();
+        androidx.appcompat.app.ErrorReporter.log("当前 position = " + position);
         this.activity.pager.setCurrentItem(position);
         this.activity.mainHandler.postDelayed(this, 5000);
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.fentedex.keybordspeakerforlove.R;
 
-import app.listener.TabSelectedAdapter;
+import listener.TabSelectedAdapter;
 
 /**
  * Keeps the pager in step with the category tabs and restyles tab titles as the selection changes.
@@ -20,7 +20,7 @@ public final class CategoryTabListener extends TabSelectedAdapter {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int i = tab.position;
+        int i = tab.getPosition();
         fragment.styleTab(tab);
         // Selecting a tab moves the pager, and the pager callback then selects the tab again. Both
         // go to the same index.
@@ -29,7 +29,7 @@ public final class CategoryTabListener extends TabSelectedAdapter {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        View customView = tab.customView;
+        View customView = tab.getCustomView();
         // Tabs with no custom view are skipped, because the title view lives inside the custom
         // view.
         if (customView != null) {

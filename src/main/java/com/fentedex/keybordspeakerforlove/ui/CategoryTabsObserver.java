@@ -40,11 +40,7 @@ public final class CategoryTabsObserver implements Observer<HttpResult> {
             fragment.tutorialInfo = (AiKbTutorialInfoEntity) result.result;
             fragment.categories = fragment.tutorialInfo.category;
 
-            LayoutInflater inflater = fragment.mLayoutInflater;
-            // Falls back to the fragment's own inflater lookup when no cached inflater is set.
-            if (inflater == null) {
-                inflater = fragment.performGetLayoutInflater(null);
-            }
+            LayoutInflater inflater = fragment.getLayoutInflater();
             int edgePadding = ScreenUtils.dpToPx(18);
             int betweenPadding = ScreenUtils.dpToPx(8);
 
@@ -86,9 +82,8 @@ public final class CategoryTabsObserver implements Observer<HttpResult> {
             }
             fragment.viewPager.setAdapter(pagerAdapter);
             fragment.pageChangeCallback = new TabPageChangeCallback(fragment);
-            // The callback goes straight into the pager's callback list, and it is added before
-            // page 0 is set.
-            fragment.viewPager.mExternalPageChangeCallbacks.mCallbacks.add(fragment.pageChangeCallback);
+            // The callback is registered before page 0 is set.
+            fragment.viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback);
             fragment.viewPager.setCurrentItem(0);
         } else {
             fragment.contentLayout.setVisibility(View.VISIBLE);

@@ -11,8 +11,8 @@ import com.fentedex.keybordspeakerforlove.R;
 import java.util.List;
 
 import app.init.AppInitializer;
-import app.json.JoinUtils;
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Removes a chat message from the list once the server confirms its deletion.
@@ -33,11 +33,11 @@ public final class ChatDeleteObserver implements Observer<String> {
             return;
         }
 
-        JsonObject envelope = JoinUtils.parse(jsonStr);
-        Integer delId = envelope.getInt("delId");
-        JsonObject inner = envelope.getObject("param");
+        JSONObject envelope = JSON.parseObject(jsonStr);
+        Integer delId = envelope.getInteger("delId");
+        JSONObject inner = envelope.getJSONObject("param");
 
-        if (inner.getInt("code") == 1) {
+        if (inner.getInteger("code") == 1) {
             int removeIndex = -1;
             List<ChatHistoryEntity> items = chatFragment.chatAdapter.items;
             for (ChatHistoryEntity entity : items) {

@@ -33,7 +33,7 @@ public final class ChatEventObserver implements Observer {
                 if (AppConfig.isAuditing()) {
                     // 审核中
                     if (AppConfig.getConfig().auditUseSendCount == 0) {
-                        androidx.appcompat.app.v_2.h("聊天的使用次数 = " + freeNum);
+                        androidx.appcompat.app.ErrorReporter.logError("聊天的使用次数 = " + freeNum);
                         // Zero or negative free count sends non-VIP users to the pay page and
                         // drops the message.
                         if (freeNum > 0) {
@@ -46,7 +46,7 @@ public final class ChatEventObserver implements Observer {
                         }
                     }
                 } else {
-                    androidx.appcompat.app.v_2.h("聊天的使用次数 = " + freeNum);
+                    androidx.appcompat.app.ErrorReporter.logError("聊天的使用次数 = " + freeNum);
                     if (freeNum > 0) {
                         //继续执行
                     } else {

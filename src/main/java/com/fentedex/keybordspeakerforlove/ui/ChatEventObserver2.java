@@ -37,7 +37,7 @@ public final class ChatEventObserver2 implements Observer {
                 int chatNum = AppConfig.getUserConfig().loveKeyChatFreeNum;
                 if (AppConfig.isAuditMode()) {
                     if (AppConfig.getUserConfig().auditUseSendCount == 0) {
-                        androidx.appcompat.app.v_2.h("聊天的使用次数 = " + chatNum);
+                        androidx.appcompat.app.ErrorReporter.logError("聊天的使用次数 = " + chatNum);
                         // A count of zero or less reports the limit and opens the membership page
                         // instead of sending.
                         if (chatNum <= 0) {
@@ -48,7 +48,7 @@ public final class ChatEventObserver2 implements Observer {
                         }
                     }
                 } else {
-                    androidx.appcompat.app.v_2.h("聊天的使用次数 = " + chatNum);
+                    androidx.appcompat.app.ErrorReporter.logError("聊天的使用次数 = " + chatNum);
                     if (chatNum <= 0) {
                         // 次数用尽：上报并进入会员页
                         fragment.eventTracker.report(6, FunnelReporter.CHAT_SEND_LIMIT);

@@ -2,20 +2,20 @@ package com.fentedex.keybordspeakerforlove.ui
 
 import android.text.TextUtils
 import android.widget.Toast
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import androidx.lifecycle.Observer
 import com.fentedex.baselib.utils.AppConfig
 import com.fentedex.keybordspeakerforlove.R
 import jsonmapper.GsonUtils
-import json.JoinUtils
-import json.JsonObject
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 
 class ChatListDataObserver(val fragment: AiKbVirtualChatFragmentTestB): Observer<String?> {
 
     override fun onChanged(value: String?) {
         val json = value
         val self = fragment
-        v_2.f("wdc initChatListData")
+        ErrorReporter.debug("wdc initChatListData")
         // Stopped before any check, so the refresh spinner ends on error paths too.
         self.binding.refreshLayout.setRefreshing(false)
         if (TextUtils.isEmpty(json)) {
@@ -23,17 +23,17 @@ class ChatListDataObserver(val fragment: AiKbVirtualChatFragmentTestB): Observer
             Toast.makeText(context, context.getText(R.string.ai_kb_error_msg), Toast.LENGTH_SHORT).show()
             return
         }
-        val root = JoinUtils.parseObject(json!!)
+        val root = JSON.parseObject(json!!)
         // An is_refresh value of 1 replaces the whole list. Any other value, with items already
         // shown, prepends an older page.
-        val isRefreshFlag = root.getInt("is_refresh")
-        val data = root.getObject("content")
+        val isRefreshFlag = root.getInteger("is_refresh")
+        val data = root.getJSONObject("content")
         if (data == null) {
             val context = self.mContext
             Toast.makeText(context, context.getText(R.string.ai_kb_error_retry_chat_history_list), Toast.LENGTH_SHORT).show()
             return
         }
-        val code = data.getInt("code").toInt()
+        val code = data.getInteger("code").toInt()
         if (code != 1) {
             val msg = data.getString("msg")
             if (!TextUtils.isEmpty(msg)) {
@@ -45,7 +45,7 @@ class ChatListDataObserver(val fragment: AiKbVirtualChatFragmentTestB): Observer
         val resultJson = data.getString("result")
         val chatListType = ChatListTypeToken().type
         // The cast assumes Gson produced a mutable list.
-        val items = GsonUtils().fromJson(resultJson, chatListType) as MutableList<JsonObject>
+        val items = GsonUtils().fromJson(resultJson, chatListType) as MutableList<JSONObject>
         if (isRefreshFlag.toInt() != 1 && self.chatAdapter.items.size != 0) {
             // Any page size other than 50 is taken as the last page, so pull-to-refresh is turned
             // off.
@@ -57,7 +57,7 @@ class ChatListDataObserver(val fragment: AiKbVirtualChatFragmentTestB): Observer
             // intact.
             adapter.items.addAll(0, items)
             adapter.notifyItemRangeInserted(0, items.size)
-            v_2.f("执行添加新页面的数据")
+            ErrorReporter.debug("执行添加新页面的数据")
             return
         }
         // True only when the list was empty before this replacement.
@@ -71,6 +71,6 @@ class ChatListDataObserver(val fragment: AiKbVirtualChatFragmentTestB): Observer
         if (items.size != 50) {
             self.binding.refreshLayout.setEnabled(false)
         }
-        v_2.f("执行刷新数据")
+        ErrorReporter.debug("执行刷新数据")
     }
 }

@@ -3,10 +3,10 @@ package com.fentedex.keybordspeakerforlove.ui
 import android.content.Context
 import android.text.TextUtils
 import android.widget.Toast
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import androidx.lifecycle.Observer
 import com.fentedex.baselib.utils.AppConfig
-import json.JoinUtils
+import com.alibaba.fastjson.JSON
 import jsonutil.GsonUtils
 import java.lang.reflect.Type
 
@@ -14,17 +14,17 @@ class ChatListObserver(val fragment: VirtualChatFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val s = value as String?
         val host = fragment
-        v_2.f("xyz initChatListData")
+        ErrorReporter.debug("xyz initChatListData")
         // The refresh spinner stops on every response, including errors.
         host.binding.refreshLayout.setRefreshing(false)
         if (TextUtils.isEmpty(s)) {
             val context: Context = host.mContext
             Toast.makeText(context, context.getText(2131952198), 0).show()
         } else {
-            val json = JoinUtils.parseJson(s!!)
+            val json = JSON.parseObject(s!!)
             // A value of 1 means a full refresh; any other value prepends an older page.
             val integer = json.getInteger("is_refresh")
-            val json1 = json.getJsonObject("content")
+            val json1 = json.getJSONObject("content")
             if (json1 == null) {
                 val context: Context = host.mContext
                 Toast.makeText(context, context.getText(2131952214), 0).show()
@@ -54,7 +54,7 @@ class ChatListObserver(val fragment: VirtualChatFragment) : Observer<Any?> {
                         // existing rows keep their positions.
                         adapter.adapterItems.addAll(0, list)
                         adapter.k(0, list.size)
-                        v_2.f("执行添加新页面的数据")
+                        ErrorReporter.debug("执行添加新页面的数据")
                     } else {
                         // Records whether this was the first load before the items are replaced.
                         host.isFirstLoad = host.adapter.adapterItems.isEmpty()
@@ -66,7 +66,7 @@ class ChatListObserver(val fragment: VirtualChatFragment) : Observer<Any?> {
                         if (list.size != 50) {
                             host.binding.refreshLayout.setEnabled(false)
                         }
-                        v_2.f("执行刷新数据")
+                        ErrorReporter.debug("执行刷新数据")
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
-import androidx.appcompat.app.v_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fentedex.baselib.entities.ChatHistoryEntity;
@@ -19,7 +18,7 @@ public final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        v_2.f("zhk onRefresh");
+        androidx.appcompat.app.ErrorReporter.debug("zhk onRefresh");
         VirtualChatFragment a = fragment;
         int i = VirtualChatFragment.INITIAL_STATE;
         List<ChatHistoryEntity> items = a.chatAdapter.items;

@@ -14,7 +14,7 @@ public final class ChatRefreshListener2 implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        androidx.appcompat.app.v_2.f("wdc onRefresh");
+        androidx.appcompat.app.ErrorReporter.debug("wdc onRefresh");
         VirtualChatFragment2 fragment2 = this.host;
         int i = VirtualChatFragment2.instanceCounter;
         List<ChatHistoryEntity> entities = fragment2.chatAdapter.dataList;

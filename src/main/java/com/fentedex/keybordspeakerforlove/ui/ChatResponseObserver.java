@@ -3,7 +3,6 @@ package com.fentedex.keybordspeakerforlove.ui;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.entities.ChatHistoryEntity;
@@ -15,8 +14,8 @@ import com.valmetia.imemodule.view.CandidatesBarHolder;
 import app.chat.ChatHistoryAdapter;
 import com.fentedex.baselib.utils.AppConfig;
 import app.init.AppInitializer;
-import app.json.JoinUtils;
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import app.text.StringBuilderFactory;
 
 import java.util.ArrayList;
@@ -36,8 +35,8 @@ public final class ChatResponseObserver implements Observer<String> {
     @Override
     public void onChanged(String jsonStr) {
         chatFragment.getClass();
-        JsonObject envelope = JoinUtils.parse(jsonStr);
-        Integer askOrAnswer = envelope.getInt("askOrAnswer");
+        JSONObject envelope = JSON.parseObject(jsonStr);
+        Integer askOrAnswer = envelope.getInteger("askOrAnswer");
         String content = envelope.getString("content");
         // Unboxing is used here, so an envelope without askOrAnswer would throw.
         if (askOrAnswer == 1) {
@@ -70,8 +69,8 @@ public final class ChatResponseObserver implements Observer<String> {
             if (TextUtils.isEmpty(content)) {
                 Toast.makeText(chatFragment.fragmentActivity, chatFragment.fragmentActivity.getText(R.string.chat_send_error), Toast.LENGTH_SHORT).show();
             } else {
-                JsonObject inner = JoinUtils.parse(content);
-                if (inner.getInt("code") != 1) {
+                JSONObject inner = JSON.parseObject(content);
+                if (inner.getInteger("code") != 1) {
                     String msg = inner.getString("msg");
                     if (!TextUtils.isEmpty(msg)) {
                         Toast.makeText(AppInitializer.getCurrentActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -86,7 +85,7 @@ public final class ChatResponseObserver implements Observer<String> {
                     // answer only when comments are disabled.
                     if (AppConfig.isCommentEnabled()) {
                         boolean guideEnabled = AppConfig.isGuideEnabled();
-                        v_2.l(StringBuilderFactory.create("=======================展示求评弹窗 = ").append(!guideEnabled).append("=========================").toString());
+                        androidx.appcompat.app.ErrorReporter.log(StringBuilderFactory.create("=======================展示求评弹窗 = ").append(!guideEnabled).append("=========================").toString());
                         if (!guideEnabled) {
                             AppCommentManager.getInstance().maybeShowCommentOnUseCount();
                         }
@@ -97,9 +96,9 @@ public final class ChatResponseObserver implements Observer<String> {
                         }
                     }
 
-                    JsonObject result = inner.getObject("result");
+                    JSONObject result = inner.getJSONObject("result");
                     String answerText = result.getString("content");
-                    Integer violation = result.getInt("violation");
+                    Integer violation = result.getInteger("violation");
 
                     // A flagged reply drops the placeholder and shows a change-topic toast instead
                     // of the answer.
@@ -109,11 +108,11 @@ public final class ChatResponseObserver implements Observer<String> {
                     } else if (chatFragment.isLastMessageLoading()) {
                         List<ChatHistoryEntity> items = chatFragment.chatAdapter.items;
                         ChatHistoryEntity userItem = items.get(items.size() - 2);
-                        userItem.id = result.getInt("askChatId");
+                        userItem.id = result.getInteger("askChatId");
 
                         ChatHistoryEntity aiItem = items.get(items.size() - 1);
                         aiItem.chatContent = answerText;
-                        aiItem.id = result.getInt("answerChatId");
+                        aiItem.id = result.getInteger("answerChatId");
                         aiItem.isShowLoading = false;
 
                         ChatHistoryAdapter adapter = chatFragment.chatAdapter;

@@ -12,7 +12,8 @@ import com.valmetia.imemodule.view.CandidatesBarHolder;
 
 import app.init.AppInitializer;
 import com.fentedex.baselib.utils.AppConfig;
-import z2.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +36,11 @@ public final class ChatResponseObserver2 implements Observer {
         int initialState = VirtualChatFragment.INITIAL_STATE;
 
         // 获取当前聊天的类型
-        e_2 chatJson = z2.a_2.m(t2);
+        JSONObject chatJson = JSON.parseObject(t2);
         // A value of 1 marks the user's own question; any other value is treated as a server
         // response. A missing field throws when it is unboxed.
-        Integer integer = chatJson.q("askOrAnswer");
-        String chatContent = chatJson.s("content");
+        Integer integer = chatJson.getInteger("askOrAnswer");
+        String chatContent = chatJson.getString("content");
 
         // 设置聊天的类型
         if (integer == 1) {
@@ -73,12 +74,12 @@ public final class ChatResponseObserver2 implements Observer {
                 Toast.makeText(fragment.mContext, fragment.mContext.getText(2131952198), Toast.LENGTH_SHORT).show();
                 return;
             }
-            e_2 resultJson = z2.a_2.m(chatContent);
-            Integer code = resultJson.q("code");
+            JSONObject resultJson = JSON.parseObject(chatContent);
+            Integer code = resultJson.getInteger("code");
             // On a failure code the spinner is removed only if it is still last, so an older list
             // is not cut.
             if (code != 1) {
-                String message = resultJson.s("msg");
+                String message = resultJson.getString("msg");
                 if (!TextUtils.isEmpty(message)) {
                     Toast.makeText(AppInitializer.getCurrentActivity(), message, Toast.LENGTH_SHORT).show();
                 }
@@ -90,7 +91,7 @@ public final class ChatResponseObserver2 implements Observer {
                 // the candidate bar.
                 if (AppConfig.isReviewPromptEnabled()) {
                     boolean hasShow = AppConfig.isReviewShown();
-                    androidx.appcompat.app.v_2.l("=======================展示求评弹窗 = " + (!hasShow) + "=========================");
+                    androidx.appcompat.app.ErrorReporter.log("=======================展示求评弹窗 = " + (!hasShow) + "=========================");
                     if (!hasShow) {
                         AppCommentManager.getInstance().showReviewDialog();
                     }
@@ -102,10 +103,10 @@ public final class ChatResponseObserver2 implements Observer {
                         CandidatesBar.notifyChatAnswered(candidatesBarHolder.candidatesBar);
                     }
                 }
-                e_2 json = resultJson.r("result");
-                String chatAnsContent = json.s("content");
+                JSONObject json = resultJson.getJSONObject("result");
+                String chatAnsContent = json.getString("content");
                 // 是否违规  1：违规操作
-                Integer integer3 = json.q("violation");
+                Integer integer3 = json.getInteger("violation");
                 // A violation result drops the pending spinner and shows a change-topic message
                 // instead of the answer.
                 if (integer3 == 1) {
@@ -120,13 +121,13 @@ public final class ChatResponseObserver2 implements Observer {
                         // The second-to-last item is the question added together with the spinner,
                         // so it gets the server's question id.
                         ChatHistoryEntity chatHistoryEntity = items3.get(items3.size() - 2);
-                        chatHistoryEntity.id = json.q("askChatId");
+                        chatHistoryEntity.id = json.getInteger("askChatId");
                         // 设置当前回复的消息id
                         List<ChatHistoryEntity> items4 = owner.chatAdapter.items;
                         ChatHistoryEntity chatHistoryEntity2 = items4.get(items4.size() - 1);
                         // 设置回复的聊天内容
                         chatHistoryEntity2.chatContent = chatAnsContent;
-                        chatHistoryEntity2.id = json.q("answerChatId");
+                        chatHistoryEntity2.id = json.getInteger("answerChatId");
                         // 隐藏loading
                         chatHistoryEntity2.isShowLoading = false;
                         // The two updated items at the end of the list are refreshed together.

@@ -35,7 +35,7 @@ class ClickActionListener(val type: Int, val owner: Any, val target: Any) : View
                     DataService.getInstance().renewalReason("keybord", s1, reason, s),
                     RenewalReasonCallback(presenter.mView, reason)
                 )
-                popup.f()
+                popup.dismiss()
                 val activity: Activity = fragment.mActivity
                 val intent = Intent(activity, RenewalResultActivity::class.java)
                 // Tells the result page that all renewals were handled.

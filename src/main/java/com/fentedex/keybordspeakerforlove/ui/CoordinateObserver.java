@@ -2,8 +2,8 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import androidx.lifecycle.Observer;
 
-import z2.JoinUtils;
-import z2.JsonNode;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 解析坐标消息中的 x、y 值。
@@ -21,7 +21,7 @@ public final class CoordinateObserver implements Observer {
         // The message must be a JSON object with integer keys x and y. If either key is missing,
         // intValue() throws.
         String s = (String) obj;
-        JsonNode json = JoinUtils.parseObject(s);
+        JSONObject json = JSON.parseObject(s);
         json.getInteger("x").intValue();
         json.getInteger("y").intValue();
     }

@@ -11,8 +11,8 @@ import com.fentedex.baselib.entities.ChatHistoryEntity;
 
 import java.util.List;
 
-import z2.JoinUtils;
-import z2.JsonNode;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 处理删除聊天记录的结果：成功时从列表中移除对应条目，失败时提示。
@@ -35,9 +35,9 @@ public final class DeleteChatHistoryObserver implements Observer {
             Context context = host.mActivity;
             Toast.makeText(context, context.getText(2131952198), Toast.LENGTH_SHORT).show();
         } else {
-            JsonNode json = JoinUtils.parseObject(s);
+            JSONObject json = JSON.parseObject(s);
             Integer delId = json.getInteger("delId");
-            JsonNode param = json.getJsonObject("param");
+            JSONObject param = json.getJSONObject("param");
             // A code of 1 means the deletion succeeded. Any other code falls through to show the
             // server's msg, if there is one.
             if (param.getInteger("code").intValue() == 1) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import hb.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 /**
  * 图标与文字同时淡入。

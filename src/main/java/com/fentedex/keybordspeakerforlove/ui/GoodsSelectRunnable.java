@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.v_2;
 
 import com.fentedex.baselib.entities.GoodsEntity;
 import com.fentedex.baselib.entities.GuideCharacterBean;
@@ -688,7 +687,7 @@ public final class GoodsSelectRunnable implements Runnable {
                 VipPayActivity vipPayActivity = (VipPayActivity) this.target;
                 GoodsEntity goodsEntity = (GoodsEntity) this.argument;
                 int unusedActivityIndex = VipPayActivity.UNUSED_INDEX;
-                v_2.l("直接去支付 = " + vipPayActivity.payType);
+                androidx.appcompat.app.ErrorReporter.log("直接去支付 = " + vipPayActivity.payType);
                 // Only isAgreement equal to 0 leaves the WeChat pay state on. Any other value,
                 // negatives included, turns it off.
                 if (goodsEntity.isAgreement != 0) {

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.utils.FunnelReporter;
-import com.fentedex.baselib.utils.NumberUtils;
+import com.fentedex.baselib.utils.BigDecimalUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.baselib.widgets.soulView.view.SoulPlanetsView;
 import com.fentedex.keybordspeakerforlove.R;
@@ -198,9 +198,9 @@ public class GuideLoadEngineTestBActivity extends BaseBindActivity<BasePresenter
     public static int applyProgress(GuideLoadEngineTestBActivity activity, int progress, int total, ImageView spinner) {
         // The result is progress times 2 divided by total, rounded down; progress 120 with total 2
         // gives 120. A total of 0 makes the division throw.
-        int percent = NumberUtils.toBigDecimal(progress)
-                .multiply(NumberUtils.toBigDecimal(Integer.valueOf(2)))
-                .divide(NumberUtils.toBigDecimal(Integer.valueOf(total)), 0, RoundingMode.DOWN).intValue();
+        int percent = BigDecimalUtils.toBigDecimal(progress)
+                .multiply(BigDecimalUtils.toBigDecimal(Integer.valueOf(2)))
+                .divide(BigDecimalUtils.toBigDecimal(Integer.valueOf(total)), 0, RoundingMode.DOWN).intValue();
 
 
         // This check runs before the cap, so any value of 100 or more stops the spinner and shows

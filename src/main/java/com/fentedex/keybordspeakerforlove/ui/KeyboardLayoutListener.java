@@ -29,7 +29,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         host.binding.rootLayout.getWindowVisibleDisplayFrame(visibleRect);
         int rootViewHeight = host.activity.getResources().getDisplayMetrics().heightPixels;
         int spaceHeight = visibleRect.bottom - visibleRect.top;
-        androidx.activity.b_2.d("spaceHeight = ", spaceHeight);
+        androidx.appcompat.app.ErrorReporter.log("spaceHeight = " + spaceHeight);
         int navigationBarHeight = (int) host.activity.getResources().getDimension(R.dimen.dp_54);
         // Screen height minus visible height minus a 54dp bar allowance approximates the keyboard
         // height; e.g. 2400 - 1500 - 150 = 750.
@@ -42,7 +42,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             host.resumed = false;
             InputMethodHelper.getInstance(host.activity).hideKeyboard(host.activity, host.inputEditText);
         } else {
-            androidx.activity.b_2.d("heightDiff = ", heightDiff);
+            androidx.appcompat.app.ErrorReporter.log("heightDiff = " + heightDiff);
             // 小于200，说明是关闭键盘了
             if (heightDiff > 200) {
                 // 表示前置键盘状态已经显示
@@ -56,13 +56,13 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // 58dp is added to the input top to get its bottom edge.
                 int srcTopOffset = srcTop + ScreenUtils.dpToPx(58);
 
-                androidx.appcompat.app.v_2.l("当前输入框所在位置 bottom y = " + Math.abs(srcTopOffset - heightDiff));
-                androidx.appcompat.app.v_2.h("输入框的 top = " + srcTop);
-                androidx.appcompat.app.v_2.h("输入框的 bottom = " + srcTopOffset);
-                androidx.appcompat.app.v_2.l("可见区域 r bottom = " + visibleRect.bottom);
+                androidx.appcompat.app.ErrorReporter.log("当前输入框所在位置 bottom y = " + Math.abs(srcTopOffset - heightDiff));
+                androidx.appcompat.app.ErrorReporter.logError("输入框的 top = " + srcTop);
+                androidx.appcompat.app.ErrorReporter.logError("输入框的 bottom = " + srcTopOffset);
+                androidx.appcompat.app.ErrorReporter.log("可见区域 r bottom = " + visibleRect.bottom);
                 int offset = visibleRect.bottom - srcTopOffset;
-                androidx.appcompat.app.v_2.l("输入框与键盘之间的距离 offset = " + offset);
-                androidx.appcompat.app.v_2.l("=======================================================================");
+                androidx.appcompat.app.ErrorReporter.log("输入框与键盘之间的距离 offset = " + offset);
+                androidx.appcompat.app.ErrorReporter.log("=======================================================================");
 
                 // abs keeps the height non-negative if the input bottom lies below the visible
                 // area.

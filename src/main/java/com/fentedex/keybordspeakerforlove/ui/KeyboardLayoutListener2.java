@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
-import androidx.appcompat.app.v_2;
 
 import com.fentedex.baselib.utils.FuncUsePermUtil;
 import com.fentedex.baselib.utils.ScreenUtils;
@@ -35,7 +34,7 @@ public final class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalL
         int screenHeight = host.activity.getResources().getDisplayMetrics().heightPixels;
         int visibleBottom = visibleFrame.bottom;
         int visibleHeight = visibleBottom - visibleFrame.top;
-        androidx.activity.b_2.d("spaceHeight = ", visibleHeight);
+        androidx.appcompat.app.ErrorReporter.log("spaceHeight = " + visibleHeight);
         // Keyboard height is the screen height minus the visible height minus 54dp. For example,
         // with 2400 - 1500 - 162 = 738, the keyboard counts as open.
         int keyboardHeight = screenHeight - visibleHeight - (int) host.activity.getResources().getDimension(R.dimen.dp_54);
@@ -49,7 +48,7 @@ public final class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalL
             EditText editText = host.inputEditText;
             InputMethodHelper.hideKeyboard(activity, editText);
         } else {
-            androidx.activity.b_2.d("heightDiff = ", keyboardHeight);
+            androidx.appcompat.app.ErrorReporter.log("heightDiff = " + keyboardHeight);
             // Differences of 200px or less are treated as no keyboard, such as system bars.
             if (keyboardHeight > 200) {
                 // The input box position is captured only once, at its resting place. Measuring
@@ -60,13 +59,13 @@ public final class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalL
                 }
                 int inputViewY = inputLocation[1];
                 int inputViewBottom = ScreenUtils.dpToPx(58) + inputViewY;
-                v_2.l("当前输入框所在位置 bottom y = " + Math.abs(inputViewBottom - keyboardHeight));
-                v_2.h("输入框的 top = " + inputViewY);
-                v_2.h("输入框的 bottom = " + inputViewBottom);
-                v_2.l("可见区域 r bottom = " + visibleBottom);
+                androidx.appcompat.app.ErrorReporter.log("当前输入框所在位置 bottom y = " + Math.abs(inputViewBottom - keyboardHeight));
+                androidx.appcompat.app.ErrorReporter.logError("输入框的 top = " + inputViewY);
+                androidx.appcompat.app.ErrorReporter.logError("输入框的 bottom = " + inputViewBottom);
+                androidx.appcompat.app.ErrorReporter.log("可见区域 r bottom = " + visibleBottom);
                 int distance = visibleBottom - inputViewBottom;
-                v_2.l("输入框与键盘之间的距离 offset = " + distance);
-                v_2.l("=======================================================================");
+                androidx.appcompat.app.ErrorReporter.log("输入框与键盘之间的距离 offset = " + distance);
+                androidx.appcompat.app.ErrorReporter.log("=======================================================================");
                 panelParams.height = Math.abs(distance);
                 // pendingLoad makes the open and close transitions apply only once per keyboard
                 // show or hide.

@@ -11,6 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
 
 /**
  * DAO for table "AI_KB_CHAT_LOCATION_ENTITY".
@@ -256,6 +259,24 @@ public class AiKbChatLocationEntityDao extends AbstractDao<AiKbChatLocationEntit
         // True lets update() write existing rows by key and lets readEntity refresh attached
         // instances.
         return true;
+    }
+
+
+    /**
+     * The bubbles stored for the screenshot record with the given id (the to-many relation of
+     * ZenveTroDbEntity).
+     */
+    public final List<AiKbChatLocationEntity> _queryZenveTroDbEntity_ChatLocationList(Long cId) {
+        synchronized (this) {
+            if (zenveTroDbEntity_AiKbChatLocationEntityListQuery == null) {
+                QueryBuilder<AiKbChatLocationEntity> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.CId.eq(null));
+                zenveTroDbEntity_AiKbChatLocationEntityListQuery = queryBuilder.build();
+            }
+        }
+        Query<AiKbChatLocationEntity> query = zenveTroDbEntity_AiKbChatLocationEntityListQuery.forCurrentThread();
+        query.setParameter(0, cId);
+        return query.list();
     }
 
 }

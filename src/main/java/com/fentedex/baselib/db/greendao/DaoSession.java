@@ -39,4 +39,12 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(AiKbChatLocationEntity.class, aiKbChatLocationEntityDao);
         registerDao(ZenveTroDbEntity.class, zenveTroDbEntityDao);
     }
+
+    public AiKbChatLocationEntityDao getAiKbChatLocationEntityDao() {
+        return aiKbChatLocationEntityDao;
+    }
+
+    public ZenveTroDbEntityDao getZenveTroDbEntityDao() {
+        return zenveTroDbEntityDao;
+    }
 }

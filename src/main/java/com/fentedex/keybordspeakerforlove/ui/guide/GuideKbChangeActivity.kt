@@ -5,8 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.v_2
-import androidx.appcompat.widget.i1_2
+import androidx.appcompat.app.ErrorReporter
 import app.locale.ImageLoader
 import app.payment.GuideTriggerType
 import databinding.GuideBinding
@@ -111,7 +110,7 @@ class GuideKbChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMetho
         // Matches by class name so the callback fires only when this app's keyboard becomes the
         // default.
         if (newIme.contains(AiKbImeService::class.java.name)) {
-            v_2.l("切换至本 App 键盘")
+            ErrorReporter.log("切换至本 App 键盘")
             MainV2Activity.startMainPage()
             this.finish()
         }
@@ -133,7 +132,7 @@ class GuideKbChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMetho
 
     override fun onResume() {
         super.onResume()
-        v_2.l("切换键盘页面 onResume")
+        ErrorReporter.log("切换键盘页面 onResume")
 
         val instance = InputMethodHelper.getInstance(this)
         InputMethodHelper.getInstance(this)
@@ -164,9 +163,9 @@ class GuideKbChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMetho
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        i1_2.d("切换键盘页面 onWindowFocusChanged = ", hasFocus)
+        ErrorReporter.log("切换键盘页面 onWindowFocusChanged = " + hasFocus)
         if (hasFocus) {
-            v_2.l("切换键盘页面 onWindowFocusChanged 是否正在使用键盘 = " + this.isImeSelected())
+            ErrorReporter.log("切换键盘页面 onWindowFocusChanged 是否正在使用键盘 = " + this.isImeSelected())
             // Returning focus, e.g. after the keyboard picker closes, with the keyboard selected
             // runs the back logic, which opens the main page if needed and finishes.
             if (this.isImeSelected()) {
@@ -178,7 +177,7 @@ class GuideKbChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMetho
     override fun releaseResources() {
         val viewModel = ViewModelRegistry.getInstance()
             .get(MainActivity::class.java, AiKbVirtualChatViewModel::class.java)
-        v_2.l("viewmodel 是否为空 = $viewModel")
+        ErrorReporter.log("viewmodel 是否为空 = $viewModel")
         // No view model for the main screen means there is nothing to notify, so the guide trigger
         // is skipped.
         if (viewModel == null) {

@@ -1,0 +1,9 @@
+package app.data;
+
+/**
+ * Makes new instances of one type.
+ */
+public interface InstanceFactory {
+
+    Object construct();
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told when a payment has succeeded.
+ */
+public interface PaySuccessListener {
+    void onPaySuccess();
+}

@@ -1,0 +1,97 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.inputmethodservice.InputMethodService;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.robolectric.Robolectric;
+
+/**
+ * Plays the system's part for the keyboard: creates the app's input method service (the one the manifest
+ * declares for android.view.InputMethod), its input view, and starts input on the focused field's editor, as
+ * InputMethodManager would when the user picks this keyboard. The input view is shown at the bottom of the
+ * activity's window.
+ */
+final class KeyboardHost {
+    final InputMethodService service;
+    final View inputView;
+    final EditText field;
+
+    private KeyboardHost(InputMethodService service, View inputView, EditText field) {
+        this.service = service;
+        this.inputView = inputView;
+        this.field = field;
+    }
+
+    static KeyboardHost show(Activity activity) throws Exception {
+        List<ResolveInfo> ims = activity.getPackageManager().queryIntentServices(
+                new Intent("android.view.InputMethod").setPackage(activity.getPackageName()), 0);
+        if (ims.isEmpty()) throw new IllegalStateException("no input method in the manifest");
+        Class<? extends InputMethodService> cls =
+                Class.forName(ims.get(0).serviceInfo.name).asSubclass(InputMethodService.class);
+        InputMethodService service = Robolectric.buildService(cls).create().get();
+        View focus = activity.getCurrentFocus();
+        EditText field = focus instanceof EditText ? (EditText) focus : StartMain.firstEditText(activity.getWindow().getDecorView());
+        if (field == null) throw new IllegalStateException("no field on this screen");
+        field.requestFocus();
+        EditorInfo editorInfo = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(editorInfo);
+        editorInfo.packageName = activity.getPackageName();
+        set(service, "mStartedInputConnection", connection);
+        set(service, "mInputEditorInfo", editorInfo);
+        set(service, "mInputStarted", true);
+        View inputView = service.onCreateInputView();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(inputView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        service.onStartInput(editorInfo, false);
+        service.onStartInputView(editorInfo, false);
+        return new KeyboardHost(service, inputView, field);
+    }
+
+    View inputView() {
+        return inputView;
+    }
+
+    /** A finger's tap: down and up at the view's centre (keys often act on touch, not on click). */
+    void tap(View v) {
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+            return;
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    private static void set(Object target, String name, Object value) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(target, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

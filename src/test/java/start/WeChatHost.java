@@ -1,0 +1,66 @@
+package start;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import org.robolectric.Shadows;
+
+/**
+ * Plays WeChat, the host app that isn't here: registers its package with Robolectric's package manager and
+ * hands the app's WXEntryActivity / WXPayEntryActivity the response WeChat would send, in WeChat's own
+ * message format (the SDK's checksum over content, SDK version and sender package). A payment is always
+ * answered unpaid (cancelled by the user); only a test's own call of {@link #pay} may answer otherwise.
+ */
+public final class WeChatHost {
+    static final String PACKAGE = "com.tencent.mm";
+
+    private WeChatHost() {}
+
+    /** WeChat installed on the device, as the app's isWXAppInstalled check reads it. */
+    public static void install(Application app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PACKAGE;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** The user agreed on WeChat's login page: the auth response with the given code. */
+    public static void login(Application app, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        deliver(app, ".wxapi.WXEntryActivity", resp);
+    }
+
+    /** The user left WeChat's payment page without paying. */
+    public static void payCancelled(Application app) {
+        pay(app, BaseResp.ErrCode.ERR_USER_CANCEL);
+    }
+
+    /** A payment response with the given WeChat error code (0 = paid): for tests only. */
+    public static void pay(Application app, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        deliver(app, ".wxapi.WXPayEntryActivity", resp);
+    }
+
+    static void deliver(Application app, String activity, BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + app.getPackageName();
+        Intent intent = new Intent()
+                .setClassName(app, app.getPackageName() + activity)
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", PACKAGE)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, PACKAGE))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        app.startActivity(intent);
+    }
+}
