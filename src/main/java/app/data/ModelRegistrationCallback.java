@@ -2,13 +2,13 @@ package app.data;
 
 import android.util.Log;
 
-public final class ModelRegistrationCallback implements RegistrationListener {
-    @Override // app.data.RegistrationListener
+public final class ModelRegistrationCallback implements ResultCallback {
+    @Override // app.data.ResultCallback
     public final void onFailure(Throwable throwable) {
         Log.i("MddModelManager", "Failed to register file groups.", throwable);
     }
 
-    @Override // app.data.RegistrationListener
+    @Override // app.data.ResultCallback
     public final void onSuccess(Object obj) {
         Boolean bool = (Boolean) obj;
         StringBuilder sb = new StringBuilder("File groups registered: ");

@@ -10,43 +10,35 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.v_2;
 import androidx.core.view.ViewCompat;
-
-import bitmap.CenterInsideTransform;
-import bitmap.Downsampling;
-import bitmap.FitCenterTransform;
-import bitmap.RoundedCornersTransform;
-
-import cache.CachePolicy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fentedex.baselib.utils.AppUtils;
 import com.fentedex.baselib.utils.ScreenUtils;
 
 import components.ComponentContainer;
 import components.ComponentFactory;
 
-import elevation.ElevationOverlay;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.mlkit.common.model.RemoteModelManager;
 
 import internal.DequeFactory;
-import app.data.MapFactory;
-import app.data.Releasable;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 
-import shape.CutCorner;
-import shape.RoundedCorner;
-import shape.ShapeBackgroundDrawable;
-
 /**
- * Singleton whose instance methods serve as component, map and deque factories. The static methods
+ * Singleton whose instance methods serve as component and deque factories. The static methods
  * are independent helpers.
  */
-public final class ImageLoader implements ComponentFactory, MapFactory, Releasable, DequeFactory {
+public final class ImageLoader implements ComponentFactory, DequeFactory {
     public static final ImageLoader INSTANCE = new ImageLoader();
     public static final int[] EMPTY_INTS = new int[0];
     public static final long[] EMPTY_LONGS = new long[0];
@@ -93,18 +85,18 @@ public final class ImageLoader implements ComponentFactory, MapFactory, Releasab
         return ~low;
     }
 
-    public static v_2 createCornerTreatment(int type) {
+    public static CornerTreatment createCornerTreatment(int type) {
         // Only type 1 gives a cut corner; every other value gives a rounded one.
         if (type == 1) {
-            return new CutCorner();
+            return new CutCornerTreatment();
         }
-        return new RoundedCorner();
+        return new RoundedCornerTreatment();
     }
 
     public static void loadImageNoCrop(Context context, ImageView imageView, Object obj) {
         // An Activity reported invalid skips the load. Non-Activity contexts always load.
         if (!(context instanceof Activity) || !AppUtils.isActivityInvalid((Activity) context)) {
-            RequestBuilder builder = (RequestBuilder) Glide.with(context).load(obj).diskCacheStrategy(CachePolicy.AUTOMATIC);
+            RequestBuilder builder = (RequestBuilder) Glide.with(context).load(obj).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             builder.into(imageView);
         }
     }
@@ -112,7 +104,7 @@ public final class ImageLoader implements ComponentFactory, MapFactory, Releasab
     public static void loadFittedImage(Context context, ImageView imageView, Comparable comparable) {
         if (!(context instanceof Activity) || !AppUtils.isActivityInvalid((Activity) context)) {
             // Downsamples with FIT_CENTER and caches with ALL, unlike the AUTOMATIC helpers.
-            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(comparable).scaleOnlyTransform(Downsampling.FIT_CENTER, new FitCenterTransform())).diskCacheStrategy(CachePolicy.ALL);
+            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(comparable).fitCenter()).diskCacheStrategy(DiskCacheStrategy.ALL);
             builder.into(imageView);
         }
     }
@@ -122,7 +114,7 @@ public final class ImageLoader implements ComponentFactory, MapFactory, Releasab
             return;
         }
         RequestManager requestManager = Glide.with(context);
-        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) requestManager.load(obj).scaleOnlyTransform(Downsampling.CENTER_INSIDE, new CenterInsideTransform())).diskCacheStrategy(CachePolicy.AUTOMATIC);
+        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) requestManager.load(obj).centerInside()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         builder.into(imageView);
     }
 
@@ -132,7 +124,7 @@ public final class ImageLoader implements ComponentFactory, MapFactory, Releasab
         }
         RequestManager requestManager = Glide.with(context);
         // A placeholder is shown until the load finishes.
-        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.load(str).placeholder(2131231304)).scaleOnlyTransform(Downsampling.CENTER_INSIDE, new CenterInsideTransform())).diskCacheStrategy(CachePolicy.AUTOMATIC);
+        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.load(str).placeholder(2131231304)).centerInside()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         builder.into(imageView);
     }
 
@@ -147,11 +139,8 @@ public final class ImageLoader implements ComponentFactory, MapFactory, Releasab
             }
         }
         RequestManager requestManager = Glide.with(context);
-        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-        // The model is assigned directly, so isModelSet must be set alongside it.
-        requestBuilder.model = str;
-        requestBuilder.isModelSet = true;
-        RequestBuilder cachedBuilder = (RequestBuilder) requestBuilder.diskCacheStrategy(CachePolicy.AUTOMATIC);
+        RequestBuilder requestBuilder = requestManager.asDrawable().load(str);
+        RequestBuilder cachedBuilder = (RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         cachedBuilder.into(imageView);
     }
 
@@ -160,15 +149,45 @@ public final class ImageLoader implements ComponentFactory, MapFactory, Releasab
             return;
         }
         // Corner radius is 14 dp converted to pixels for the current screen.
-        RequestBuilder roundedBuilder = (RequestBuilder) Glide.with(context).load(comparable).transform(new RoundedCornersTransform(ScreenUtils.dpToPx(14)), true);
-        RequestBuilder builder = (RequestBuilder) roundedBuilder.diskCacheStrategy(CachePolicy.AUTOMATIC);
+        RequestBuilder roundedBuilder = (RequestBuilder) Glide.with(context).load(comparable).transform(new RoundedCorners(ScreenUtils.dpToPx(14)));
+        RequestBuilder builder = (RequestBuilder) roundedBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         builder.into(imageView);
+    }
+
+    /** Loads any model Glide accepts (url, path, Uri or resource id), scaled to fit inside the view. */
+    public static void load(Context context, ImageView imageView, Object obj) {
+        loadImageFromObject(context, imageView, obj);
+    }
+
+    /** Loads a resource id or path fitted to the view's centre. */
+    public static void loadImage(Context context, ImageView imageView, Comparable comparable) {
+        loadFittedImage(context, imageView, comparable);
+    }
+
+    /** Loads an icon url, showing the placeholder until it arrives. */
+    public static void loadIcon(Context context, ImageView imageView, String url) {
+        loadImageFromUrl(context, imageView, url);
+    }
+
+    /** Loads a photo with rounded corners. */
+    public static void loadPhoto(Context context, ImageView imageView, Comparable comparable) {
+        loadRoundedImage(context, imageView, comparable);
+    }
+
+    /** Loads an avatar url unless the activity is finishing or destroyed. */
+    public static void loadAvatar(Context context, ImageView imageView, String url) {
+        loadImageWithFallback(context, imageView, url);
+    }
+
+    /** Shows a decoded bitmap, such as a video frame, without cropping. */
+    public static void loadBitmap(Context context, ImageView imageView, Object bitmap) {
+        loadImageNoCrop(context, imageView, bitmap);
     }
 
     public static void updateElevation(View view) {
         Drawable background = view.getBackground();
-        if (background instanceof ShapeBackgroundDrawable) {
-            applyParentElevation(view, (ShapeBackgroundDrawable) background);
+        if (background instanceof MaterialShapeDrawable) {
+            applyParentElevation(view, (MaterialShapeDrawable) background);
         }
     }
 
@@ -176,19 +195,14 @@ public final class ImageLoader implements ComponentFactory, MapFactory, Releasab
      * Does nothing unless the drawable has an enabled elevation overlay. It sums the elevation of
      * every View ancestor: parents at 2 and 4 give 6.
      */
-    public static void applyParentElevation(View view, ShapeBackgroundDrawable drawable) {
-        ElevationOverlay overlay = drawable.state.elevationOverlay;
-        if (overlay != null && overlay.enabled) {
+    public static void applyParentElevation(View view, MaterialShapeDrawable drawable) {
+        if (drawable.isElevationOverlayEnabled()) {
             float parentElevation = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 parentElevation += ViewCompat.getElevation((View) parent);
             }
-            ShapeBackgroundDrawable.State state = drawable.state;
-            // updateZ runs only when the summed elevation changed.
-            if (state.parentElevation != parentElevation) {
-                state.parentElevation = parentElevation;
-                drawable.updateZ();
-            }
+            // The drawable updates its shadow only when the summed elevation changed.
+            drawable.setParentAbsoluteElevation(parentElevation);
         }
     }
 
@@ -213,14 +227,14 @@ public final class ImageLoader implements ComponentFactory, MapFactory, Releasab
     public static void setBackgroundElevation(View view, float elevation) {
         Drawable background = view.getBackground();
         // Backgrounds of other types are left unchanged.
-        if (background instanceof ShapeBackgroundDrawable) {
-            ((ShapeBackgroundDrawable) background).setElevation(elevation);
+        if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) background).setElevation(elevation);
         }
     }
 
     @Override
     public Object create(ComponentContainer container) {
-        return new com.google.mlkit.vision.digitalink.downloading.b_2(container.get(Context.class));
+        return RemoteModelManager.getInstance();
     }
 
     @Override

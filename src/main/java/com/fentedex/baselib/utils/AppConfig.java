@@ -348,6 +348,13 @@ public final class AppConfig {
     }
 
     /**
+     * Reports an error: a name for where it happened, a message and extra query text.
+     */
+    public static void reportError(String api, String msg, String query) {
+        reportApiError(api, msg, query);
+    }
+
+    /**
      * Reports a request that could not reach the server.
      */
     public static void reportNetError(String api, String msg) {
@@ -356,6 +363,10 @@ public final class AppConfig {
 
     public static void reportEvent(String api, String msg) {
         reportApiError(api, msg, "");
+    }
+
+    public static void reportEvent(String api, String msg, String query) {
+        reportApiError(api, msg, query);
     }
 
     public static void reportEventWithQuery(String api, String msg, String query) {
@@ -577,5 +588,226 @@ public final class AppConfig {
         entity.chatContent = content;
         history.add(entity);
         save();
+    }
+
+    // ---- Keyboard (AI panels) state ----
+
+    /** True while funnel events are reported; not in review mode. */
+    public static boolean isFunnelEnabled() {
+        return !isReviewMode();
+    }
+
+    /** True once the user finished the new-user guide. */
+    public static boolean isGuideFinished() {
+        return getInstance().hadGuideFinish;
+    }
+
+    /** True while the user is still in the new-user guide. */
+    public static boolean isGuideUser() {
+        return !getInstance().hadGuideFinish;
+    }
+
+    /** Marks the keyboard's use guide as shown (or not). */
+    public static void setGuideShown(boolean shown) {
+        getConfigPrefs().edit().putInt("use_guide_state", shown ? 1 : 0).apply();
+    }
+
+    /** The app's run mode; "funcTest" in the function test mode, else empty. */
+    public static String getMode() {
+        return getConfigPrefs().getString("app_mode", "");
+    }
+
+    /** True in the debug mode, where the keyboard shows every reply unlocked. */
+    public static boolean isDebugMode() {
+        return getConfigPrefs().getBoolean("debug_mode", false);
+    }
+
+    /** True in review (audit) mode. */
+    public static boolean isAuditMode() {
+        return isReviewMode();
+    }
+
+    /** True once the context reply guide is done. */
+    public static boolean isContextGuideDone() {
+        return getInstance().hadZenveTroGuide;
+    }
+
+    /** Drops the free first use of the context reply that the guide grants. */
+    public static void clearContextGuide() {
+        getConfigPrefs().edit().putBoolean("context_guide_free_use", false).apply();
+    }
+
+    /** Remembers whether a context reply is being generated. */
+    public static void setReplyGenerating(boolean generating) {
+        getConfigPrefs().edit().putBoolean("reply_generating", generating).apply();
+    }
+
+    /** Remembers when the last polish result arrived; the polish is no longer pending. */
+    public static void resetPolishState() {
+        getConfigPrefs().edit().putLong("last_polish_time", System.currentTimeMillis()).apply();
+    }
+
+    /** Counts one more use of an AI function of the keyboard. */
+    public static void markAiUsed() {
+        getInstance().funcUseCount++;
+        save();
+    }
+
+    /** True when the AI replies are open to the user: members only. */
+    public static boolean isEnabled() {
+        return isVip();
+    }
+
+    /** Adds one to the use counter named key. */
+    public static void increaseCount(String key) {
+        getConfigPrefs().edit().putInt(key, getCount(key) + 1).apply();
+    }
+
+    /** The use counter named key; 0 before the first use. */
+    public static int getCount(String key) {
+        return getConfigPrefs().getInt(key, 0);
+    }
+
+    /** Same as {@link #increaseCount(String)}. */
+    public static void increaseUseCount(String key) {
+        increaseCount(key);
+    }
+
+    /** Same as {@link #getCount(String)}. */
+    public static int getUseCount(String key) {
+        return getCount(key);
+    }
+
+    /** Saves the user bean. */
+    public static void commit() {
+        save();
+    }
+
+    /** Reports an event with a message. */
+    public static void logEvent(String event, String msg) {
+        reportEvent(event, msg);
+    }
+    // ---- Members the companion app's pay, login, home, chat and guide screens read (added by helper app3) ----
+
+    /** Same as {@link #setPayFromType(int)}: where the pay page is entered from. */
+    public static void setFromType(int fromType) {
+        setPayFromType(fromType);
+    }
+
+    /** Same as {@link #getPayFromType()}. */
+    public static int getFromType() {
+        return getPayFromType();
+    }
+
+    /** Counts one event of the pay page (an EventType eventId). */
+    public static void trackEvent(int eventId) {
+        reportPopEvent(eventId);
+    }
+
+    /** Reports an event of a screen with extra query text. */
+    public static void logEvent(Context context, String event, String query) {
+        reportApiError(event, "", query);
+    }
+
+    public static void reportEvent(Context context, String event, String query) {
+        logEvent(context, event, query);
+    }
+
+    public static void reportError(Context context, String event, String query) {
+        logEvent(context, event, query);
+    }
+
+    /**
+     * True when the goods list holds an auto-renewing (subscription) item, as the last goods list
+     * request recorded; the pay pages then keep the renewing monthly item.
+     */
+    public static boolean isAgreementEnabled() {
+        return isSubOn();
+    }
+
+    public static boolean isMonthSubscribeMode() {
+        return isSubOn();
+    }
+
+    public static boolean isMonthSubscribeEnabled() {
+        return isSubOn();
+    }
+
+    /** The home page shows the discount badge while the discount offer is still open to the user. */
+    public static boolean isSpecialOfferEnabled() {
+        return canShowDiscount();
+    }
+
+    /** True once the user has agreed to the protocol on the first start. */
+    public static boolean isAgreed() {
+        return SpUtils.getConfigPrefs().getBoolean("protocol_agree", false);
+    }
+
+    /** True until a login has been marked, so a login is counted once. */
+    public static boolean shouldMarkLogin() {
+        return !getConfigPrefs().getBoolean("login_marked", false);
+    }
+
+    public static void setLoginMarked(boolean marked) {
+        getConfigPrefs().edit().putBoolean("login_marked", marked).apply();
+    }
+
+    /** The virtual chat persona's gender: the chat partner's gender, 1 male, others female. */
+    public static int getVirtualGender() {
+        return getGender();
+    }
+
+    /** Marks the new-user (keyboard) guide as finished or not. */
+    public static void setGuideFinished(boolean finished) {
+        getInstance().hadGuideFinish = finished;
+        save();
+    }
+
+    /** The canned answer the chat guide shows; the default is not used. */
+    public static String getGuideAnswer(String defaultAnswer) {
+        return FIX_GUIDE_ANSWER;
+    }
+
+    /** True when the user chose not to have the keyboard pop up on the chat page. */
+    public static boolean isHideKeyboard() {
+        return getConfigPrefs().getBoolean("hide_keyboard", false);
+    }
+
+    /** Records which guide (stage) the user has reached. */
+    public static void setGuideStage(int stage) {
+        getConfigPrefs().edit().putInt("guide_stage", stage).apply();
+    }
+
+    /** Records which part of the guide stage the user has reached. */
+    public static void setGuideSubStage(int subStage) {
+        getConfigPrefs().edit().putInt("guide_sub_stage", subStage).apply();
+    }
+
+    /** Saves the user bean after the history refresh flag was cleared. */
+    public static void refreshDone() {
+        save();
+    }
+
+    /**
+     * The host of the guide pages while it shows (SecondGuideActivity); a guide page calls it to
+     * move on. Null when no guide is showing.
+     */
+    public static callback.GuideActivityCallback guideCallback;
+
+    /** Stores the user's own gender (1 male, 2 female) chosen in the guide. */
+    public static void setPrimaryOption(int gender) {
+        getInstance().gender = gender;
+        save();
+    }
+
+    /** Stores the gender of the person the user chats with (1 male, 2 female). */
+    public static void setSecondaryOption(int gender) {
+        getInstance().chatPeopleGender = gender;
+        save();
+    }
+
+    /** The gender of the person the user chats with, which the server takes as the virtual character. */
+    public static int getUserFlag() {
+        return getInstance().chatPeopleGender;
     }
 }

@@ -640,4 +640,16 @@ public final class AppUtils {
         }
     }
 
+    private static long lastRepeatClickTime;
+
+    /**
+     * True when called again within 800 ms of the last call, so a repeated tap on an action that
+     * starts a request is ignored.
+     */
+    public static synchronized boolean isRepeatClick() {
+        long now = System.currentTimeMillis();
+        boolean repeated = now - lastRepeatClickTime < 800L;
+        lastRepeatClickTime = now;
+        return repeated;
+    }
 }

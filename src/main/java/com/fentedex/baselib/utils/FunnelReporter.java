@@ -48,6 +48,15 @@ public final class FunnelReporter {
     public static String funnelId1954 = "1954";
     public static String funnelId1872 = "1872";
     public static String funnelId1863 = "1863";
+
+    /** Funnel of the keyboard's context reply (reply to a chat screenshot). */
+    public static String CONTEXT_REPLY = funnelId2005;
+    /** Funnel of uploading a chat screenshot from the keyboard. */
+    public static String UPLOAD_SHOT = funnelId2006;
+    /** Funnel of sending a generated reply from the keyboard. */
+    public static String SEND_MESSAGE = funnelId2034;
+    /** Funnel of the keyboard's opening lines. */
+    public static String DEFAULT_KEY = funnelId1999;
     public static String funnelId1862 = "1862";
     public static String funnelId1786 = "1786";
     public static String funnelId1785 = "1785";

@@ -3,6 +3,7 @@ package com.fentedex.baselib.utils;
 import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -117,7 +118,11 @@ public final class WeChatHelper {
         DataService.getOkHttpClient().newCall(request).enqueue(new FeedbackCallback());
     }
 
+    /**
+     * The application: opens the pay page chosen by the app's configuration.
+     */
     public interface WeChatCallback {
+        void startPayActivity(Activity activity, Intent extras);
     }
 
     public static final class FeedbackCallback implements Callback {

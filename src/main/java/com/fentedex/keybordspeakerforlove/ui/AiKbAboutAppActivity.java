@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.GuideViewBinding;
+import app.ui.binding.AboutAppBinding;
 
 import com.fentedex.baselib.base.BaseBindVmActivity;
 import com.fentedex.baselib.ui.ArithmeticActivity;
-import com.fentedex.baselib.utils.UserStateUtil;
 import com.fentedex.baselib.widgets.AiKbTopBarView;
-import com.fentedex.keybordspeakerforlove.vm.UserViewModel;
+import com.fentedex.keybordspeakerforlove.vm.UserProfileViewModel;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsItemContainer;
 import com.fentedex.personinfolibrary.PersonInfoActivity;
 
@@ -27,11 +26,11 @@ import views.ViewFinder;
  */
 public class AiKbAboutAppActivity extends BaseBindVmActivity {
 
-    public GuideViewBinding binding;
+    public AboutAppBinding binding;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final View onCreateContentView() {
+    public final View createContentView() {
         View view = getLayoutInflater().inflate(2131492892, null, false);
         // missingId is set before each lookup, so the exception names the first child that was not
         // found.
@@ -88,7 +87,7 @@ public class AiKbAboutAppActivity extends BaseBindVmActivity {
                                                                         TextView appInfoText = (TextView) ViewFinder.findChildViewById(2131297437, view);
                                                                         if (appInfoText != null) {
                                                                             ConstraintLayout root = (ConstraintLayout) view;
-                                                                            binding = new GuideViewBinding(root, privacyPolicyArt, agreeCancelItem,
+                                                                            binding = new AboutAppBinding(root, privacyPolicyArt, agreeCancelItem,
                                                                                     versionItem, debugItem, logItem,
                                                                                     funcTestItem, logoutItem, permissionSet,
                                                                                     personInfoSetting, privacyPolicy, appHelps,
@@ -119,7 +118,7 @@ public class AiKbAboutAppActivity extends BaseBindVmActivity {
     }
 
     /**
-     * Depends on binding having been set by onCreateContentView. Calling this earlier would hit a
+     * Depends on binding having been set by createContentView. Calling this earlier would hit a
      * null binding.
      */
     @Override
@@ -130,7 +129,7 @@ public class AiKbAboutAppActivity extends BaseBindVmActivity {
         ((AiKbSettingsItemContainer) binding.privacyPolicyArt).targetActivity = ArithmeticActivity.class;
         ((AiKbSettingsItemContainer) binding.personInfoSetting).targetActivity = PersonInfoActivity.class;
         ((AiKbSettingsItemContainer) binding.appHelps).targetActivity = AiKbRenewalUnsubscribeActivity.class;
-        ((AiKbSettingsItemContainer) binding.recordItem).setOnSettingClickListener(new RecordItemListener());
+        ((AiKbSettingsItemContainer) binding.recordItem).setOnSettingClickListener(new AboutAppListener());
         ((AiKbSettingsItemContainer) binding.contactItem).setOnSettingClickListener(new ContactItemListener(this));
         ((AiKbSettingsItemContainer) binding.versionItem).setOnSettingClickListener(new VersionItemListener(this));
 
@@ -158,19 +157,19 @@ public class AiKbAboutAppActivity extends BaseBindVmActivity {
     }
 
     @Override
-    public final void initObserver() {
+    public final void releaseResources() {
     }
 
     /**
      * 重置用户状态，通知用户中心刷新，并隐藏对应设置项
      */
     public static void resetAppState(AiKbAboutAppActivity activity) {
-        // The order matters: the state is set to -1 first, then userStateChanged is notified so
+        // The order matters: the state is set to -1 first, then the user center's refresh flag is posted so
         // observers read the new state, then the logout item is hidden.
-        UserStateUtil.setUserState(-1);
-        UserViewModel userViewModel = (UserViewModel) ViewModelRegistry.getInstance()
-                .getViewModel(UserCenterFragment.class, UserViewModel.class);
-        userViewModel.userStateChanged.postValue(Boolean.TRUE);
+        AppConfig.setUserState(-1);
+        UserProfileViewModel userViewModel = (UserProfileViewModel) ViewModelRegistry.getInstance()
+                .getViewModel(UserCenterFragment.class, UserProfileViewModel.class);
+        userViewModel.getFirstFlagLiveData().postValue(Boolean.TRUE);
         ((AiKbSettingsItemContainer) activity.binding.logoutItem).setVisibility(View.GONE);
     }
 }

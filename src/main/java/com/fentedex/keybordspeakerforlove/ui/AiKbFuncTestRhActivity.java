@@ -32,7 +32,7 @@ public class AiKbFuncTestRhActivity extends BaseBindVmActivity {
     public ArrayList inputViews;
 
     @Override
-    public final View onCreateContentView() {
+    public final View createContentView() {
         View view = getLayoutInflater().inflate(2131492899, null, false);
         int missingId = 2131296378;
         AiKbFuncTestInputView inputView = (AiKbFuncTestInputView) ViewFinder.findChildViewById(2131296378, view);
@@ -128,6 +128,6 @@ public class AiKbFuncTestRhActivity extends BaseBindVmActivity {
     }
 
     @Override
-    public final void initObserver() {
+    public final void releaseResources() {
     }
 }

@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.mgr;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.ComponentName;
@@ -12,13 +13,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.v_2;
 
-import com.valmetia.imemodule.service.AiKbImeService;
 
 import java.util.List;
 
-import util.Checks;
+import app.core.Preconditions;
 
 public final class InputMethodHelper {
     /**
@@ -32,7 +31,7 @@ public final class InputMethodHelper {
     public DefaultImeObserver observer;
 
     public InputMethodHelper(Context context) {
-        this.context = (Context) Checks.checkNotNull(context);
+        this.context = (Context) Preconditions.checkNotNull(context);
         this.handler = new Handler(Looper.getMainLooper());
     }
 
@@ -54,11 +53,13 @@ public final class InputMethodHelper {
         InputMethodManager imeMgr = (InputMethodManager) context.getSystemService(Service.INPUT_METHOD_SERVICE);
         if (imeMgr != null) {
             List<InputMethodInfo> enabledImes = imeMgr.getEnabledInputMethodList();
-            String imeServiceName = AiKbImeService.class.getName();
+            // The keyboard service's class name, written out so this helper does not need the
+            // service class.
+            String imeServiceName = "com.valmetia.imemodule.service.AiKbImeService";
             for (InputMethodInfo enabledIme : enabledImes) {
                 String id = enabledIme.getId();
-                v_2.l("键盘 id = " + id);
-                v_2.l("键盘 imeServiceName = " + imeServiceName);
+                ErrorReporter.log("键盘 id = " + id);
+                ErrorReporter.log("键盘 imeServiceName = " + imeServiceName);
 
                 // IME ids have the form package/class, so a substring match on the service class
                 // name finds this keyboard.
@@ -106,8 +107,8 @@ public final class InputMethodHelper {
         String currentIme = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.SELECTED_INPUT_METHOD_SUBTYPE);
         // 获取当前使用的 IME ID
         String defaultInputMethodId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        v_2.l("获取当前使用的 subtypeId = :" + currentIme);
-        v_2.l("获取当前使用的 defaultInputMethodId = :" + defaultInputMethodId);
+        ErrorReporter.log("获取当前使用的 subtypeId = :" + currentIme);
+        ErrorReporter.log("获取当前使用的 defaultInputMethodId = :" + defaultInputMethodId);
         String packageName = context.getPackageName();
         // Throws if DEFAULT_INPUT_METHOD is unset, because defaultInputMethodId is null then.
         return "10000".equals(currentIme) || defaultInputMethodId.contains(packageName);
@@ -120,7 +121,7 @@ public final class InputMethodHelper {
         // Tries the Settings sub-page directly first; if starting it throws, falls back to the
         // generic input method settings screen.
         try {
-            v_2.l("使用 AvailableVirtualKeyboardFragment 跳转");
+            ErrorReporter.log("使用 AvailableVirtualKeyboardFragment 跳转");
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.SubSettings"));
             intent.putExtra(":settings:show_fragment", "com.android.settings.inputmethod.AvailableVirtualKeyboardFragment");
@@ -130,7 +131,7 @@ public final class InputMethodHelper {
             // 启动Intent
             context.startActivity(intent);
         } catch (Exception e) {
-            v_2.l("使用 INPUT_METHOD_SETTINGS 跳转");
+            ErrorReporter.log("使用 INPUT_METHOD_SETTINGS 跳转");
             e.printStackTrace();
             Intent intent = new Intent();
             intent.setAction("android.settings.INPUT_METHOD_SETTINGS");

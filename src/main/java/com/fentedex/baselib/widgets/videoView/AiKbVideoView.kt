@@ -5,12 +5,12 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
-import androidx.appcompat.app.v_2
-import androidx.appcompat.widget.h1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fentedex.baselib.R
 import com.fentedex.baselib.utils.AppUtils
@@ -35,7 +35,7 @@ class AiKbVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
 
     private val handler = Handler(Looper.getMainLooper())
     private var looping: Boolean = true
-    private val hideTask = h1_2(4, this)
+    private val hideTask = Runnable { imgFirstFrame.visibility = View.GONE }
     private var hasSource = false
     private var volumeOn = false
     var mediaPlayer: MediaPlayer? = null
@@ -120,7 +120,8 @@ class AiKbVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                     // source.
                     if (DownloadQueue.isLargeEnoughFile(file.path)) {
                         localVideoView.setVideoPath(file.path)
-                        v_2.f(
+                        Log.d(
+                            "AiKbVideoView",
                             "fileQueue_自定义控件使用本地视频播放 filePath=" + file.path
                         )
                     } else {
@@ -159,7 +160,7 @@ class AiKbVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
     }
 
     override fun onError(mediaPlayer: MediaPlayer?, i: Int, i2: Int): Boolean {
-        v_2.l("视频控件 加载视频错误 onError -> $i  $i2")
+        Log.e("AiKbVideoView", "视频控件 加载视频错误 onError -> $i  $i2")
         AppConfig.reportError(
             "AiBoxVideoView-onError",
             "AiBoxVideoView onError intercept",

@@ -34,6 +34,17 @@ public class AiKbVolumeControl extends AppCompatImageView implements View.OnClic
         setOnClickListener(this);
     }
 
+    public MediaPlayer getMediaPlayer() {
+        return mediaPlayer;
+    }
+
+    /**
+     * Sets the player whose volume this control switches.
+     */
+    public void setMediaPlayer(MediaPlayer mediaPlayer) {
+        this.mediaPlayer = mediaPlayer;
+    }
+
     /**
      * 设置静音状态
      */

@@ -7,14 +7,13 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
 
-import androidx.activity.l_2
-import androidx.appcompat.app.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.fentedex.baselib.R
@@ -47,7 +46,7 @@ class AiKbVolumeVideoView @JvmOverloads constructor(
     private val playButton: ImageView
     private val volumeControl: AiKbVolumeControl
 
-    private val hideRunnable = l_2(5, this)
+    private val hideRunnable = Runnable { coverImage.setVisibility(View.GONE) }
 
     interface VideoPlayedCallback {
         fun onVideoPlayed()
@@ -117,7 +116,7 @@ class AiKbVolumeVideoView @JvmOverloads constructor(
                 val isEnough = DownloadQueue.isLargeEnoughFile(cacheFile.path)
                 if (isEnough) {
                     videoView.setVideoPath(cacheFile.path)
-                    v_2.f("fileQueue_自定义控件使用本地视频播放 filePath=${cacheFile.path}")
+                    Log.d("AiKbVolumeVideoView", "fileQueue_自定义控件使用本地视频播放 filePath=${cacheFile.path}")
                 } else {
                     videoView.setVideoURI(Uri.parse(pathOrUrl))
                 }
@@ -187,7 +186,7 @@ class AiKbVolumeVideoView @JvmOverloads constructor(
      * onCompletion is not called for it.
      */
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-        v_2.l("视频控件 加载视频错误 onError -> $what  $extra")
+        Log.e("AiKbVolumeVideoView", "视频控件 加载视频错误 onError -> $what  $extra")
         val p = "&what=$what"
         AppConfig.reportEvent("AiBoxVideoView-onError", "AiBoxVideoView onError intercept", p)
         return true

@@ -1,12 +1,12 @@
 package com.valmetia.imemodule.view.keyboard.container;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
 
 import adapter.BaseViewHolder;
 
-import androidx.appcompat.app.v_2;
 
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;
 import com.valmetia.imemodule.view.AiKbCharactersDataRetryView;
@@ -37,7 +37,7 @@ public class AiKbPolishContentContainer extends BaseContainer implements View.On
         // Reads the current text of the input field; an empty or null value takes a separate
         // branch, though both branches throw.
         String inputText = getInputText();
-        v_2.l("获取到的输入框内容 = " + inputText);
+        ErrorReporter.log("获取到的输入框内容 = " + inputText);
         if (TextUtils.isEmpty(inputText)) {
             throw null;
         }

@@ -1,12 +1,12 @@
 package com.valmetia.imemodule.view.keyboard.container;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
 
 import adapter.BaseViewHolder;
 
-import androidx.appcompat.app.v_2;
 
 import app.payment.PayPageEnterType;
 import app.payment.RequestResult;
@@ -46,7 +46,7 @@ public class AiKbPolishContentContainerV2 extends BaseContainer implements View.
     @Override
     public final void onDelete() {
         String inputText = getInputText();
-        v_2.l("获取到的输入框内容 = " + inputText);
+        ErrorReporter.log("获取到的输入框内容 = " + inputText);
         if (TextUtils.isEmpty(inputText)) {
             throw null;
         }

@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view.keyboard.container;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -8,8 +9,6 @@ import android.view.ViewGroup;
 
 import adapter.BaseViewHolder;
 
-import androidx.activity.b_2;
-import androidx.appcompat.app.v_2;
 
 import app.payment.RequestResult;
 
@@ -42,7 +41,7 @@ public class AiKbZenveTroContainer extends BaseContainer implements View.OnClick
      */
     private ViewGroup.MarginLayoutParams getGuideViewLayoutParams() {
         int rootHeight = inputView.keyboardRoot.getHeight();
-        v_2.l("键盘root 高度 = " + rootHeight);
+        ErrorReporter.log("键盘root 高度 = " + rootHeight);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, rootHeight);
         return layoutParams;
     }
@@ -71,7 +70,7 @@ public class AiKbZenveTroContainer extends BaseContainer implements View.OnClick
 
     @Override
     public final void onScreenshotUploaded(String result) {
-        v_2.l("截图上传成功 url = " + result);
+        ErrorReporter.log("截图上传成功 url = " + result);
         throw null;
     }
 
@@ -97,7 +96,7 @@ public class AiKbZenveTroContainer extends BaseContainer implements View.OnClick
         // which shows a tip and disables screenshots.
         if (!TextUtils.isEmpty(resultCode)) {
             // 表示截取出来文件了
-            v_2.l("截图返回的文件路径 = " + resultCode);
+            ErrorReporter.log("截图返回的文件路径 = " + resultCode);
             inputView.post(new DeferredTask(3, this));
             inputView.showReplyPanel();
             throw null;
@@ -156,7 +155,7 @@ public class AiKbZenveTroContainer extends BaseContainer implements View.OnClick
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        b_2.d("键盘内部-屏幕方向 = ", configuration.orientation);
+        ErrorReporter.log("键盘内部-屏幕方向 = " + configuration.orientation);
         throw null;
     }
 

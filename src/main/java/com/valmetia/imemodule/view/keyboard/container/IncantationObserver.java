@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view.keyboard.container;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -29,12 +30,12 @@ public final class IncantationObserver implements Observer<Object> {
                 StringBuilder sb = new StringBuilder();
                 sb.append("获取到解码后的提示词 incantation = ");
                 sb.append(aiIncantationEntity.incantation);
-                androidx.appcompat.app.v_2.l(sb.toString());
-                androidx.appcompat.app.v_2.l("获取到解码后的提示词 description = " + container.incantationDescription);
+                ErrorReporter.log(sb.toString());
+                ErrorReporter.log("获取到解码后的提示词 description = " + container.incantationDescription);
             } else {
                 String message = httpResult.msg;
                 Toast.makeText(container.context, message, Toast.LENGTH_SHORT).show();
-                androidx.appcompat.app.v_2.h("获取帮润色数据异常 msg = " + message);
+                androidx.appcompat.app.ErrorReporter.logError("获取帮润色数据异常 msg = " + message);
             }
         }
     }
