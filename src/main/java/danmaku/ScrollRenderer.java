@@ -199,7 +199,7 @@ public final class ScrollRenderer implements Runnable {
             // Unlocking happens in finally so a frame is posted even after an exception, but only
             // when the lock produced a canvas.
             if (canvas != null) {
-                mDrawTarget.unlockCanvasAndPost(canvas);
+                mDrawTarget.postCanvas(canvas);
             }
         }
     }

@@ -27,8 +27,14 @@ public class GsonUtils {
 
     /**
      * Parses json into an instance of the given class; note the class comes first.
+     *
+     * @throws JsonConvertException when json is not valid JSON for the class
      */
     public <T> T fromJson(Class<T> classOfT, String json) {
-        return gson.fromJson(json, classOfT);
+        try {
+            return gson.fromJson(json, classOfT);
+        } catch (com.google.gson.JsonParseException e) {
+            throw new JsonConvertException("cannot convert to " + classOfT.getName(), e);
+        }
     }
 }

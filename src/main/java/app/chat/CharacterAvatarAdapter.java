@@ -15,6 +15,8 @@ import app.locale.ImageLoader;
 
 import app.ui.AdapterRef;
 
+import java.util.Collections;
+
 /**
  * Character photo grid; delete icons appear only when there are more than five characters.
  */
@@ -45,6 +47,17 @@ public final class CharacterAvatarAdapter extends BaseRecyclerAdapter implements
       delete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
       // Only the delete icon takes clicks, not the whole cell.
       this.bindItemClick(holder, delete, entity, list);
+   }
+
+   /**
+    * Moves a dragged character to its new place; the page is in sort mode from then on, so leaving
+    * it sends the new order.
+    */
+   @Override
+   public final void onItemMove(int fromPosition, int toPosition) {
+      Collections.swap(this.items, fromPosition, toPosition);
+      notifyItemMoved(fromPosition, toPosition);
+      this.selectionEnabled = true;
    }
 
    @Override

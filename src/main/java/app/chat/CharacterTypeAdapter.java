@@ -51,6 +51,10 @@ public final class CharacterTypeAdapter extends BaseRecyclerAdapter {
       return new int[0];
    }
 
+   /**
+    * Told the position of the category the user tapped.
+    */
    public interface TypeListener {
+      void onTypeSelected(int position);
    }
 }

@@ -70,17 +70,14 @@ public final class ChatHistoryAdapter extends BaseRecyclerAdapter {
             // animation.
             if (chatHistoryEntity.isShowLoading) {
                 tvGone.setText("");
-                // The play action is recorded before starting so the view tracks that playback was
-                // requested.
-                lottieAnimationView.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-                lottieAnimationView.h.j(); // 启动动画
+                lottieAnimationView.playAnimation(); // 启动动画
                 lottieAnimationView.setVisibility(View.VISIBLE);
                 textQing.setVisibility(View.GONE);
             } else {
                 lottieAnimationView.setVisibility(View.GONE);
                 // The animation is stopped as well as hidden, so a recycled row does not keep
                 // animating off screen.
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
                 lottieAnimationView.clearAnimation();
                 tvGone.setText(chatHistoryEntity.chatContent);
 
@@ -103,7 +100,7 @@ public final class ChatHistoryAdapter extends BaseRecyclerAdapter {
                 }
             }
         } else {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
             lottieAnimationView.clearAnimation();
             lottieAnimationView.setVisibility(View.GONE);
             groupGone.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ public final class ScreenShotDownloadCallback implements FileUtils.PathCallback 
    }
 
    @Override
-   public final void onPathReady(String filePath) {
+   public final void onPath(String filePath) {
       ScreenShotHolder holder = this.holder;
       Handler mainHandler = holder.adapter.mainHandler;
       ImageView imageView = holder.imageView;

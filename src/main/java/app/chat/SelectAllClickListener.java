@@ -8,7 +8,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
 import com.fentedex.baselib.widgets.TagFlowLayout;
-import com.fentedex.keybordspeakerforlove.ui.guide.SelectionCountListener;
 
 import java.util.HashSet;
 
@@ -56,19 +55,19 @@ public final class SelectAllClickListener implements View.OnClickListener {
             label.setTextColor(ContextCompat.getColor(owner.context, 2131099995));
             HashSet<Integer> allPositions = new HashSet<>();
             // Every index in the adapter's data is marked; null data marks none.
-            for (int i = 0; i < (tagAdapter.data == null ? 0 : tagAdapter.data.size()); i++) {
+            for (int i = 0; i < (tagAdapter.dataList == null ? 0 : tagAdapter.dataList.size()); i++) {
                 allPositions.add(i);
             }
             // The set is cleared before adding, so no stale index outside the current data stays
             // checked.
-            tagAdapter.checkedPositions.clear();
-            tagAdapter.checkedPositions.addAll(allPositions);
-            tagAdapter.notifyDataChanged();
-            TypeGroupAdapter.OnSelectCountListener listener = owner.listener;
+            tagAdapter.selectedPositions.clear();
+            tagAdapter.selectedPositions.addAll(allPositions);
+            tagAdapter.refresh();
+            TypeGroupAdapter.GroupListener listener = owner.listener;
             if (listener != null) {
                 // The total is read after the change so that it includes this group's new state.
-                int count = owner.getSelectedCount();
-                ((SelectionCountListener) listener).onSelectCountChanged(count);
+                int count = owner.getChosenCount();
+                listener.onCountChanged(count);
             }
             return;
         }
@@ -78,12 +77,12 @@ public final class SelectAllClickListener implements View.OnClickListener {
         container.setBackgroundResource(2131689709);
         icon.setImageResource(2131689535);
         label.setTextColor(ContextCompat.getColor(owner.context, 2131099918));
-        tagAdapter.checkedPositions.clear();
-        tagAdapter.notifyDataChanged();
-        TypeGroupAdapter.OnSelectCountListener listener = owner.listener;
+        tagAdapter.selectedPositions.clear();
+        tagAdapter.refresh();
+        TypeGroupAdapter.GroupListener listener = owner.listener;
         if (listener != null) {
-            int count = owner.getSelectedCount();
-            ((SelectionCountListener) listener).onSelectCountChanged(count);
+            int count = owner.getChosenCount();
+            listener.onCountChanged(count);
         }
     }
 }

@@ -2,13 +2,10 @@ package app.chat;
 
 import android.view.View;
 
-import com.fentedex.baselib.entities.CharacterBean;
-import com.fentedex.keybordspeakerforlove.ui.AiKbCharStoresFragment;
 
-import java.util.List;
 
 /**
- * Selects a character type on tap and loads that type's character list into the store fragment.
+ * Selects a character type on tap and tells the adapter's listener which type it is.
  */
 public final class TypeClickListener implements View.OnClickListener {
    public final CharacterTypeAdapter owner;
@@ -20,19 +17,10 @@ public final class TypeClickListener implements View.OnClickListener {
       int typePosition = this.position;
       // Selection updates before the listener, so the list is redrawn even with no listener.
       characterTypeAdapter.selectedPosition = typePosition;
-      characterTypeAdapter.notifySelectionChanged();
+      characterTypeAdapter.notifyDataSetChangedOnMain();
       CharacterTypeAdapter.TypeListener typeListener = characterTypeAdapter.listener;
       if (typeListener != null) {
-         AiKbCharStoresFragment fragment = (AiKbCharStoresFragment)((com.google.android.material.textfield.l_2)typeListener).a;
-         CharacterBean characterBean = fragment.characterBean;
-         // The list changes only once character data has loaded; typePosition must index into its
-         // results.
-         if (characterBean != null) {
-            fragment.selectedCategoryIndex = typePosition;
-            List<CharacterBean.ResultBean.CharactersListBean> characterList = ((CharacterBean.ResultBean)characterBean.getResult()
-                  .get(typePosition)).getCharactersList();
-            fragment.characterAdapter.setItems(characterList);
-         }
+         typeListener.onTypeSelected(typePosition);
       }
    }
 

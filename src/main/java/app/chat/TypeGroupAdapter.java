@@ -16,9 +16,7 @@ import com.fentedex.keybordspeakerforlove.R;
 
 import content.EmotionType;
 
-import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.slf4j.helpers.Util;
 
 import java.util.HashSet;
 import java.util.List;
@@ -32,46 +30,7 @@ public final class TypeGroupAdapter extends BaseRecyclerAdapter {
 
    // Logger lookup with slf4j's logger name mismatch detection.
    static {
-      int initializationState = LoggerFactory.INITIALIZATION_STATE;
-      Logger logger = LoggerFactory.getLogger(TypeGroupAdapter.class.getName());
-      if (LoggerFactory.DETECT_LOGGER_NAME_MISMATCH) {
-         Util.ClassContextSecurityManager securityManager = Util.SECURITY_MANAGER;
-         Class callingClass = null;
-         // The security manager is created at most once per process; after a failed attempt the
-         // shared flag stops further tries and callingClass stays null.
-         if (securityManager == null) {
-            if (Util.SECURITY_MANAGER_CREATION_ALREADY_ATTEMPTED) {
-               securityManager = null;
-            } else {
-               securityManager = null;
-               try {
-                  securityManager = new Util.ClassContextSecurityManager();
-               } catch (SecurityException e) {
-               }
-               Util.SECURITY_MANAGER = securityManager;
-               Util.SECURITY_MANAGER_CREATION_ALREADY_ATTEMPTED = true;
-            }
-         }
-         if (securityManager != null) {
-            Class[] classContext = securityManager.getClassContext();
-            String utilName = Util.class.getName();
-            int index;
-            for (index = 0; index < classContext.length && !utilName.equals(classContext[index].getName()); index++) {
-            }
-            int callerIndex;
-            // The caller sits two frames above Util on the stack; if Util is not found or that
-            // frame is out of range, the stack is not as expected and initialization fails.
-            if (index >= classContext.length || (callerIndex = index + 2) >= classContext.length) {
-               throw new IllegalStateException("Failed to find org.slf4j.helpers.Util or its caller in the stack; this should not happen");
-            }
-            callingClass = classContext[callerIndex];
-         }
-         if (callingClass != null && !callingClass.isAssignableFrom(TypeGroupAdapter.class)) {
-            Util.report(String.format("Detected logger name mismatch. Given name: \"%s\"; computed name: \"%s\".",
-                  logger.getName(), callingClass.getName()));
-            Util.report("See http://www.slf4j.org/codes.html#loggerNameMismatch for an explanation");
-         }
-      }
+      LoggerFactory.getLogger(TypeGroupAdapter.class);
    }
 
    public TypeGroupAdapter(FragmentActivity fragmentActivity) {
@@ -108,7 +67,7 @@ public final class TypeGroupAdapter extends BaseRecyclerAdapter {
          HashSet<Integer> positions = new HashSet<>();
          int index = 0;
          while (true) {
-            List<EmotionType.WordsBean> dataList = tagAdapter.dataList;
+            List<EmotionType.Phrase> dataList = tagAdapter.dataList;
             if (index >= (dataList == null ? 0 : dataList.size())) {
                break;
             }
@@ -160,6 +119,10 @@ public final class TypeGroupAdapter extends BaseRecyclerAdapter {
       return new int[0];
    }
 
+   /**
+    * Told the total number of chosen words whenever a group's selection changes.
+    */
    public interface GroupListener {
+      void onCountChanged(int count);
    }
 }

@@ -155,7 +155,7 @@ public final class VipGoodsDetailAdapter extends BaseRecyclerAdapter {
         if (position == 0) {
             boolean hadVipPageAnim = AppConfig.getAppSettings().hadVipPageAnim;
             tvVipCurPriceTwo.setCharStrategy(new DefaultCharStrategy());
-            androidx.appcompat.app.v_2.l("是否播放过动画 = " + hadVipPageAnim);
+            androidx.appcompat.app.ErrorReporter.log("是否播放过动画 = " + hadVipPageAnim);
             // Before the price animation has run, row 0 shows the original price.
             if (!hadVipPageAnim) {
                 tvVipCurPriceTwo.setText(String.valueOf((int) entity.oPrice));

@@ -56,7 +56,7 @@ public final class ZenveTroAdapter extends BaseRecyclerAdapter {
          DaoSessionHolder.session = (new DaoMaster(writableDatabase)).newSession();
       }
 
-      this.dao = DaoSessionHolder.session.zenveTroDao;
+      this.dao = DaoSessionHolder.session.zenveTroDbEntityDao;
    }
 
    @Override

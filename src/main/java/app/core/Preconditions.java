@@ -19,6 +19,11 @@ public final class Preconditions {
     /**
      * Returns the reference, or throws NullPointerException when it is null.
      */
+    /** Same as {@link #checkNotNull(Object)}. */
+    public static <T> T requireNonNull(T reference) {
+        return checkNotNull(reference);
+    }
+
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();

@@ -1,8 +1,10 @@
 package app.serialization
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Supplies a serializer on demand; null means none is available.
  */
 abstract class SerializerProvider {
-    abstract fun createSerializer(): vg.b_2<*>?
+    abstract fun createSerializer(): KSerializer<*>?
 }

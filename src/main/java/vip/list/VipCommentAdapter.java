@@ -25,7 +25,7 @@ public final class VipCommentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, Object obj, int position) {
+    public final void onBindItem(BaseViewHolder holder, Object obj, int position) {
         VipCommentEntity entity = (VipCommentEntity) obj;
         ImageView iv_icon = holder.getView(R.id.iv_icon);
         TextView tv_name = holder.getView(R.id.tv_name);

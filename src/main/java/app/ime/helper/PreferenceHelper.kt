@@ -41,13 +41,13 @@ fun PreferenceGroup.addPreferenceWithTitle(
     block: (() -> Unit)?
 ) {
     val preference = Preference(context, null).apply {
-        E()
+        isSingleLineTitle = false
         this.title = title
         setSummary(summary)
         // With an icon id, the drawable is tinted with the theme's colorControlNormal before it is
         // set.
         if (iconId == null) {
-            C()
+            isIconSpaceReserved = false
         } else {
             val newIcon = context.getDrawable(iconId)?.also {
                 it.setTint(ThemeUtils.resolveColor(context, android.R.attr.colorControlNormal))

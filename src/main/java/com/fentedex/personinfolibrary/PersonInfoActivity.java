@@ -15,6 +15,7 @@ import app.init.AppInitializer;
 
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.personinfolibrary.bean.CollectBean;
 
@@ -27,13 +28,13 @@ import ed.PersonInfoAdapter;
 import netcallback.HttpCallbackDispatcher;
 import netcallback.ResultViewModel;
 
-import ma.GsonUtils;
+import json.GsonUtils;
 
 import views.ViewFinder;
 
 import okhttp3.FormBody;
 
-import tb.ViewModelFactory;
+import factory.ViewModelFactory;
 
 /**
  * Lists the collect entries from the server and opens a detail screen for the tapped one.
@@ -87,7 +88,7 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
         ResultViewModel model = viewModel;
         // The callback posts into the view model field, so initViews must have run first or this
         // passes null.
-        DataService.postEnqueue("https://app.example/collect/collectlist",
+        DataService.postEnqueue(ApiConstant.BASE_URL + "/collect/collectlist",
                 new FormBody.Builder().add("appId", "").add("appCode", "keybord").build(), new HttpCallbackDispatcher(model));
     }
 

@@ -28,7 +28,7 @@ internal class ActionCallback(private val index: Int, private val from: Any) :
                 // throws ClassCastException.
                 val frag = from as AboutFragment
                 (arg as PreferenceCategory)?.apply {
-                    C()
+                    isIconSpaceReserved = false
                     addPreferenceSimple(R.string.build_git_hash, "", GitHashClickAction(frag))
                     addPreferenceSimple(R.string.build_time, "")
                     addPreferenceWithDefaults(R.string.build_type, R.string.build_type_online)

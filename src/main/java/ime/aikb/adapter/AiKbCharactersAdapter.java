@@ -19,7 +19,7 @@ import app.core.Preconditions;
  * 用于展示和选择角色，包含「新增角色」功能项
  *
  */
-public final class AiKbCharactersAdapter extends BaseRecyclerAdapter {
+public final class AiKbCharactersAdapter extends BaseRecyclerAdapter<AiKbUserCharactersEntity> {
 
     /**
      * 当前选中项索引
@@ -51,8 +51,8 @@ public final class AiKbCharactersAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindItem(BaseViewHolder holder, Object item, int position) {
-        AiKbUserCharactersEntity charactersEntity = (AiKbUserCharactersEntity) item;
+    public final void onBindItem(BaseViewHolder holder, AiKbUserCharactersEntity item, int position) {
+        AiKbUserCharactersEntity charactersEntity = item;
         // The add entry has no checkbox or name, so only its whole row is made clickable.
         if (getItemType(position) == -1000) {
             // 新增角色
@@ -81,6 +81,10 @@ public final class AiKbCharactersAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return getItemType(position);
+    }
+
     public final int getItemType(int position) {
         // Type follows the entity id: id -1000 is the add entry, any other id is type 0.
         return items.get(position).id == -1000 ? -1000 : 0;

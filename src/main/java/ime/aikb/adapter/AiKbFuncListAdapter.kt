@@ -1,11 +1,11 @@
 package ime.aikb.adapter
 
+import androidx.appcompat.app.ErrorReporter
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import adapter.BaseRecyclerAdapter
 import adapter.BaseViewHolder
-import androidx.appcompat.app.v_2
 import com.fentedex.baselib.utils.AppConfig
 import app.locale.ImageLoader
 import com.fentedex.baselib.utils.DateUtils
@@ -36,7 +36,7 @@ class AiKbFuncListAdapter(context: Context) : BaseRecyclerAdapter<AiKbFuncListEn
             // The membership row is enabled only for non-VIP users.
             val isVip = AppConfig.isVip()
             holder.itemView.isEnabled = !isVip
-            v_2.l("是否是Vip = $isVip")
+            ErrorReporter.log("是否是Vip = $isVip")
             if (isVip) {
                 // vipType defaults to 0 when unset; type 5 shows permanent membership with no
                 // expiry date.
@@ -62,7 +62,7 @@ class AiKbFuncListAdapter(context: Context) : BaseRecyclerAdapter<AiKbFuncListEn
                     }
                     // Subtracts whole days in milliseconds: 4 days = 4 × 86,400,000 = 345,600,000
                     // ms.
-                    val millis = dateUtils.parseTimeMillis(date, "yyyy-MM-dd") - day * 24L * 60L * 60L * 1000L
+                    val millis = DateUtils.parseTimeMillis(date, "yyyy-MM-dd") - day * 24L * 60L * 60L * 1000L
                     val showDate = SimpleDateFormat("yyyy-MM-dd").format(Date(millis))
                     tvFuncDesc.text = showDate + "\n到期"
                 }

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.emoji2.widget.EmojiTextView
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.data.theme.ThemeManager
-import keyboard.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 import task.SymbolLoadTask
-import util.DimenUtils
+import utils.DimenUtils
 import java.util.concurrent.Executors
 
 /**
@@ -25,18 +25,18 @@ class EmojiAdapter(context: Context) : BaseRecyclerAdapter<String>(context, 0) {
         return R.layout.sdk_item_recyclerview_symbols_emoji
     }
 
-    override fun bindItem(holder: BaseViewHolder, itemData: String, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, itemData: String, position: Int) {
         val ivItem = holder.getView(R.id.gv_item) as EmojiTextView
         // Colours are read from the current theme on every bind, so a theme switch shows up as
         // rows rebind.
-        ivItem.setTextColor(ThemeManager.getCurrentTheme().getTextColor())
+        ivItem.setTextColor(ThemeManager.currentTheme().getTextColor())
 
         val textSize = KeyboardLayoutState.getInstance().textSize
         // Emoji are drawn at 80% of the keyboard text size; a converted size of 20 gives 16.
         ivItem.setTextSize(DimenUtils.toTextSize(textSize) * 0.8f)
 
         val tvSubLabels = holder.getView(R.id.tv_Sdb) as TextView
-        tvSubLabels.setTextColor(ThemeManager.getCurrentTheme().getTextColor())
+        tvSubLabels.setTextColor(ThemeManager.currentTheme().getTextColor())
         ivItem.setText(itemData)
         if (mode == 0) {
             // The sub label is only shown once the background task reports it

@@ -93,25 +93,25 @@ public final class PrologueAnswerAdapter extends BaseRecyclerAdapter {
              tv_reply_content.setOnPrintCallback(printCallback);
 
              // 启动逐字打印
-             if (TextUtils.isEmpty(tv_reply_content.printText)) {
+             if (TextUtils.isEmpty(tv_reply_content.textNeedPrint)) {
                  // Printing needs text set by setTextNeedPrint; empty text fails fast.
                  throw new NullPointerException("请使用 setTextNeedPrint 方法设置需要打印的文本");
              }
-             char[] chars = tv_reply_content.printText.toCharArray();
+             char[] chars = tv_reply_content.textNeedPrint.toCharArray();
              int length = chars.length;
-             tv_reply_content.printedBuilder = new StringBuilder();
-             int duration = tv_reply_content.printDuration;
+             tv_reply_content.printBuffer = new StringBuilder();
+             int duration = tv_reply_content.printTotalTime;
              if (duration > 0) {
                  // Spreads the total duration over the characters, e.g. 1000 ms over 50 chars
                  // gives 20 ms each; when the division gives 0 (more chars than ms), 10 ms is used
                  // instead.
-                 tv_reply_content.printInterval = duration / length;
-                 if (tv_reply_content.printInterval == 0) {
-                     tv_reply_content.printInterval = 10;
+                 tv_reply_content.printTimeInterval = duration / length;
+                 if (tv_reply_content.printTimeInterval == 0) {
+                     tv_reply_content.printTimeInterval = 10;
                  }
              }
              PrintTask printTask = new PrintTask(tv_reply_content, chars, length);
-             tv_reply_content.printHandler.post(printTask);
+             tv_reply_content.handler.post(printTask);
          }
 
         boolean aiKbEnable = AppConfig.isEnabled();

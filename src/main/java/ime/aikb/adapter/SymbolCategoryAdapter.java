@@ -60,7 +60,7 @@ public final class SymbolCategoryAdapter extends BaseRecyclerAdapter {
 
         if (position == selectedPosition) {
             GradientDrawable drawable = new GradientDrawable();
-            ThemeConfig themeConfig = ThemeManager.themeConfig;
+            ThemeConfig themeConfig = ThemeManager.prefs;
             boolean rounded = themeConfig.useRounded.get();
             // With rounded corners off, a bare GradientDrawable with no color or shape is set, so
             // the selected row shows no visible highlight.
@@ -68,7 +68,7 @@ public final class SymbolCategoryAdapter extends BaseRecyclerAdapter {
                 // The radius is taken from the theme config as is and passed straight to
                 // setCornerRadius.
                 int radius = themeConfig.cornerRadius.get();
-                drawable.setColor(ThemeManager.getTheme().getColor());
+                drawable.setColor(ThemeManager.currentTheme().getKeyBackgroundColor());
                 drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setCornerRadius(radius);
             }

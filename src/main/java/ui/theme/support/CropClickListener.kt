@@ -2,7 +2,7 @@ package ui.theme.support
 
 import android.view.View
 import com.valmetia.imemodule.ui.fragment.theme.CustomThemeActivity
-import keyboardstate.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 
 class CropClickListener(
     val activity: CustomThemeActivity,

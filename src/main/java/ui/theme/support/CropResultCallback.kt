@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultCallback
 import com.canhub.cropper.CropImageView
 import com.valmetia.imemodule.ui.fragment.theme.CustomThemeActivity
-import keyboardstate.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 
 class CropResultCallback(
     val activity: CustomThemeActivity,
@@ -16,9 +16,9 @@ class CropResultCallback(
         val activity = activity
         val bg = section
         val cropResult = result
-        // A non-null d means the crop did not succeed; a newly created theme is then cancelled,
+        // A non-null error means the crop did not succeed; a newly created theme is then cancelled,
         // while an existing one keeps its current state.
-        if (cropResult.d != null) {
+        if (cropResult.error != null) {
             if (activity.newCreated) {
                 activity.cancel()
             }
@@ -28,13 +28,13 @@ class CropResultCallback(
                 val resolver = activity.contentResolver
                 // The source extension and bytes are stored only for a new theme; on a re-crop the
                 // earlier source is kept.
-                val uri = cropResult.a!!
+                val uri = cropResult.uriContent!!
                 bg.srcImageExtension = typeMap.getExtensionFromMimeType(resolver.getType(uri))
             }
             if (activity.newCreated) {
-                bg.srcImageBuffer = activity.contentResolver.openInputStream(cropResult.a!!).use { input -> input!!.readBytes() }
+                bg.srcImageBuffer = activity.contentResolver.openInputStream(cropResult.uriContent!!).use { input -> input!!.readBytes() }
             }
-            bg.cropRect = cropResult.f!!
+            bg.cropRect = cropResult.cropRect!!
             val bgBitmap = cropResult.getBitmap(activity)!!
             val width = KeyboardLayoutState.getInstance().keyboardWidth
             val height = KeyboardLayoutState.getInstance().keyboardHeight

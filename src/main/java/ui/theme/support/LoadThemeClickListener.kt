@@ -13,14 +13,14 @@ internal class LoadThemeClickListener(activity: CustomThemeActivity) : MenuItem.
     private val activity: CustomThemeActivity = activity
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val scope = activity.lifecycleScope
-        val action = LoadThemeAction(activity, null)
+        val action = LoadThemeAction(activity)
         val loading = R.string.loading
         // The loading dialog only appears if the action takes longer than 200 ms
         val dialogRef = Ref.ObjectRef<AlertDialog>()
-        val showDialogJob = scope.launch(block = DelayedLoadingDialog(200L, dialogRef, activity, loading, null))
+        val showDialogJob = scope.launch(block = DelayedLoadingDialog(200L, dialogRef, activity, loading))
         // The runner gets the dialog job and holder, and both coroutines use the lifecycle scope,
         // so they are cancelled when the activity is destroyed.
-        scope.launch(block = LoadingActionRunner(action, showDialogJob, dialogRef, null))
+        scope.launch(block = LoadingActionRunner(action, showDialogJob, dialogRef))
         return true
     }
 }

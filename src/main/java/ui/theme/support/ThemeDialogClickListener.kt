@@ -27,7 +27,7 @@ class ThemeDialogClickListener(val kind: Int, val target: Any) : DialogInterface
                 if (primary != null) {
                     val secondary = pref.secondDefault
                     if (secondary != null) {
-                        pref.setValues(primary.toInt(), secondary.toInt())
+                        pref.saveValues(primary.toInt(), secondary.toInt())
                     }
                 }
             }

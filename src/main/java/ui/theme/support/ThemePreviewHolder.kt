@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.data.theme.Themes
-import layoutdsl.LayoutParamsFactory
+import layoutparams.LayoutParamsFactory
 import viewdsl.RootProvider
-import viewdsl.ViewFactoryProvider
+import views.ViewFactoryProvider
 
 /** Converts a dp value to pixels using the view's display density. */
 private fun View.dp(value: Int): Int = (value * context.resources.displayMetrics.density).toInt()
@@ -33,18 +33,18 @@ class ThemePreviewHolder(
 
     enum class PreviewMode { Normal, Selected, LightMode, DarkMode }
 
-    val previewImage: ImageView = (ViewFactoryProvider.of(context).createView(context, ImageView::class.java) as ImageView).apply {
+    val previewImage: ImageView = (ViewFactoryProvider.get(context).create(context, ImageView::class.java) as ImageView).apply {
         id = View.NO_ID
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
     val cornerBackground: View = View(context).apply { id = View.NO_ID }
     val dotView: View = View(context).apply { id = View.NO_ID }
-    val logoImage: ImageView = (ViewFactoryProvider.of(context).createView(context, ImageView::class.java) as ImageView).apply {
+    val logoImage: ImageView = (ViewFactoryProvider.get(context).create(context, ImageView::class.java) as ImageView).apply {
         id = View.NO_ID
         scaleType = ImageView.ScaleType.FIT_CENTER
     }
-    val editButton: ImageView = (ViewFactoryProvider.of(context).createView(context, ImageView::class.java) as ImageView).apply {
+    val editButton: ImageView = (ViewFactoryProvider.get(context).create(context, ImageView::class.java) as ImageView).apply {
         id = View.NO_ID
         // The larger horizontal padding sits on the start side, mirrored for right-to-left layouts
         val startSpacePx = if (this.layoutDirection == View.LAYOUT_DIRECTION_LTR) 16 else 4
@@ -78,7 +78,7 @@ class ThemePreviewHolder(
                 bottomToBottom = PARENT_ID
                 bottomMargin = dp(6)
                 // Kept as written; its effect is not shown here.
-                R_2 = 0.5f
+                matchConstraintPercentWidth = 0.5f
                 validate()
             }
         )

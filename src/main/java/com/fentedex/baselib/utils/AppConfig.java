@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.fentedex.baselib.entities.ChatHistoryEntity;
 import com.fentedex.baselib.mgr.UserBean;
+import com.fentedex.baselib.net.ApiConstant;
 import com.umeng.analytics.MobclickAgent;
 
 import account.UserManager;
@@ -64,6 +65,14 @@ public final class AppConfig {
 
     public static Boolean isStorePermissionDenied() {
         return getConfigPrefs().getBoolean(STORE_PERMISSION_DENIED, false);
+    }
+
+    /**
+     * Remembers whether the user refused the storage (photo) permission, so later requests point to
+     * the system settings instead of asking again.
+     */
+    public static void setStorePermissionDenied(boolean denied) {
+        getConfigPrefs().edit().putBoolean(STORE_PERMISSION_DENIED, denied).apply();
     }
 
     public static String getXinTongYuanOaid() {
@@ -395,6 +404,30 @@ public final class AppConfig {
         return UserManager.getUserCodeForConfig(api);
     }
 
+    /**
+     * The page a protocol title in the app's texts links to, e.g. "《隐私政策》" gives the privacy
+     * policy; an unknown title gives the membership agreement.
+     */
+    public static String getLinkUrl(String keyword) {
+        switch (keyword) {
+            case "《用户协议》":
+                return ApiConstant.USER_PROTOCOL;
+            case "《隐私政策》":
+                return ApiConstant.PRIVACY_POLICY;
+            case "《自动续费服务协议》":
+                return ApiConstant.Pay_VIP_PROTOCOL;
+            default:
+                return ApiConstant.VIP_PROTOCOL;
+        }
+    }
+
+    /**
+     * The user's code that a request carries to say who sends it; api names the request.
+     */
+    public static String getRequestSign(String api) {
+        return UserManager.getUserCodeForConfig(api);
+    }
+
     /** Which set of protocol pages the consent popup links to; 0 is the default set. */
     public static int configType = 0;
 
@@ -527,6 +560,14 @@ public final class AppConfig {
     }
 
     public static boolean isInitialGuideFinished() {
+        return getInstance().hadGuideFinish;
+    }
+
+    /**
+     * True once the first-run guide is done: the attribution answer then only hides the guide
+     * page's loading instead of opening the guide again.
+     */
+    public static boolean isReady() {
         return getInstance().hadGuideFinish;
     }
 
@@ -688,6 +729,12 @@ public final class AppConfig {
         reportEvent(event, msg);
     }
     // ---- Members the companion app's pay, login, home, chat and guide screens read (added by helper app3) ----
+
+    /**
+     * Whether the pay page on screen was opened by the guide. Backing out of the guide's pay page
+     * clears it (VipTwoPayActivity).
+     */
+    public static boolean isGuidePay;
 
     /** Same as {@link #setPayFromType(int)}: where the pay page is entered from. */
     public static void setFromType(int fromType) {

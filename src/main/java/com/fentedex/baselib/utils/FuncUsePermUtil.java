@@ -1,10 +1,10 @@
 package com.fentedex.baselib.utils;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.fentedex.baselib.pop.PopFuncUsePerm;
-import com.fentedex.keybordspeakerforlove.IApplication;
 
 import com.fentedex.baselib.utils.AppConfig;
 import app.init.AppInitializer;
@@ -33,8 +33,8 @@ public final class FuncUsePermUtil {
         }
         Activity activity = AppInitializer.getCurrentActivity();
         PopFuncUsePerm mPopFuncUsePerm = new PopFuncUsePerm(activity);
-        mPopFuncUsePerm.grantListener = grantListener;
-        mPopFuncUsePerm.show();
+        mPopFuncUsePerm.listener = grantListener;
+        mPopFuncUsePerm.showPopupWindow();
         return true;
     }
 
@@ -44,10 +44,10 @@ public final class FuncUsePermUtil {
      */
     public static boolean checkFuncUseLimit() {
         boolean isFuncUseLimit = AppConfig.isFuncUseLimit();
-        androidx.appcompat.app.v_2.f("rsmith isFuncUseLimit=" + isFuncUseLimit);
+        ErrorReporter.debug("rsmith isFuncUseLimit=" + isFuncUseLimit);
         if (isFuncUseLimit) {
             boolean isVip = AppConfig.isVip();
-            androidx.appcompat.app.v_2.f("rsmith judgeAiBoxFuncPermLimit_isVip=" + isVip);
+            ErrorReporter.debug("rsmith judgeAiBoxFuncPermLimit_isVip=" + isVip);
             if (!isVip) {
                 AppConfig.setPayFromType(PayPageEnterType.GUIDE_ENTER.fromType);
                 WeChatHelper weChatHelper = WeChatHelper.getInstance();
@@ -55,7 +55,7 @@ public final class FuncUsePermUtil {
                 intent.putExtra("PAY_PAGE_TITLE", "免费次数已用尽");
                 WeChatHelper.WeChatCallback callback = weChatHelper.callback;
                 Activity activity = AppInitializer.getCurrentActivity();
-                ((IApplication) callback).startPayActivity(activity, intent);
+                callback.startPayActivity(activity, intent);
             }
         }
         return isFuncUseLimit;

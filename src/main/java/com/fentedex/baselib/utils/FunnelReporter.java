@@ -71,6 +71,17 @@ public final class FunnelReporter {
     public static String funnelId1776 = "1776";
     public static String funnelId1775 = "1775";
 
+    /** Funnel of a virtual chat's first uses (steps 3..5 = first, second, third reply asked). */
+    public static String funnelIdVirtualChatUse = funnelId1863;
+    /** Funnel counting the free chats used (step = distance of the free count from 4). */
+    public static String funnelIdChatCount = funnelId1775;
+    /** Funnel of trying the keyboard from the home page (step 1 = try button tapped). */
+    public static String TRY_KEYBOARD = funnelId1992;
+    /** Funnel of the first-run guide (step 3 = back on the main page after the guide). */
+    public static String GUIDE_RESULT = funnelId1776;
+    /** Funnel of a free user's chat (step 2 = chat left, the pay page follows). */
+    public static String CHAT_EXIT = funnelId1872;
+
     /**
      * Maps each funnel id to its ordered event ids; callers pass an index into that array, not an
      * event id. The order is the funnel step order and is not always ascending (e.g. 1783 puts
@@ -137,6 +148,14 @@ public final class FunnelReporter {
                 26698, 24384, 24385, 24386, 24387, 24388, 24389, 24390});
 
         funnelEventIds.put(funnelId1775, new int[]{24361, 24362, 24363, 24364, 24365, 24366, 24367, 24368, 24369, 24370, 24371, 24372, 24373});
+    }
+
+    /**
+     * Reports a funnel step the chained way (see {@link #reportFunnelEventChained}); the chat and
+     * home pages call it where the first chat page called reportFunnelEventChained.
+     */
+    public void report(int eventIndex, String funnelId) {
+        reportFunnelEventChained(eventIndex, funnelId);
     }
 
     public static FunnelReporter getInstance() {

@@ -71,7 +71,7 @@ public final class LinkTextBuilder {
      * @param url1 第一个链接的 URL 地址
      * @param url2 第二个链接的 URL 地址
      */
-    public void setLinkSpans(String url1, String url2) {
+    public LinkTextBuilder setLinkSpans(String url1, String url2) {
         // Both keywords must be set and non-empty. If a keyword is not found, indexOf gives -1 and
         // setSpan throws; unlike setKeywordColor, this method does no such check.
         if (firstKeyword.isEmpty() || secondKeyword.isEmpty()) {
@@ -89,13 +89,14 @@ public final class LinkTextBuilder {
         int startIndex2 = sourceText.indexOf(secondKeyword);
         spannedText.setSpan(linkSpan1, startIndex1, startIndex1 + firstKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannedText.setSpan(linkSpan2, startIndex2, startIndex2 + secondKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return this;
     }
 
     /*** 设置关键字颜色
      *
      * @param linkColor 颜色值
      */
-    public void setKeywordColor(int linkColor) {
+    public LinkTextBuilder setKeywordColor(int linkColor) {
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(linkColor);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(linkColor);
 
@@ -104,12 +105,13 @@ public final class LinkTextBuilder {
 
         // If either keyword is missing, no color is applied to both.
         if (startIndex1 == -1 || startIndex2 == -1) {
-            return;
+            return this;
         }
 
         // 设置关键字高亮效果
         spannedText.setSpan(colorSpan1, startIndex1, startIndex1 + firstKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannedText.setSpan(colorSpan2, startIndex2, startIndex2 + secondKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return this;
     }
 
     /**
@@ -135,9 +137,38 @@ public final class LinkTextBuilder {
     /**
      * This resets all spans, so call it before the set* methods.
      */
-    public void setSourceText(String sourceText) {
+    public LinkTextBuilder setSourceText(String sourceText) {
         this.sourceText = sourceText;
         // 转换成 SpannableString
         spannedText = new SpannableString(sourceText);
+        return this;
+    }
+
+    public LinkTextBuilder setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public LinkTextBuilder setTargetView(TextView targetView) {
+        this.targetView = targetView;
+        return this;
+    }
+
+    /**
+     * Sets whether a tapped link opens the protocol page from the builder's context in a new task
+     * rather than from the current activity.
+     */
+    public LinkTextBuilder openInWebView(boolean openInWebView) {
+        this.openInWebView = openInWebView;
+        return this;
+    }
+
+    /**
+     * Sets the two keywords that become links.
+     */
+    public LinkTextBuilder setMatchRules(String firstKeyword, String secondKeyword) {
+        this.firstKeyword = firstKeyword;
+        this.secondKeyword = secondKeyword;
+        return this;
     }
 }

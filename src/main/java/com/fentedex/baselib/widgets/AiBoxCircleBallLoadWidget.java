@@ -59,7 +59,7 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
         if (!AppUtils.getChannel().equals("myautotest")) {
             ViewAnimator viewAnimator = new ViewAnimator();
             viewAnimator.init(context);
-            viewAnimator.target = this;
+            viewAnimator.view = this;
             // A repeat count of -1 is ObjectAnimator's INFINITE, so the rotation never ends by
             // itself.
             viewAnimator.repeatCount = -1;

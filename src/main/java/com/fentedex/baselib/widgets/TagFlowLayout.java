@@ -33,6 +33,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
      * Listener for taps on a tag.
      */
     public interface OnTagClickListener {
+        /**
+         * The tag at position was tapped (after its selection was toggled).
+         */
+        void onTagClick(View view, int position);
     }
 
     /**
@@ -80,7 +84,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             View tagView = tagAdapter.getView(data.get(i));
             final int position = i;
             tagView.setSelected(selectedSet.contains(position));
-            tagView.setOnClickListener(v -> toggle(v, position));
+            tagView.setOnClickListener(v -> {
+                toggle(v, position);
+                if (onTagClickListener != null) {
+                    onTagClickListener.onTagClick(v, position);
+                }
+            });
             addView(tagView);
         }
     }

@@ -22,12 +22,12 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public final View m() {
-        return e(2131493169);
+    public final View onCreateContentView() {
+        return createPopupById(2131493169);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         titleText = contentView.findViewById(2131297477);
         confirmButton = contentView.findViewById(2131297574);
 
@@ -37,7 +37,7 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
     @Override
     public final void onClick(View v) {
         if (v == confirmButton) {
-            f();
+            dismiss();
             // Confirm closes the popup and also ends the host activity.
             activity.finish();
         }

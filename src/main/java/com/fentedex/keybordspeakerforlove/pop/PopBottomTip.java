@@ -2,7 +2,6 @@ package com.fentedex.keybordspeakerforlove.pop;
 
 import android.animation.Animator;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,13 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import animation.AnimatorBuilder;
+import anim.AnimatorBuilder;
 import animation.SlideConfig;
 
-import com.google.android.material.search.g_2;
 import com.fentedex.keybordspeakerforlove.R;
-import com.fentedex.keybordspeakerforlove.ui.AiKbCharStoresFragment;
-import com.fentedex.keybordspeakerforlove.ui.AiPeopleSetActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -25,40 +21,40 @@ public class PopBottomTip extends BasePopupWindow implements View.OnClickListene
     public PopBottomTip(Activity context) {
         // Bottom tip that closes itself five seconds after showing or on tap.
         super(context);
-        w(context.getColor(2131099972));
-        x(true);
-        y(true);
+        setBackgroundColor(context.getColor(2131099972));
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
     }
 
     @Override
-    public final View m() {
-        return e(2131493171);
+    public final View onCreateContentView() {
+        return createPopupById(2131493171);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         TextView tipText = contentView.findViewById(R.id.tipText);
         tipLayout = contentView.findViewById(R.id.tipLayout);
         tipLayout.setOnClickListener(this);
     }
 
     @Override
-    public final Animator p() {
+    public final Animator onCreateShowAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(SlideConfig.SHOW);
-        return builder.toShow();
+        builder.addConfig(SlideConfig.SHOW);
+        return builder.buildInAnimator();
     }
 
     @Override
-    public final Animator r() {
+    public final Animator onCreateDismissAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(SlideConfig.DISMISS);
-        return builder.toDismiss();
+        builder.addConfig(SlideConfig.DISMISS);
+        return builder.buildOutAnimator();
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
         // Cancels the pending auto-close so the handler does not dismiss a popup already closed by
         // hand.
         messageHandler.removeMessages(1001);
@@ -73,25 +69,25 @@ public class PopBottomTip extends BasePopupWindow implements View.OnClickListene
             if (listener == null) {
                 return;
             }
-            f();
-            // The listener must be a g_2 whose field a is an AiKbCharStoresFragment, or this cast
-            // throws.
-            AiKbCharStoresFragment fragment = (AiKbCharStoresFragment) ((g_2) listener).a;
-            Intent intent = new Intent(fragment.context, AiPeopleSetActivity.class);
-            fragment.peopleSetLauncher.launch(intent);
+            dismiss();
+            listener.onTipClick();
         }
     }
 
     public OnTipClickListener listener;
 
+    /**
+     * Told when the tip is tapped, after the tip is dismissed.
+     */
     public interface OnTipClickListener {
+        void onTipClick();
     }
 
     public final TipHandler messageHandler = new TipHandler(Looper.getMainLooper());
 
     @Override
-    public final void z() {
-        super.z();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // 5 秒后自动关闭
         messageHandler.sendEmptyMessageDelayed(1001, 1000 * 5);
     }
@@ -106,7 +102,7 @@ public class PopBottomTip extends BasePopupWindow implements View.OnClickListene
             super.handleMessage(msg);
             if (msg.what == 1001) {
                 // Runs on the main looper, so the dismiss happens on the UI thread.
-                PopBottomTip.this.f();
+                PopBottomTip.this.dismiss();
             }
         }
     }

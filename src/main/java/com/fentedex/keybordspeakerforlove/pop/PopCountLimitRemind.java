@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import animation.AlphaConfig;
-import animation.AnimatorBuilder;
+import anim.AnimatorBuilder;
 
 import com.fentedex.baselib.base.BaseBindActivity;
 
@@ -32,28 +32,28 @@ public class PopCountLimitRemind extends BasePopupWindow {
     }
 
     @Override
-    public final View m() {
-        return e(2131493176);
+    public final View onCreateContentView() {
+        return createPopupById(2131493176);
     }
 
     @Override
-    public final Animator p() {
+    public final Animator onCreateShowAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(AlphaConfig.DEFAULT);
-        return builder.toShow();
+        builder.addConfig(AlphaConfig.DEFAULT);
+        return builder.buildInAnimator();
     }
 
     @Override
-    public final Animator r() {
+    public final Animator onCreateDismissAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(AlphaConfig.DEFAULT);
-        return builder.toDismiss();
+        builder.addConfig(AlphaConfig.DEFAULT);
+        return builder.buildOutAnimator();
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // The posted callback is never removed, so it still fires if the popup was already closed.
-        handler.postDelayed(() -> f(), 2000L);
+        handler.postDelayed(() -> dismiss(), 2000L);
     }
 }

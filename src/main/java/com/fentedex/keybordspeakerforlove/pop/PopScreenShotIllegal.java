@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import animation.AnimatorBuilder;
+import anim.AnimatorBuilder;
 import animation.ScaleConfig;
 
 import com.fentedex.keybordspeakerforlove.R;
@@ -23,34 +23,34 @@ public class PopScreenShotIllegal extends BasePopupWindow implements View.OnClic
      */
     public PopScreenShotIllegal(FragmentActivity context) {
         super(context);
-        w(context.getColor(2131099984));
+        setBackgroundColor(context.getColor(2131099984));
     }
 
     @Override
-    public final View m() {
-        return e(2131493192);
+    public final View onCreateContentView() {
+        return createPopupById(2131493192);
     }
 
     public TextView confirmButton;
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         confirmButton = contentView.findViewById(R.id.confirmButton);
         confirmButton.setOnClickListener(this);
     }
 
     @Override
-    public final Animator p() {
+    public final Animator onCreateShowAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(ScaleConfig.SHOW);
-        return builder.toShow();
+        builder.addConfig(ScaleConfig.SHOW);
+        return builder.buildInAnimator();
     }
 
     @Override
-    public final Animator r() {
+    public final Animator onCreateDismissAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(ScaleConfig.DISMISS);
-        return builder.toDismiss();
+        builder.addConfig(ScaleConfig.DISMISS);
+        return builder.buildOutAnimator();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PopScreenShotIllegal extends BasePopupWindow implements View.OnClic
         if (v == confirmButton) {
             // Dismisses before calling back, so onConfirm runs after the close has begun and also
             // fires when no listener is set only as a close.
-            f();
+            dismiss();
             if (listener == null) {
                 return;
             }

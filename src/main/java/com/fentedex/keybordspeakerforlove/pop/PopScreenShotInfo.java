@@ -21,42 +21,42 @@ public class PopScreenShotInfo extends BasePopupWindow implements View.OnClickLi
 
     public PopScreenShotInfo(FragmentActivity context) {
         super(context);
-        w(context.getColor(R.color.mask));
+        setBackgroundColor(context.getColor(R.color.mask));
     }
 
     // 内容布局
     @Override
-    public final View m() {
-        return e(R.layout.popup_screenshot_info);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.popup_screenshot_info);
     }
 
     @Override
     public final void onClick(View v) {
-        // Clicks from any other view are ignored, so only the close view leads to f().
+        // Clicks from any other view are ignored, so only the close view leads to dismiss().
         if (v == closeButton) {
-            f();
+            dismiss();
         }
     }
 
     // 显示动画
     @Override
-    public final Animator p() {
+    public final Animator onCreateShowAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(AnimConfig.SHOW);
-        return builder.toShow();
+        builder.addConfig(AnimConfig.SHOW);
+        return builder.buildInAnimator();
     }
 
     // 消失动画
     @Override
-    public final Animator r() {
+    public final Animator onCreateDismissAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(AnimConfig.DISMISS);
-        return builder.toDismiss();
+        builder.addConfig(AnimConfig.DISMISS);
+        return builder.buildOutAnimator();
     }
 
     // 绑定视图
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         // closeButton stays null until this binding runs, so the comparison in onClick cannot
         // match before then.
         closeButton = contentView.findViewById(R.id.close);

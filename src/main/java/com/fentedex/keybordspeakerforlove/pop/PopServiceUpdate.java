@@ -23,20 +23,20 @@ public class PopServiceUpdate extends BasePopupWindow implements View.OnClickLis
 
     // 内容布局
     @Override
-    public final View m() {
-        return e(R.layout.pop_service_update);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_service_update);
     }
 
     @Override
     public final void onClick(View v) {
-        // Every registered click leads to f(). Both the title and the close view are registered,
+        // Every registered click leads to dismiss(). Both the title and the close view are registered,
         // so tapping either one has the same effect.
-        f();
+        dismiss();
     }
 
     // 绑定视图
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         titleView = contentView.findViewById(R.id.title);
         // The this prefix is needed because the parameter named contentView shadows the field of
         // the same name.

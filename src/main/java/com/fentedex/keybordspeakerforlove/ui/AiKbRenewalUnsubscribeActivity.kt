@@ -25,10 +25,10 @@ class AiKbRenewalUnsubscribeActivity : BaseBindActivity<BasePresenter>() {
         // id always holds the view being looked up, so the exception below names the first
         // required view that was not found.
         var id = 2131296706
-        val container = ViewFinder.findChildView(2131296706, view) as FrameLayout?
+        val container = ViewFinder.findChildView<View>(2131296706, view) as FrameLayout?
         if (container != null) {
             id = 2131296903
-            val topBar = ViewFinder.findChildView(2131296903, view) as AiKbTopBarView?
+            val topBar = ViewFinder.findChildView<View>(2131296903, view) as AiKbTopBarView?
             if (topBar != null) {
                 val root = view as ConstraintLayout
                 binding = AiKbRenewalUnsubscribeBinding(root, container, topBar, 1)

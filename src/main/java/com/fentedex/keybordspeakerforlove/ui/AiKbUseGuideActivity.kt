@@ -14,7 +14,7 @@ import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.StatusBarUtils
 import com.fentedex.baselib.widgets.AiKbTopBarView
 import com.fentedex.baselib.widgets.videoView.AiKbVideoView
-import com.fentedex.baselib.utils.ActivityStack
+import app.init.AppInitializer
 import com.fentedex.baselib.utils.AppConfig
 import content.GuideVideo
 import java.util.Locale
@@ -32,12 +32,12 @@ class AiKbUseGuideActivity : BaseBindVmActivity() {
     override fun createContentView(): View {
         val view = layoutInflater.inflate(2131492904, null, false)
         var id = 2131296415
-        if ((ViewFinder.findChildView(2131296415, view) as AiKbTopBarView?) != null) {
+        if ((ViewFinder.findChildView<View>(2131296415, view) as AiKbTopBarView?) != null) {
             id = 2131296419
-            val guideVideoView = ViewFinder.findChildView(2131296419, view) as AiKbVideoView?
+            val guideVideoView = ViewFinder.findChildView<View>(2131296419, view) as AiKbVideoView?
             if (guideVideoView != null) {
                 id = 2131297749
-                val spacer = ViewFinder.findChildView(2131297749, view)
+                val spacer = ViewFinder.findChildView<View>(2131297749, view)
                 if (spacer != null) {
                     val root = view as ConstraintLayout
                     binding = VideoBinding(root, guideVideoView, spacer)
@@ -103,7 +103,7 @@ class AiKbUseGuideActivity : BaseBindVmActivity() {
 
     companion object {
         fun start() {
-            val activity = ActivityStack.getCurrentActivity()
+            val activity = AppInitializer.getCurrentActivity()
             activity.startActivity(Intent(activity, AiKbUseGuideActivity::class.java))
         }
     }

@@ -7,12 +7,12 @@ import com.fentedex.keybordspeakerforlove.pop.PopApplicationReason;
  */
 public final class ApplicationReasonCallback implements PopApplicationReason.OnReasonSubmitListener {
 
-    public final RenewalFragment host;
+    public final RenewalFragment fragment;
 
     /**
      * Only keeps a reference to the renewal page. It defines no methods of its own.
      */
     public ApplicationReasonCallback(RenewalFragment renewalFragment) {
-        this.host = renewalFragment;
+        this.fragment = renewalFragment;
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.ErrorReporter
 import androidx.lifecycle.Observer
 import com.fentedex.baselib.utils.AppConfig
 import com.fentedex.keybordspeakerforlove.R
-import jsonmapper.GsonUtils
+import json.GsonUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 

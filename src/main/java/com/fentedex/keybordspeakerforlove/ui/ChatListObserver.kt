@@ -7,8 +7,9 @@ import androidx.appcompat.app.ErrorReporter
 import androidx.lifecycle.Observer
 import com.fentedex.baselib.utils.AppConfig
 import com.alibaba.fastjson.JSON
-import jsonutil.GsonUtils
+import json.GsonUtils
 import java.lang.reflect.Type
+import com.fentedex.baselib.entities.ChatHistoryEntity
 
 class ChatListObserver(val fragment: VirtualChatFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -18,7 +19,7 @@ class ChatListObserver(val fragment: VirtualChatFragment) : Observer<Any?> {
         // The refresh spinner stops on every response, including errors.
         host.binding.refreshLayout.setRefreshing(false)
         if (TextUtils.isEmpty(s)) {
-            val context: Context = host.mContext
+            val context: Context = host.fragmentActivity
             Toast.makeText(context, context.getText(2131952198), 0).show()
         } else {
             val json = JSON.parseObject(s!!)
@@ -26,7 +27,7 @@ class ChatListObserver(val fragment: VirtualChatFragment) : Observer<Any?> {
             val integer = json.getInteger("is_refresh")
             val json1 = json.getJSONObject("content")
             if (json1 == null) {
-                val context: Context = host.mContext
+                val context: Context = host.fragmentActivity
                 Toast.makeText(context, context.getText(2131952214), 0).show()
             } else {
                 val intValue = json1.getInteger("code")
@@ -35,34 +36,32 @@ class ChatListObserver(val fragment: VirtualChatFragment) : Observer<Any?> {
                 if (intValue != 1) {
                     val s1 = json1.getString("msg")
                     if (!TextUtils.isEmpty(s1)) {
-                        Toast.makeText(host.mContext, s1, 0).show()
-                        AppConfig.saveError("initChatListData", s1)
+                        Toast.makeText(host.fragmentActivity, s1, 0).show()
+                        AppConfig.reportEvent("initChatListData", s1)
                     }
                 } else {
                     val s1: String? = json1.getString("result")
-                    val type: Type = AiKbVirtualChatFragment11().type
-                    val list = GsonUtils().fromJson(s1, type) as MutableList<Any>
+                    val type: Type = `AiKbVirtualChatFragment$11`().type
+                    val list = GsonUtils().fromJson(s1, type) as MutableList<ChatHistoryEntity>
                     // Prepends only when the list already has items; an empty list always takes
                     // the full-refresh path.
-                    if (integer.toInt() != 1 && host.adapter.adapterItems.isNotEmpty()) {
+                    if (integer.toInt() != 1 && host.chatAdapter.items.isNotEmpty()) {
                         // 不足一页时不再允许下拉加载
                         if (list.size != 50) {
                             host.binding.refreshLayout.setEnabled(false)
                         }
-                        val adapter = host.adapter
+                        val adapter = host.chatAdapter
                         // Older messages go at index 0, and only that range is notified, so
                         // existing rows keep their positions.
-                        adapter.adapterItems.addAll(0, list)
-                        adapter.k(0, list.size)
+                        adapter.items.addAll(0, list)
+                        adapter.notifyItemRangeInserted(0, list.size)
                         ErrorReporter.debug("执行添加新页面的数据")
                     } else {
-                        // Records whether this was the first load before the items are replaced.
-                        host.isFirstLoad = host.adapter.adapterItems.isEmpty()
-                        val adapter = host.adapter
-                        adapter.adapterItems = list
-                        host.adapter.D()
-                        host.binding.recyclerView.getViewTreeObserver()
-                            .addOnGlobalLayoutListener(GuideTutorialFragment(host))
+                        val adapter = host.chatAdapter
+                        adapter.items = list
+                        host.chatAdapter.notifyDataSetChanged()
+                        host.binding.chatList.getViewTreeObserver()
+                            .addOnGlobalLayoutListener(ChatLayoutReadyListener(host))
                         if (list.size != 50) {
                             host.binding.refreshLayout.setEnabled(false)
                         }

@@ -16,7 +16,7 @@ import com.fentedex.baselib.utils.AppConfig;
 import app.init.AppInitializer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import app.text.StringBuilderFactory;
+import text.StringBuilderFactory;
 
 import java.util.ArrayList;
 import java.util.List;

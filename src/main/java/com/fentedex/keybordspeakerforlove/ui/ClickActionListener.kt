@@ -26,23 +26,23 @@ class ClickActionListener(val type: Int, val owner: Any, val target: Any) : View
                 val reason = fragment.selectedReason
                 // The previously recorded renewal reason is sent together with the newly selected
                 // one.
-                val s = AppConfig.getString("recordRenewalReason")
+                val s = AppConfig.getConfigPrefs().getString("recordRenewalReason", "")
                 AppInitializer.getCurrentActivity()
                 val s1 = AttributionUtils.encodeParams()
                 // The request is sent asynchronously; the popup closes and the result page opens
                 // without waiting for the response.
                 presenter.subscribe(
                     DataService.getInstance().renewalReason("keybord", s1, reason, s),
-                    RenewalReasonCallback(presenter.mView, reason)
+                    RenewalReasonCallback(presenter.view, reason)
                 )
                 popup.dismiss()
-                val activity: Activity = fragment.mActivity
+                val activity: Activity = fragment.fragmentActivity
                 val intent = Intent(activity, RenewalResultActivity::class.java)
                 // Tells the result page that all renewals were handled.
                 intent.putExtra("KEY_IS_RENEWAL_ALL", true)
                 activity.startActivity(intent)
                 // Finishes the current activity so Back does not return to the unsubscribe screen.
-                fragment.mActivity.finish()
+                fragment.fragmentActivity.finish()
             }
             else -> {
                 val candidatesBar = owner as CandidatesBar

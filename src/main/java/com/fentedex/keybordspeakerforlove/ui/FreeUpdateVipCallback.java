@@ -7,12 +7,12 @@ import com.fentedex.keybordspeakerforlove.pop.PopFreeUpdateVip;
  */
 public final class FreeUpdateVipCallback implements PopFreeUpdateVip.OnRenewalActionListener {
 
-    public final RenewalFragment host;
+    public final RenewalFragment fragment;
 
     /**
      * Only keeps a reference to the renewal page. It defines no methods of its own.
      */
     public FreeUpdateVipCallback(RenewalFragment renewalFragment) {
-        this.host = renewalFragment;
+        this.fragment = renewalFragment;
     }
 }

@@ -64,8 +64,8 @@ class GuideLoadActivity : BaseBindActivity<BasePresenter>() {
         }
     }
 
-    override fun initListener() {}
-    override fun initObserver() {}
+    override fun initViews() {}
+    override fun releaseResources() {}
 
     //禁用返回键
     class BackPressCallback: OnBackPressedCallback(true) {

@@ -1,8 +1,9 @@
 package com.fentedex.keybordspeakerforlove.vm
 
 import adapter.BaseViewModel
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.net.RequestCallback
@@ -12,11 +13,48 @@ import okhttp3.FormBody
 
 /**
  * 角色设置视图模型
+ *
+ * Plays the part of DateViewModel for the guide and settings screens, which reach the same three
+ * profile updates under their own names.
  */
-class AiKbCharactersSetsViewModel : BaseViewModel() {
+class DateViewModel : BaseViewModel() {
 
     /** 结果更新 */
-    val updateResult = u_2<HttpResult<Boolean>>()
+    @JvmField
+    val updateResult = MutableLiveData<HttpResult<Boolean>>()
+
+    /** The update result as the guide reads it: the same live data as [updateResult]. */
+    @JvmField
+    val resultLiveData: MutableLiveData<HttpResult<Boolean>> = updateResult
+
+    /** The update result as the settings screen reads it: the same live data as [updateResult]. */
+    @JvmField
+    val settingsResult: MutableLiveData<HttpResult<Boolean>> = updateResult
+
+    /** Sends the profile the guide collected; see [updateCharSetsData]. */
+    fun submitUserInfo(age: Int, gender: Int, virtualCharactersId: Int, birthday: String, starType: String) {
+        updateCharSetsData(age, gender, virtualCharactersId, birthday, starType)
+    }
+
+    /** Sends the profile the settings screen edited; see [updateCharSetsData]. */
+    fun saveSettings(age: Int, gender: Int, virtualCharactersId: Int, birthday: String, starType: String) {
+        updateCharSetsData(age, gender, virtualCharactersId, birthday, starType)
+    }
+
+    /** Sends the default virtual character when the guide starts; see [updateVirtualGender]. */
+    fun fetchData() {
+        updateVirtualGender()
+    }
+
+    /** Sends the default virtual character when the second guide opens; see [updateVirtualGender]. */
+    fun loadDates() {
+        updateVirtualGender()
+    }
+
+    /** Sends the chosen gender; see [updateGender]. */
+    fun saveGender(gender: Int) {
+        updateGender(gender)
+    }
 
     /**
      * Sends the full profile; every field is sent as given, so callers must pass current values
@@ -38,7 +76,7 @@ class AiKbCharactersSetsViewModel : BaseViewModel() {
         // The request is enqueued and the reply comes back later through updateResult, never as a
         // return value.
         DataService.postEnqueue(
-            url = "https://api.service-host.example/kbapp/updateUserinfo",
+            url = ApiConstant.BASE_URL + ApiConstant.UPDATE_USER_INFO,
             body = body,
             callback = object : RequestCallback() {
                 // A network failure is turned into a result of false, so observers always get a
@@ -46,7 +84,7 @@ class AiKbCharactersSetsViewModel : BaseViewModel() {
                 override fun onFailed(message: String) {
                     val httpResult = HttpResult<Boolean>()
                     httpResult.result = false
-                    updateResult.i(httpResult)
+                    updateResult.postValue(httpResult)
                 }
 
                 override fun onSuccess(response: String) {
@@ -58,9 +96,9 @@ class AiKbCharactersSetsViewModel : BaseViewModel() {
                     if (httpResult == null) {
                         val result = HttpResult<Boolean>()
                         result.result = false
-                        updateResult.i(result)
+                        updateResult.postValue(result)
                     } else {
-                        updateResult.i(httpResult)
+                        updateResult.postValue(httpResult)
                     }
                 }
             }
@@ -82,13 +120,13 @@ class AiKbCharactersSetsViewModel : BaseViewModel() {
         // Shares updateResult with updateCharSetsData, so an observer cannot tell which call a
         // result belongs to.
         DataService.postEnqueue(
-            url = "https://api.service-host.example/kbapp/updateUserinfo",
+            url = ApiConstant.BASE_URL + ApiConstant.UPDATE_USER_INFO,
             body = body,
             callback = object : RequestCallback() {
                 override fun onFailed(message: String) {
                     val httpResult = HttpResult<Boolean>()
                     httpResult.result = false
-                    updateResult.i(httpResult)
+                    updateResult.postValue(httpResult)
                 }
 
                 override fun onSuccess(response: String) {
@@ -99,9 +137,9 @@ class AiKbCharactersSetsViewModel : BaseViewModel() {
                     if (httpResult == null) {
                         val result = HttpResult<Boolean>()
                         result.result = false
-                        updateResult.i(result)
+                        updateResult.postValue(result)
                     } else {
-                        updateResult.i(httpResult)
+                        updateResult.postValue(httpResult)
                     }
                 }
             }
@@ -124,7 +162,7 @@ class AiKbCharactersSetsViewModel : BaseViewModel() {
                 .add("gender", gender.toString())
                 .build()
             DataService.postEnqueue(
-                url = "https://api.service-host.example/kbapp/updateUserinfo",
+                url = ApiConstant.BASE_URL + ApiConstant.UPDATE_USER_INFO,
                 body = body,
                 callback = object : RequestCallback() {
                     override fun onFailed(message: String) {

@@ -3,7 +3,8 @@ package com.fentedex.keybordspeakerforlove.vm
 import adapter.BaseViewModel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.net.RequestCallback
@@ -16,16 +17,44 @@ import okhttp3.FormBody
 /**
  * 教程视图模型
  */
-class AiKbLoveTutorialViewModel : BaseViewModel() {
+open class AiKbLoveTutorialViewModel : BaseViewModel() {
 
     /** 搜索结果 */
-    val searchResult = u_2<HttpResult<List<AiKbLoveTutorialEntity>>?>()
+    val searchResult = MutableLiveData<HttpResult<List<AiKbLoveTutorialEntity>>?>()
 
     /** 教程列表 */
-    val listResult = u_2<HttpResult<List<AiKbLoveTutorialEntity>>?>()
+    val listResult = MutableLiveData<HttpResult<List<AiKbLoveTutorialEntity>>?>()
 
     /** 教程详细信息 */
-    val tutorialInfoResult = u_2<HttpResult<AiKbTutorialInfoEntity>?>()
+    val tutorialInfoResult = MutableLiveData<HttpResult<AiKbTutorialInfoEntity>?>()
+
+    /** The tutorial list as the list page reads it: the same live data as [listResult]. */
+    val tutorialListData: MutableLiveData<HttpResult<List<AiKbLoveTutorialEntity>>?>
+        get() = listResult
+
+    /**
+     * Loads the tutorials of one category; the reply arrives in [listResult].
+     */
+    fun getLoveTutorialList(categoryId: Int) {
+        val body = FormBody.Builder()
+            .add("acsparam", BaseViewModel.acsParam())
+            .add("appCode", "keybord")
+            .add("category", categoryId.toString())
+            .add("name", "")
+            .build()
+        DataService.postEnqueue(
+            url = ApiConstant.BASE_URL + ApiConstant.LOVE_TUTORIAL_LIST_V2,
+            body = body,
+            callback = TutorialListCallback(this)
+        )
+    }
+
+    /**
+     * Reports a tap on a tutorial in a list, logged as a view of that tutorial.
+     */
+    fun reportTutorialClick(id: Int) {
+        reportTutorialView(id)
+    }
 
     /**
      * Static helpers; the report calls below keep no state and post nothing to the LiveData
@@ -44,6 +73,7 @@ class AiKbLoveTutorialViewModel : BaseViewModel() {
 
         // Reports a tap on a tutorial by a user who is not VIP; the reply and any failure are
         // ignored.
+        @JvmStatic
         fun reportNotVipClick(id: Int) {
             // Unlike the profile calls, only the tutorial id is sent, with no user code.
             val body = FormBody.Builder()
@@ -52,7 +82,7 @@ class AiKbLoveTutorialViewModel : BaseViewModel() {
                 .add("tutorialId", id.toString())
                 .build()
             DataService.postEnqueue(
-                url = "https://api.service-host.example/kbapp/notVipClik",
+                url = ApiConstant.BASE_URL + ApiConstant.RECORD_NOT_VIP_CLICK,
                 body = body,
                 callback = object : RequestCallback() {
                     override fun onFailed(message: String) {
@@ -68,6 +98,7 @@ class AiKbLoveTutorialViewModel : BaseViewModel() {
 
 
         // Logs a tutorial view and ignores the reply, so a failed request is not retried.
+        @JvmStatic
         fun reportTutorialView(id: Int) {
             val body = FormBody.Builder()
                 .add("acsparam", BaseViewModel.acsParam())
@@ -75,7 +106,7 @@ class AiKbLoveTutorialViewModel : BaseViewModel() {
                 .add("tutorialId", id.toString())
                 .build()
             DataService.postEnqueue(
-                url = "https://api.service-host.example/kbapp/recordTutorialViewLog",
+                url = ApiConstant.BASE_URL + ApiConstant.RECORD_REVIEW,
                 body = body,
                 callback = object : RequestCallback() {
                     override fun onFailed(message: String) {

@@ -3,14 +3,14 @@ package com.fentedex.keybordspeakerforlove.vm;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b_2;
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.fentedex.baselib.entities.AiKbUseEntity;
 import com.fentedex.baselib.entities.ChatHistoryEntity;
 import com.fentedex.baselib.mgr.UserBean;
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.net.RequestCallback;
@@ -21,8 +21,8 @@ import com.fentedex.baselib.utils.FunnelReporter;
 import adapter.BaseViewModel;
 import com.fentedex.baselib.utils.AppConfig;
 import app.payment.GuideTriggerType;
-import json.JoinUtils;
-import json.JsonMap;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import gson.GsonUtils;
+import json.GsonUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -71,7 +71,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
         HashMap<String, Object> map = new HashMap<>();
         map.put("x", x);
         map.put("y", y);
-        position.postValue(JoinUtils.toJson(map));
+        position.postValue(JSON.toJSONString(map));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
 
         // On failure, deleteResult gets an empty string. On success it gets {"delId": id, "param":
         // raw body}, so observers can tell the two cases apart by whether the value is empty.
-        DataService.postEnqueue("https://service.example/kbapp/delVirtualChat",
+        DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.delVirtualChat,
                 body, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -108,7 +108,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                         map.put("param", json);
 
                         loading.postValue(false);
-                        deleteResult.postValue(JoinUtils.toJson(map));
+                        deleteResult.postValue(JSON.toJSONString(map));
                     }
                 });
     }
@@ -133,7 +133,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                 .add("firstId", String.valueOf(firstId))
                 .build();
 
-        DataService.postEnqueue("https://service.example/kbapp/getVirtualChatHistory",
+        DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.GET_CHAT_HISTORY,
                 body, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -177,7 +177,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                         map.put("content", newResult);
 
                         loading.postValue(false);
-                        historyResult.postValue(JoinUtils.toJson(map));
+                        historyResult.postValue(JSON.toJSONString(map));
                     }
                 });
     }
@@ -192,12 +192,12 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
         Map<String, Object> map = new HashMap<>();
         map.put("askOrAnswer", 1);
         map.put("content", content);
-        answerResult.postValue(JoinUtils.toJson(map));
+        answerResult.postValue(JSON.toJSONString(map));
         boolean isNewFuncUse = AppConfig.isNewFuncUse();
-        v_2.h("当前是否为预制引导 isNewFuncUse = " + isNewFuncUse);
+        ErrorReporter.logError("当前是否为预制引导 isNewFuncUse = " + isNewFuncUse);
 
-        v_2.h("生成使用次数为 loveKeyScriptFreeNum = " + AppConfig.getUser().loveKeyScriptFreeNum);
-        v_2.h("生成使用次数为 loveKeyChatFreeNum = " + AppConfig.getUser().loveKeyChatFreeNum);
+        ErrorReporter.logError("生成使用次数为 loveKeyScriptFreeNum = " + AppConfig.getUser().loveKeyScriptFreeNum);
+        ErrorReporter.logError("生成使用次数为 loveKeyChatFreeNum = " + AppConfig.getUser().loveKeyChatFreeNum);
 
         // In guide mode no chat request is sent. A canned answer is wrapped in the same HttpResult
         // shape the server returns, so observers parse both paths the same way.
@@ -205,13 +205,12 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
             AppConfig.addFixGuideHistory(1, content); //预制引导的问答不走接口
             GsonUtils gsonUtils = gson;
             String chatJson = "{\"code\":1,\"msg\":null,\"enMsg\":null,\"result\":{\"askChatId\":0,\"violation\":0,\"answerChatId\":0,\"content\":\"\"}}";
-            HttpResult<JsonMap> httpResult = gsonUtils.fromJson(chatJson, new TypeToken<HttpResult<JsonMap>>() {}.getType());
+            HttpResult<JSONObject> httpResult = gsonUtils.fromJson(chatJson, new TypeToken<HttpResult<JSONObject>>() {}.getType());
             String fixGuideAns = AppConfig.getFixGuideAnswer(content);
-            v_2.h("当前的问答 fixGuideAsk = " + fixGuideAns);
-            // The arguments go as (value, key), so this writes the canned answer under "content"
-            // and 0 under "violation".
-            httpResult.result.set(fixGuideAns, "content");
-            httpResult.result.set(0, "violation");
+            ErrorReporter.logError("当前的问答 fixGuideAsk = " + fixGuideAns);
+            // Writes the canned answer under "content" and 0 under "violation".
+            httpResult.result.put("content", fixGuideAns);
+            httpResult.result.put("violation", 0);
             String newChatJson = gsonUtils.toJson(httpResult);
 
             final HashMap<String, Object> answerMap = new HashMap<>();
@@ -229,7 +228,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                     int loveKeyChatFreeNum = AppConfig.getUser().loveKeyChatFreeNum;
                     AppConfig.getUser().loveKeyChatFreeNum = loveKeyChatFreeNum - 1;
                     AppConfig.saveUser();
-                    v_2.h("更新的生成使用次数为 loveKeyChatFreeNum net = " + AppConfig.getUser().loveKeyChatFreeNum);
+                    ErrorReporter.logError("更新的生成使用次数为 loveKeyChatFreeNum net = " + AppConfig.getUser().loveKeyChatFreeNum);
                 }
             }
 
@@ -240,7 +239,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                     .add("userMsg", AppUtils.urlEncode(content))
                     .build();
 
-            DataService.postEnqueue("https://service.example/kbapp/virtualChat",
+            DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.VIRTUAL_CHAT,
                     body, new Callback() {
                         // A failed request still posts an answer event (askOrAnswer 2) with empty
                         // content, so the screen can leave its waiting state.
@@ -249,7 +248,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                             Map<String, Object> map = new HashMap<>();
                             map.put("askOrAnswer", 2);
                             map.put("content", "");
-                            answerResult.postValue(JoinUtils.toJson(map));
+                            answerResult.postValue(JSON.toJSONString(map));
                         }
 
                         @Override
@@ -264,7 +263,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                                 FunnelReporter reporter = FunnelReporter.getInstance();
                                 UserBean bean = AppConfig.getUser();
                                 int useCount = bean.virtualChatUseCount + 1;
-                                b_2.d("聊天功能使用次数 = ", useCount);
+                                ErrorReporter.log("聊天功能使用次数 = " + useCount);
                                 if (useCount == 1) {
                                     reporter.reportFunnelEvent(3, FunnelReporter.funnelIdVirtualChatUse);
                                 } else if (useCount == 2) {
@@ -281,7 +280,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                             Map<String, Object> map = new HashMap<>();
                             map.put("askOrAnswer", 2);
                             map.put("content", ans);
-                            answerResult.postValue(JoinUtils.toJson(map));
+                            answerResult.postValue(JSON.toJSONString(map));
                         }
                     });
         }
@@ -289,6 +288,20 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
 
     public void setReplyItem(GuideTriggerType tagHistory) {
         replyItem.postValue(tagHistory);
+    }
+
+    /**
+     * Asks the chat screen to run its guide, for the given reason; same as {@link #setReplyItem}.
+     */
+    public void triggerGuide(GuideTriggerType type) {
+        setReplyItem(type);
+    }
+
+    /**
+     * Shows the chat guide again, as when the chat screen is resumed.
+     */
+    public void reloadGuide() {
+        setReplyItem(GuideTriggerType.ResumeShowGuide);
     }
 
     /**
@@ -304,7 +317,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                 .add("type", String.valueOf(1))
                 .build();
 
-        DataService.postEnqueue("https://service.example/kbapp/reduceUserNum",
+        DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.RECORD_USE_COUNT,
                 body, new RequestCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -315,7 +328,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                                 int loveKeyChatFreeNum = AppConfig.getUser().loveKeyChatFreeNum;
                                 AppConfig.getUser().loveKeyChatFreeNum = loveKeyChatFreeNum - 1;
                                 AppConfig.saveUser();
-                                v_2.h("更新的生成使用次数为 记录接口 loveKeyChatFreeNum = " + AppConfig.getUser().loveKeyChatFreeNum);
+                                ErrorReporter.logError("更新的生成使用次数为 记录接口 loveKeyChatFreeNum = " + AppConfig.getUser().loveKeyChatFreeNum);
                             }else {
                                 AppConfig.updateFreeNum(entity.scriptFreeNum, entity.chatFreeNum);
                             }

@@ -1,7 +1,7 @@
 package com.fentedex.keybordspeakerforlove.vm;
 
 import com.fentedex.baselib.utils.AppConfig;
-import json.JoinUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class AnswerPoster implements Runnable {
     @Override
     public void run() {
                 // answerMap already holds askOrAnswer 2 and the serialized HttpResult content.
-                viewModel.answerResult.postValue(JoinUtils.toJson(answerMap));
+                viewModel.answerResult.postValue(JSON.toJSONString(answerMap));
                 AppConfig.addFixGuideHistory(2, answerText);
     }
 }

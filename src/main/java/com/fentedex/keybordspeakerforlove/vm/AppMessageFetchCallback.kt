@@ -13,7 +13,7 @@ class AppMessageFetchCallback(val viewModel: AiKbAppMessageViewModel) : RequestC
      * the two apart.
      */
     override fun onFailed(message: String) {
-        viewModel.messages.i(null)
+        viewModel.messages.postValue(null)
     }
 
     override fun onSuccess(response: String) {
@@ -25,9 +25,9 @@ class AppMessageFetchCallback(val viewModel: AiKbAppMessageViewModel) : RequestC
         // Gson returns null for an empty body, so null means no usable reply rather than an empty
         // list.
         if (result == null) {
-            viewModel.messages.i(null)
+            viewModel.messages.postValue(null)
         } else {
-            viewModel.messages.i(result)
+            viewModel.messages.postValue(result)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.fentedex.keybordspeakerforlove.vm
 
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import com.google.gson.reflect.TypeToken
 import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.net.RequestCallback
@@ -11,8 +11,8 @@ import org.json.JSONObject
 class MessageStateCallback(val viewModel: AiKbAppMessageViewModel) : RequestCallback() {
 
     override fun onFailed(message: String) {
-        v_2.f("devlan 设置阅读状态失败")
-        viewModel.readState.i(false)
+        ErrorReporter.debug("devlan 设置阅读状态失败")
+        viewModel.readState.postValue(false)
     }
 
     /**
@@ -28,14 +28,14 @@ class MessageStateCallback(val viewModel: AiKbAppMessageViewModel) : RequestCall
         // A null parse is reported the same as a network failure, and the saved config is left
         // untouched.
         if (result == null) {
-            viewModel.readState.i(false)
+            viewModel.readState.postValue(false)
         } else {
-            v_2.f("devlan 已设置成已阅读状态")
+            ErrorReporter.debug("devlan 已设置成已阅读状态")
             // The tip flag is cleared and saved before posting true, so observers already see the
             // persisted state.
             AppConfig.userConfig().hadTips = false
             AppConfig.saveConfig()
-            viewModel.readState.i(true)
+            viewModel.readState.postValue(true)
         }
     }
 }

@@ -12,7 +12,7 @@ class TutorialInfoCallback(val viewModel: AiKbLoveTutorialViewModel) : RequestCa
      * Both failure and an unparseable body leave observers with null instead of an error message.
      */
     override fun onFailed(message: String) {
-        viewModel.tutorialInfoResult.i(null)
+        viewModel.tutorialInfoResult.postValue(null)
     }
 
     override fun onSuccess(response: String) {
@@ -21,6 +21,6 @@ class TutorialInfoCallback(val viewModel: AiKbLoveTutorialViewModel) : RequestCa
             object : TypeToken<HttpResult<AiKbTutorialInfoEntity>?>() {}.type
         )
         // The parsed result is posted as is; a null body gives null, the same as a failure.
-        viewModel.tutorialInfoResult.i(result)
+        viewModel.tutorialInfoResult.postValue(result)
     }
 }

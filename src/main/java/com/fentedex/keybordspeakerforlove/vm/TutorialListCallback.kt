@@ -12,7 +12,7 @@ class TutorialListCallback(val viewModel: AiKbLoveTutorialViewModel) : RequestCa
      * Null here matches a null parse below, so observers must treat null as "nothing to show".
      */
     override fun onFailed(message: String) {
-        viewModel.listResult.i(null)
+        viewModel.listResult.postValue(null)
     }
 
     override fun onSuccess(response: String) {
@@ -21,6 +21,6 @@ class TutorialListCallback(val viewModel: AiKbLoveTutorialViewModel) : RequestCa
             object : TypeToken<HttpResult<List<AiKbLoveTutorialEntity>>?>() {}.type
         )
         // The parsed result is posted as is, null included, with no check of its status or list.
-        viewModel.listResult.i(result)
+        viewModel.listResult.postValue(result)
     }
 }

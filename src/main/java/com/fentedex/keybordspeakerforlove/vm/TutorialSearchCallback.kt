@@ -12,7 +12,7 @@ class TutorialSearchCallback(val viewModel: AiKbLoveTutorialViewModel) : Request
      * Null means the search failed or could not be parsed; an empty list means no matches.
      */
     override fun onFailed(message: String) {
-        viewModel.searchResult.i(null)
+        viewModel.searchResult.postValue(null)
     }
 
     override fun onSuccess(response: String) {
@@ -22,6 +22,6 @@ class TutorialSearchCallback(val viewModel: AiKbLoveTutorialViewModel) : Request
         )
         // The parsed result is posted unchanged, so a null parse looks the same as a failed
         // request.
-        viewModel.searchResult.i(result)
+        viewModel.searchResult.postValue(result)
     }
 }

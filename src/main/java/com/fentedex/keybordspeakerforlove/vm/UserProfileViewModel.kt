@@ -1,6 +1,6 @@
 package com.fentedex.keybordspeakerforlove.vm
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import com.fentedex.baselib.entities.UserInfoEntity
 import com.fentedex.baselib.viewmodel.AiKbUserInfoViewModel
 
@@ -12,9 +12,9 @@ class UserProfileViewModel : AiKbUserInfoViewModel() {
     /**
      * Both flags and the profile hold no value until something posts to them.
      */
-    val firstFlagLiveData = u_2<Boolean>()
+    val firstFlagLiveData = MutableLiveData<Boolean>()
 
-    val secondFlagLiveData = u_2<Boolean>()
+    val secondFlagLiveData = MutableLiveData<Boolean>()
 
-    val profileLiveData = u_2<UserInfoEntity>()
+    val profileLiveData = MutableLiveData<UserInfoEntity>()
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.init.AppInitializer;
 
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.AttributionUtils;
 
@@ -45,7 +46,7 @@ public final class WxLoginViewModel extends ViewModel {
 
         // A network failure posts an empty string. Otherwise the raw response body is posted
         // as-is, even for an error status, so observers must treat "" as failure.
-        DataService.postEnqueue("https://service.example".concat("/papp/wxloginai"),
+        DataService.postEnqueue(ApiConstant.BASE_URL.concat(ApiConstant.wxloginai),
                 params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 
 import app.ui.binding.RadioGroupBinding;
 
@@ -24,7 +24,7 @@ import app.ui.TabLayoutRefresh;
 
 import app.core.Preconditions;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -88,7 +88,7 @@ public class AiKbMainPageTabLayout extends FrameLayout implements RadioGroup.OnC
 
                                 binding.radioGroup.setOnCheckedChangeListener(this);
 
-                                v_2.l("执行监听 ");
+                                ErrorReporter.log("执行监听 ");
 
                                 // This bolds the default tab's label at startup, before any check
                                 // event has fired.
@@ -117,7 +117,7 @@ public class AiKbMainPageTabLayout extends FrameLayout implements RadioGroup.OnC
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         RadioButton button;
-        v_2.l("执行 监听器回调");
+        ErrorReporter.log("执行 监听器回调");
         // The checked id is matched in the order five, one, three, two, four, which gives the
         // indices 0 to 4.
         if (checkedId == tabFiveButton.getId()) {

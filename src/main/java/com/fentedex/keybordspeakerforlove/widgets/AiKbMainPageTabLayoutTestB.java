@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.TabLayoutTestBRefresh;
@@ -23,14 +23,14 @@ import app.ui.binding.RadioPanelBinding;
 import com.fentedex.baselib.utils.ViewAnimator;
 import com.fentedex.keybordspeakerforlove.R;
 
-import callback.OnMainPageTabCheckListener;
+import listener.OnMainPageTabCheckListener;
 
 import listeners.MainPageTab;
 
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.Preconditions;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -113,13 +113,13 @@ public class AiKbMainPageTabLayoutTestB extends FrameLayout implements RadioGrou
                                     binding.radioGroup.setOnCheckedChangeListener(this);
                                     homeIcon.setOnClickListener(this);
 
-                                    v_2.l("执行监听 ");
+                                    ErrorReporter.log("执行监听 ");
                                     // 初始化默认选中
                                     boldTabText(speakerTab);
                                     // 采用位移动画
                                     ViewAnimator animator = new ViewAnimator();
                                     animator.init(ctx);
-                                    animator.target = binding.imageView;
+                                    animator.view = binding.backgroundImage;
                                     animator.interpolator = new LinearInterpolator();
                                     // Moves the image down 60 and back over 3000 ms, repeating
                                     // forever while the view exists.
@@ -195,7 +195,7 @@ public class AiKbMainPageTabLayoutTestB extends FrameLayout implements RadioGrou
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        v_2.l("执行 监听器回调");
+        ErrorReporter.log("执行 监听器回调");
         RadioButton target;
         if (checkedId == speakerTab.getId()) {
             target = speakerTab;

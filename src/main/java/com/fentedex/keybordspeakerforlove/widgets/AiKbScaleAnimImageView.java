@@ -85,7 +85,7 @@ public class AiKbScaleAnimImageView extends AppCompatImageView {
         }
         ViewAnimator anim = new ViewAnimator();
         anim.init(context);
-        anim.target = this;
+        anim.view = this;
         anim.interpolator = new LinearInterpolator();
         anim.startVisible = true;
         // Scales from start to end and back to start, so each repeat ends at the starting size.

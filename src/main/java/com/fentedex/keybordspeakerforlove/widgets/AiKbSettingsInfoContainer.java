@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.GroupBinding;
@@ -21,7 +21,7 @@ import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.Preconditions;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import click.ClickDebouncer;
 
@@ -100,12 +100,12 @@ public class AiKbSettingsInfoContainer extends FrameLayout implements View.OnCli
             // 复制用户代码
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // The copied value is read when the tap happens, not when the view is created.
-            String userCode = AppConfig.getString("settings_copy");
+            String userCode = AppConfig.getMoyingUserCode("settings_copy");
             ClipData clipData = ClipData.newPlainText("copy", userCode);
             clipboardManager.setPrimaryClip(clipData);
             String message = "用户 userCode = " + userCode;
             // Logs the copied user code in plain text.
-            v_2.l(message);
+            ErrorReporter.log(message);
             Toast.makeText(this.context, "已复制用户代码", Toast.LENGTH_SHORT).show();
         }
     }

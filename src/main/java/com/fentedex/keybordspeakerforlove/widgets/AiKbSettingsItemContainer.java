@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.init.AppInitializer;
@@ -21,7 +21,7 @@ import com.fentedex.keybordspeakerforlove.R;
 
 import app.core.Preconditions;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import click.ClickDebouncer;
 
@@ -94,7 +94,7 @@ public class AiKbSettingsItemContainer extends FrameLayout implements View.OnCli
         if (this.clickListener != null) {
             this.clickListener.onSettingClick();
         } else if (this.targetActivity == null) {
-            v_2.h("-------------【没有设置跳转的目标Activity】-------------");
+            ErrorReporter.logError("-------------【没有设置跳转的目标Activity】-------------");
         } else {
             Intent target = new Intent(this.context, this.targetActivity);
             // Started from the current activity rather than from this view's context; request code

@@ -130,7 +130,7 @@ public class AiKbTwoGoodsWidget extends FrameLayout implements BaseViewHolder.It
 
 
     @Override
-    public final void onItemChildClick(BaseViewHolder holder, View childview, Object data, int position) {
+    public final void onItemClick(BaseViewHolder holder, View childview, Object data, int position) {
         GoodsEntity item = (GoodsEntity) data;
         // Only taps on a CheckBox or on the check view count as a selection. Other child clicks
         // are ignored.

@@ -48,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == 0) {
                 String code = ((SendAuth.Resp) resp).code;
                 Log.d("WXEntry", "requestAccessToken_code received");
-                WXApiHolder.authCodeEvent.send(code);//回调成功，通过 SingleLiveEvent 传递 code
+                WXApiHolder.loginCodeEvent.postValue(code);//回调成功，通过 SingleLiveEvent 传递 code
             } else {
                 Toast.makeText(WXEntryActivity.this,"微信登录失败",Toast.LENGTH_SHORT).show();
             }

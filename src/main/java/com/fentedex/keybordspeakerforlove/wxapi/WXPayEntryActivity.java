@@ -51,12 +51,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             String message;
             switch (resp.errCode) {
                 case 0: {
-                    boolean orderFlag = payManager.orderFlag;
-                    PayManager.PayListener payListener = payManager.payListener;
+                    boolean orderFlag = payManager.paying;
+                    PayManager.PayCallback payListener = payManager.callback;
                     Context context = ImeSdkApplication.Companion.getContext();
                     ContextCompat.getMainExecutor(context).execute(() -> showVipToast(context));
                     if (payListener != null) {
-                        payListener.onPaySuccess(orderFlag);
+                        payListener.onPayResult(orderFlag);
                     }
                     message = "微信支付成功";
                     break;

@@ -1,62 +1,113 @@
 package com.valmetia.imemodule.mgr;
 
-import ah.q_2;
+import androidx.appcompat.app.ErrorReporter;
 
-import androidx.appcompat.app.v_2;
-
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognition;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizer;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
+import com.google.mlkit.vision.digitalink.Ink;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerImpl;
 
-import app.data.d6_2;
+import java.util.ArrayList;
+import java.util.List;
 
-import za.h_2;
+import ime.ImeManagers;
 
 public final class HandwritingRecognizer {
-    public za.a_2 recognitionOptions;
+    public DigitalInkRecognitionModel recognitionOptions;
     public DigitalInkRecognizerImpl inkRecognizer;
     public static volatile HandwritingRecognizer instance = null;
 
+    // The keyboard managers the app registered at start, in order.
+    public final List<ImeManagers.Module> modules = new ArrayList<>();
+
     // The recognition model manager, used to download models.
-    public final wa.d_2 modelManager;
+    public final RemoteModelManager modelManager;
 
     public HandwritingRecognizer() {
-        wa.d_2 manager;
-        synchronized (wa.d_2.class) {
-            manager = xa.f_2.c().a(wa.d_2.class);
+        RemoteModelManager manager;
+        synchronized (RemoteModelManager.class) {
+            manager = RemoteModelManager.getInstance();
         }
         modelManager = manager;
-        d6_2.p();
-        d6_2.p();
+    }
+
+    /**
+     * The shared recognizer, created on first use.
+     */
+    public static HandwritingRecognizer getInstance() {
+        if (instance == null) {
+            synchronized (HandwritingRecognizer.class) {
+                if (instance == null) {
+                    instance = new HandwritingRecognizer();
+                }
+            }
+        }
+        return instance;
     }
 
     public void setLanguage(String languageName) {
-        v_2.l("下载手写识别模型 语言 = " + languageName);
+        ErrorReporter.log("下载手写识别模型 语言 = " + languageName);
         // State is cleared before parsing, so an invalid language leaves no recognizer.
         recognitionOptions = null;
         // Close the recognizer of the previous language
-        za.c_2 previousRecognizer = inkRecognizer;
+        DigitalInkRecognizer previousRecognizer = inkRecognizer;
         if (previousRecognizer != null) {
             previousRecognizer.close();
         }
         inkRecognizer = null;
 
-        za.b_2 inkLanguage = null;
+        DigitalInkRecognitionModelIdentifier inkLanguage = null;
         try {
-            inkLanguage = za.b_2.a(languageName);
-        } catch (ta.a_2 e) {
+            inkLanguage = DigitalInkRecognitionModelIdentifier.fromLanguageTag(languageName);
+        } catch (MlKitException e) {
             // Parse failure leaves inkLanguage null and the options cleared.
-            v_2.h("转换语言失败 '" + languageName + "'");
+            ErrorReporter.logError("转换语言失败 '" + languageName + "'");
         }
 
         if (inkLanguage != null) {
-            za.a_2.a_3 builder = new za.a_2.a_3();
-            builder.a = inkLanguage;
-            recognitionOptions = builder.a();
-            inkRecognizer = q_2.c(new h_2(recognitionOptions, 10));
-            v_2.l("模型设置语言为 '" + languageName + "' ('" + inkLanguage.a + "').");
+            DigitalInkRecognitionModel.Builder builder = DigitalInkRecognitionModel.builder(inkLanguage);
+            recognitionOptions = builder.build();
+            inkRecognizer = DigitalInkRecognition.getClient(
+                    DigitalInkRecognizerOptions.builder(recognitionOptions).setMaxResultCount(10).build());
+            ErrorReporter.log("模型设置语言为 '" + languageName + "' ('" + inkLanguage.getLanguageTag() + "').");
         }
-        // Runs even when the language failed to parse, passing null options to the model manager.
-        modelManager.a(recognitionOptions, new wa.b_2(false))
-                .m(new ModelDownloadSuccessListener(languageName))
-                .b(new ModelDownloadErrorListener());
+        // A language that failed to parse has no model to download.
+        if (recognitionOptions == null) {
+            return;
+        }
+        modelManager.download(recognitionOptions, new DownloadConditions.Builder().build())
+                .onSuccessTask(new ModelDownloadSuccessListener(languageName))
+                .addOnFailureListener(new ModelDownloadErrorListener());
+    }
+
+    /**
+     * Recognizes the written ink with the recognizer of the set language; the task fails when no
+     * language is set.
+     */
+    public Task<RecognitionResult> recognize(Ink ink) {
+        if (inkRecognizer == null) {
+            return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("No handwriting language set"));
+        }
+        return inkRecognizer.recognize(ink);
+    }
+
+    /**
+     * Registers a keyboard manager; registering the same one again keeps a single entry.
+     */
+    public void register(ImeManagers.Module module) {
+        synchronized (modules) {
+            if (!modules.contains(module)) {
+                modules.add(module);
+                ErrorReporter.log("ime module registered: " + module.getModuleName());
+            }
+        }
     }
 }

@@ -1,12 +1,14 @@
 package com.valmetia.imemodule.mgr;
 
-import androidx.appcompat.app.v_2;
+
+import androidx.appcompat.app.ErrorReporter;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ModelDownloadErrorListener implements c9.d_2 {
+public final class ModelDownloadErrorListener implements OnFailureListener {
 
     // Returns an unmodifiable copy of the given map
     public static Map unmodifiableCopy(HashMap map) {
@@ -14,7 +16,7 @@ public final class ModelDownloadErrorListener implements c9.d_2 {
     }
 
     @Override
-    public void c(Exception e) {
-        v_2.h("Error while downloading the model: " + e);
+    public void onFailure(Exception e) {
+        ErrorReporter.logError("Error while downloading the model: " + e);
     }
 }

@@ -1,12 +1,12 @@
 package com.valmetia.imemodule.mgr;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 
-import app.tasks.f0_2;
-import app.tasks.g_2;
-import app.tasks.k_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class ModelDownloadSuccessListener implements g_2 {
+public final class ModelDownloadSuccessListener implements SuccessContinuation<Void, String> {
     public final String modelName;
 
     public ModelDownloadSuccessListener(String modelName) {
@@ -14,8 +14,8 @@ public final class ModelDownloadSuccessListener implements g_2 {
     }
 
     @Override
-    public final f0_2 a(Object result) {
-        v_2.l("模型下载成功：" + modelName);
-        return k_2.b("模型下载成功：" + modelName);
+    public final Task<String> then(Void result) {
+        ErrorReporter.log("模型下载成功：" + modelName);
+        return Tasks.forResult("模型下载成功：" + modelName);
     }
 }

@@ -17,12 +17,12 @@ public class PopKeyboardType extends BasePopupWindow implements View.OnClickList
     public TextView allKeyTab;
 
     @Override
-    public View m() {
-        return e(R.layout.pop_key_board_type);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_key_board_type);
     }
 
     @Override
-    public void u(View view) {
+    public void onViewCreated(View view) {
         aiKeyboardTab = view.findViewById(R.id.tv_ai_keyboard);
         nineKeyTab = view.findViewById(R.id.tv_9_key);
         allKeyTab = view.findViewById(R.id.tv_all_key);
@@ -34,7 +34,7 @@ public class PopKeyboardType extends BasePopupWindow implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Any tab click only dismisses the popup; no tab-specific action happens here.
-        f();
+        dismiss();
     }
 
     protected PopKeyboardType() {

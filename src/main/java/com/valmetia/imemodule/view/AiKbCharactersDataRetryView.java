@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.AiKbCharactersDataRetryBinding;
 import app.core.Preconditions;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import com.valmetia.imemodule.R;
 
@@ -60,6 +60,13 @@ public class AiKbCharactersDataRetryView extends FrameLayout implements View.OnC
         // Taps before a listener is set are ignored.
         if(this.retryListener == null) return;
         this.retryListener.onRetry();
+    }
+
+    /**
+     * Hides the prompt again, for example when its panel is shown anew.
+     */
+    public void reset() {
+        setVisibility(View.GONE);
     }
 
     public void setOnDataRetryClickListener(DataRetryListener retryListener){

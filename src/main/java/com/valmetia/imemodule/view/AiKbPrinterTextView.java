@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -9,7 +10,6 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.valmetia.imemodule.R;
@@ -101,7 +101,7 @@ public class AiKbPrinterTextView extends AppCompatTextView {
      */
     public final void startListPrint(){
         if (printing) return;
-        v_2.h("执行打印逻辑 startListPrintV2 ");
+        ErrorReporter.logError("执行打印逻辑 startListPrintV2 ");
         if(entities == null || entities.isEmpty()) return;
         this.printPosition = 0;
         printing = true;
@@ -110,8 +110,8 @@ public class AiKbPrinterTextView extends AppCompatTextView {
             printBuffer = new StringBuilder();
         }
         ExecutorService executor = ExecutorProvider.getInstance().getExecutor();
-        // Only one PrintTask is ever created and submitted; later runs reuse the existing task
-        // without resubmitting it.
+        // A new PrintTask is created and submitted only while none is running; a running task
+        // also prints entities queued after it started, and clears printTask when it ends.
         if(printTask == null) {
             printTask = new PrintTask(this, executor);
             executor.execute(printTask);
@@ -151,6 +151,11 @@ public class AiKbPrinterTextView extends AppCompatTextView {
     }
 
     public interface PrintCallback{
-
+        /**
+         * Called on the main thread once the whole text has been printed.
+         *
+         * @param data the printed text
+         */
+        void onPrintComplete(String data);
     }
 }

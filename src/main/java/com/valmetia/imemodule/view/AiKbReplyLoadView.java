@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.valmetia.imemodule.R;
 
 import app.core.Preconditions;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Loading indicator: inflates an animation and a label and only checks they exist, keeping no

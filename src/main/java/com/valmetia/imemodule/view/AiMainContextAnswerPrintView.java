@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
@@ -21,7 +21,7 @@ import com.fentedex.baselib.net.DataService;
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity;
 
-import common.ContextChecks;
+import app.core.Preconditions;
 import views.ViewFinder;
 
 import java.lang.reflect.Type;
@@ -65,7 +65,7 @@ public class AiMainContextAnswerPrintView extends FrameLayout {
     public AiMainContextAnswerPrintView(Context context,
                                         AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context = (Context) ContextChecks.checkNotNull(context);
+        this.context = (Context) Preconditions.checkNotNull(context);
         Handler handler = new Handler(Looper.getMainLooper());
 
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_main_context_answer_print_view, this, false);
@@ -79,7 +79,7 @@ public class AiMainContextAnswerPrintView extends FrameLayout {
                 binding = new GroupBinding((FrameLayout) rootView, linearPrinters, nestedScrollView);
                 scrollView = nestedScrollView;
                 printers = new HashMap<String, AiMainContextPrinterContainer>();
-                addView((FrameLayout) binding.root);
+                addView((FrameLayout) binding.container);
                 return;
             }
         }
@@ -126,7 +126,7 @@ public class AiMainContextAnswerPrintView extends FrameLayout {
                 ImageLoader.loadImage(printerContainer.context, printerContainer.levelView, R.mipmap.heart100);
             }
             // 添加到界面中
-            ((LinearLayoutCompat) binding.linearPrinters).addView(printerContainer);
+            ((LinearLayoutCompat) binding.view).addView(printerContainer);
         }
     }
 
@@ -141,7 +141,7 @@ public class AiMainContextAnswerPrintView extends FrameLayout {
         if (printers.size() == 0) {
         }
         // 添加到界面中
-        ((LinearLayoutCompat) binding.linearPrinters).addView(printerContainer);
+        ((LinearLayoutCompat) binding.view).addView(printerContainer);
 
         printers.put(entity.content.temperature, printerContainer);
         String temperature = entity.content.temperature;
@@ -156,7 +156,7 @@ public class AiMainContextAnswerPrintView extends FrameLayout {
                 if (container == null) {
                     continue;
                 }
-                v_2.h("打印控件 绑定打印集合 = " + printers);
+                ErrorReporter.logError("打印控件 绑定打印集合 = " + printers);
 
             }
         }
@@ -171,9 +171,9 @@ public class AiMainContextAnswerPrintView extends FrameLayout {
         synchronized (this) {
             AiMainContextPrinterContainer printerContainer;
             String key = entity.content.temperature;
-            v_2.l("当前亲密度 = " + key);
+            ErrorReporter.log("当前亲密度 = " + key);
             printerContainer = printers.get(key);
-            v_2.h("当前打印控件 = " + printerContainer);
+            ErrorReporter.logError("当前打印控件 = " + printerContainer);
             if (printerContainer == null) {
                 // 不存在对应的添加打印控件
                 addAnswerPrinter(entity);
@@ -181,7 +181,7 @@ public class AiMainContextAnswerPrintView extends FrameLayout {
                 // 控件不是空，启动打字机动画
                 printerContainer.bindEntity(entity);
                 if (entity.isEnd) {
-                    v_2.l("流式返回结束");
+                    ErrorReporter.log("流式返回结束");
                 }
             }
         }
@@ -259,14 +259,14 @@ public class AiMainContextAnswerPrintView extends FrameLayout {
             if (container == null) {
                 continue;
             }
-            v_2.l("获取到的回复列表 key = " + key);
+            ErrorReporter.log("获取到的回复列表 key = " + key);
             contentList.add(container.getAnswerContent());
             String json = DataService.getGson().toJson(contentList);
-            v_2.l("获取到的回复列表 JSON = " + json);
+            ErrorReporter.log("获取到的回复列表 JSON = " + json);
         }
         Collections.reverse(contentList);
         String json = DataService.getGson().toJson(contentList);
-        v_2.l("获取到的回复列表 JSON = " + json);
+        ErrorReporter.log("获取到的回复列表 JSON = " + json);
         return json;
     }
 }

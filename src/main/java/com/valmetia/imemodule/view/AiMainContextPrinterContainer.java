@@ -19,7 +19,7 @@ import com.fentedex.baselib.utils.FunnelReporter;
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity;
 
-import common.ContextChecks;
+import app.core.Preconditions;
 import views.ViewFinder;
 import containerbinding.AiMainContextPrinterContainerBinding;
 
@@ -48,7 +48,7 @@ public class AiMainContextPrinterContainer extends FrameLayout implements View.O
     public AiMainContextPrinterContainer(Context context,
                                          AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context = (Context) ContextChecks.checkNotNull(context);
+        this.context = (Context) Preconditions.checkNotNull(context);
         FunnelReporter reporter = FunnelReporter.getInstance();
 
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.layout_ai_main_context_printer_container, this, false);

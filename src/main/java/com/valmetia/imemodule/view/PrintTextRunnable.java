@@ -9,7 +9,7 @@ import ime.aikb.adapter.ProloguePrintCallback;
  */
 public final class PrintTextRunnable implements Runnable {
     /**
-     * Held as Object and cast to PrintTimer.PrintTask on run; any other type throws
+     * Held as Object and cast to PrintTask on run; any other type throws
      * ClassCastException.
      */
     public final Object task;
@@ -22,8 +22,8 @@ public final class PrintTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PrintTimer.PrintTask printTask = (PrintTimer.PrintTask) task;
-        AiKbPrinterTextView textView = printTask.getTimer().textView;
+        PrintTask printTask = (PrintTask) task;
+        AiKbPrinterTextView textView = printTask.textView;
         // When set, every newline is stripped from the buffer before it is shown.
         if (removeLineBreaks) {
             textView.setText(textView.printBuffer.toString().replaceAll("\n", ""));

@@ -1,8 +1,9 @@
 package com.valmetia.imemodule.vm
 
+import androidx.appcompat.app.ErrorReporter
 import android.text.TextUtils
-import androidx.appcompat.app.v_2
 import callbacks.ScreenshotCallback
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.AttributionUtils
 import com.fentedex.baselib.utils.FunnelReporter
@@ -25,8 +26,85 @@ class AiKbBornViewModelV2 : AiKbBornViewModel() {
 
     private var client: OkHttpClient? = null
 
+    /** The client of the stream requests; cancelling its calls ends a running stream. */
+    val httpClient: OkHttpClient
+        get() = client ?: DataService.getOkHttpClient().also { client = it }
+
     init {
         FunnelReporter.getInstance()
+    }
+
+    /**
+     * Streams AI replies for typed text: type 1 helps reply to it, 2 polishes it. isVip false
+     * spends one free use.
+     */
+    fun requestStream(question: String, moduleId: Int, type: Int, isVip: Boolean, callback: ScreenshotCallback?) {
+        postAiContent(question, moduleId, type, isVip || AppConfig.isVip(), callback)
+    }
+
+    /**
+     * Streams replies to an uploaded chat screenshot. While the user is still in the guided first
+     * use (seamlessGuided), the reply spends no free use.
+     */
+    fun generateReply(imageUrl: String, moduleId: Int, seamlessGuided: Boolean, callback: ScreenshotCallback?) {
+        postAiContent(imageUrl, moduleId, 4, seamlessGuided || AppConfig.isVip(), callback)
+    }
+
+    /** The opening-line types with their scenes; null when loading failed. */
+    val prologueTypeData = androidx.lifecycle.MutableLiveData<com.fentedex.baselib.net.HttpResult<List<com.fentedex.baselib.entities.AiKbPrologueTypeEntity>>?>()
+
+    /** Generated opening lines; null when the request failed. */
+    val prologueContentData = androidx.lifecycle.MutableLiveData<com.fentedex.baselib.net.HttpResult<List<com.valmetia.imemodule.entity.AiKbPrologueContentEntity>>?>()
+
+    /**
+     * Loads the opening-line types and their scenes into [prologueTypeData].
+     */
+    fun loadPrologueTypes() {
+        val body = FormBody.Builder()
+            .add("acsparam", AttributionUtils.encodeParams() ?: "")
+            .add("appCode", "keybord")
+            .build()
+        DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.PROLOGUE_CHAR_TYPE_LIST, body, object : com.fentedex.baselib.net.RequestCallback() {
+            override fun onSuccess(response: String?) {
+                prologueTypeData.postValue(parse(response, object : com.google.gson.reflect.TypeToken<com.fentedex.baselib.net.HttpResult<List<com.fentedex.baselib.entities.AiKbPrologueTypeEntity>>>() {}.type))
+            }
+
+            override fun onFailed(message: String?) {
+                prologueTypeData.postValue(null)
+            }
+        })
+    }
+
+    /**
+     * Generates opening lines for a type and scene into [prologueContentData]; users without
+     * membership spend one free use.
+     */
+    fun requestPrologue(typeId: Int, sceneId: Int) {
+        val body = FormBody.Builder()
+            .add("acsparam", AttributionUtils.encodeParams() ?: "")
+            .add("appCode", "keybord")
+            .add("typeId", typeId.toString())
+            .add("sceneId", sceneId.toString())
+            .add("deductFree", if (AppConfig.isVip()) "0" else "1")
+            .build()
+        DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.PROLOGUE_CONTENT_LIST, body, object : com.fentedex.baselib.net.RequestCallback() {
+            override fun onSuccess(response: String?) {
+                prologueContentData.postValue(parse(response, object : com.google.gson.reflect.TypeToken<com.fentedex.baselib.net.HttpResult<List<com.valmetia.imemodule.entity.AiKbPrologueContentEntity>>>() {}.type))
+            }
+
+            override fun onFailed(message: String?) {
+                prologueContentData.postValue(null)
+            }
+        })
+    }
+
+    private fun <T> parse(response: String?, type: java.lang.reflect.Type): T? {
+        if (response == null) return null
+        return try {
+            jsonParser.fromJson<T>(response, type)
+        } catch (e: RuntimeException) {
+            null
+        }
     }
 
     fun requestAiContent(screenShotUrl: String, moduleId: Int, isVip: Boolean, onStreamAnswerCallback: ScreenshotCallback) {
@@ -53,7 +131,7 @@ class AiKbBornViewModelV2 : AiKbBornViewModel() {
             .addHeader("Accept", "text/event-stream")
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .addHeader("User-Agent", DataService.getUserAgent())
-            .url("https://api.example/kbapp/getAiContentV2")
+            .url(ApiConstant.BASE_URL + ApiConstant.GET_AI_CONTENT_V2)
             .post(formBody)
             .build()
 
@@ -64,7 +142,7 @@ class AiKbBornViewModelV2 : AiKbBornViewModel() {
             if (AppConfig.getUserConfig().hadCustomCountOpen){
                 AppConfig.getUserConfig().loveKeyScriptFreeNum = AppConfig.getUserConfig().loveKeyScriptFreeNum - 1
                 AppConfig.save()
-                v_2.h("更新的生成使用次数为 = " + AppConfig.getUserConfig().loveKeyScriptFreeNum)
+                ErrorReporter.logError("更新的生成使用次数为 = " + AppConfig.getUserConfig().loveKeyScriptFreeNum)
             }
         }
 
@@ -73,11 +151,11 @@ class AiKbBornViewModelV2 : AiKbBornViewModel() {
         DataService.getOkHttpClient()
         //异步请求
         requestStartTime = System.currentTimeMillis()
-        v_2.l("！V2版本的大模型请求 开始请求！")
+        ErrorReporter.log("！V2版本的大模型请求 开始请求！")
         // A connection failure reports a single null answer.
         client!!.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                streamAnswerCallback?.onAnswer(null)
+                streamAnswerCallback?.onStreamAnswer(null)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -99,13 +177,13 @@ class AiKbBornViewModelV2 : AiKbBornViewModel() {
                                     // an entity with code 0 and the server's msg.
                                     if (jsonObject.getInt("code") == 1) {
                                         val entity = jsonParser.fromJson(jsonStr, AiKbStreamAnswerTypeToken().type) as AiKbStreamAnswerEntity?
-                                        streamAnswerCallback?.onAnswer(entity)
+                                        streamAnswerCallback?.onStreamAnswer(entity)
                                     } else {
                                         val errorMsg = jsonObject.getString("msg")
                                         val errorEntity = AiKbStreamAnswerEntity()
                                         errorEntity.code = 0
                                         errorEntity.msg = errorMsg
-                                        streamAnswerCallback?.onAnswer(errorEntity)
+                                        streamAnswerCallback?.onStreamAnswer(errorEntity)
                                     }
                                 }
                             }
@@ -113,8 +191,8 @@ class AiKbBornViewModelV2 : AiKbBornViewModel() {
                     }catch (e: IOException){
                         // A read error yields a null answer, possibly after earlier answers were
                         // already delivered.
-                        v_2.f("responseBody.charStream()" + e.message)
-                        streamAnswerCallback?.onAnswer(null)
+                        ErrorReporter.debug("responseBody.charStream()" + e.message)
+                        streamAnswerCallback?.onStreamAnswer(null)
                         e.printStackTrace()
                     }
                     responseBody.close()

@@ -14,7 +14,7 @@ import danmaku.ScrollRenderer;
 
 import common.DensityUtil;
 
-import common.ScrollDirection;
+import direction.ScrollDirection;
 
 /**
  * Reads the dm_* attributes into a ScrollRenderer and pauses or restarts it as the surface and
@@ -54,11 +54,11 @@ public class DMSurfaceView extends SurfaceView implements SurfaceHolder.Callback
       ta.getDimensionPixelOffset(R.styleable.DMSurfaceView_dm_v_space, DensityUtil.dpToPx(context, 10.0F));
       ta.getDimensionPixelOffset(R.styleable.DMSurfaceView_dm_h_space, DensityUtil.dpToPx(context, 10.0F));
       ta.recycle();
-      this.controller.direction = direction;
-      this.controller.horizontal = direction == ScrollDirection.LEFT_RIGHT || direction == ScrollDirection.RIGHT_LEFT;
+      this.controller.mScrollTo = direction;
+      this.controller.mIsReversed = direction == ScrollDirection.LEFT_RIGHT || direction == ScrollDirection.RIGHT_LEFT;
       // a span of zero falls back to a step of 2
-      this.controller.increment = dm_span != 0 ? dm_span : 2;
-      this.controller.delay = dm_sleep;
+      this.controller.mRealDrawCount = dm_span != 0 ? dm_span : 2;
+      this.controller.mExtraRenderingDelay = dm_sleep;
    }
 
    public ScrollRenderer getController() {
@@ -68,17 +68,17 @@ public class DMSurfaceView extends SurfaceView implements SurfaceHolder.Callback
    @Override
    public final void onDetachedFromWindow() {
       super.onDetachedFromWindow();
-      this.controller.ready = false;
-      this.controller.running = false;
-      this.controller.pendingItems.clear();
-      this.controller.visibleItems.clear();
+      this.controller.mReady = false;
+      this.controller.mRunning = false;
+      this.controller.mPendingItems.clear();
+      this.controller.mVisibleItems.clear();
       this.controller.resetOffset();
-      this.controller.drawFrame(0, true);
+      this.controller.drawSurface(0, true);
    }
 
    @Override
    public final void surfaceCreated(SurfaceHolder holder) {
-      this.controller.startDrawing();
+      this.controller.start2();
    }
 
    @Override
@@ -92,27 +92,27 @@ public class DMSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
       this.width = width;
       this.height = height;
-      this.controller.drawTarget = new DrawTarget(this.holder);
-      this.controller.width = width;
-      this.controller.height = height;
+      this.controller.mDrawTarget = new DrawTarget(this.holder);
+      this.controller.mWidth = width;
+      this.controller.mHeight = height;
       this.controller.resetOffset();
    }
 
    @Override
    public final void surfaceDestroyed(SurfaceHolder holder) {
-      this.controller.ready = true;
-      this.controller.running = false;
+      this.controller.mReady = true;
+      this.controller.mRunning = false;
    }
 
    @Override
    public final void onWindowFocusChanged(boolean hasWindowFocus) {
       super.onWindowFocusChanged(hasWindowFocus);
       if (hasWindowFocus) {
-         this.controller.startDrawing();
+         this.controller.start2();
       } else {
-         this.controller.ready = true;
-         this.controller.running = false;
-         this.controller.drawFrame(0, true);
+         this.controller.mReady = true;
+         this.controller.mRunning = false;
+         this.controller.drawSurface(0, true);
       }
 
    }

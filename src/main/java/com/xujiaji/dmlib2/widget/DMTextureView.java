@@ -15,7 +15,7 @@ import danmaku.ScrollRenderer;
 
 import common.DensityUtil;
 
-import common.ScrollDirection;
+import direction.ScrollDirection;
 
 /**
  * Same setup as DMSurfaceView, but it draws through a Surface wrapped around the TextureView's
@@ -48,11 +48,11 @@ public class DMTextureView extends TextureView implements TextureView.SurfaceTex
       ta.getDimensionPixelOffset(R.styleable.DMTextureView_dm_v_space, DensityUtil.dpToPx(context, 10.0F));
       ta.getDimensionPixelOffset(R.styleable.DMTextureView_dm_h_space, DensityUtil.dpToPx(context, 10.0F));
       ta.recycle();
-      this.controller.direction = direction;
-      this.controller.horizontal = direction == ScrollDirection.LEFT_RIGHT || direction == ScrollDirection.RIGHT_LEFT;
+      this.controller.mScrollTo = direction;
+      this.controller.mIsReversed = direction == ScrollDirection.LEFT_RIGHT || direction == ScrollDirection.RIGHT_LEFT;
       // a span of zero falls back to a step of 2
-      this.controller.increment = dm_span != 0 ? dm_span : 2;
-      this.controller.delay = dm_sleep;
+      this.controller.mRealDrawCount = dm_span != 0 ? dm_span : 2;
+      this.controller.mExtraRenderingDelay = dm_sleep;
    }
 
    public ScrollRenderer getController() {
@@ -63,9 +63,9 @@ public class DMTextureView extends TextureView implements TextureView.SurfaceTex
    public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
       // The wrapper is kept in a field so onSurfaceTextureDestroyed can release it.
       this.surface = new Surface(surface);
-      this.controller.drawTarget = new DrawTarget(this.surface);
-      this.controller.width = width;
-      this.controller.height = height;
+      this.controller.mDrawTarget = new DrawTarget(this.surface);
+      this.controller.mWidth = width;
+      this.controller.mHeight = height;
       this.controller.resetOffset();
    }
 
@@ -82,12 +82,12 @@ public class DMTextureView extends TextureView implements TextureView.SurfaceTex
       }
 
       this.surface = null;
-      this.controller.ready = false;
-      this.controller.running = false;
-      this.controller.pendingItems.clear();
-      this.controller.visibleItems.clear();
+      this.controller.mReady = false;
+      this.controller.mRunning = false;
+      this.controller.mPendingItems.clear();
+      this.controller.mVisibleItems.clear();
       this.controller.resetOffset();
-      this.controller.drawFrame(0, true);
+      this.controller.drawSurface(0, true);
       // Returning true lets TextureView release the SurfaceTexture itself.
       return true;
    }
@@ -105,11 +105,11 @@ public class DMTextureView extends TextureView implements TextureView.SurfaceTex
       }
 
       if (hasWindowFocus) {
-         this.controller.startDrawing();
+         this.controller.start2();
       } else {
-         this.controller.ready = true;
-         this.controller.running = false;
-         this.controller.drawFrame(0, true);
+         this.controller.mReady = true;
+         this.controller.mRunning = false;
+         this.controller.drawSurface(0, true);
       }
 
    }

@@ -85,6 +85,16 @@ class AiKbVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
 
     fun setClearData(clear: Boolean) {}
 
+    /** Whether the video starts again when it completes. */
+    fun setLooping(loop: Boolean) {
+        looping = loop
+    }
+
+    /** Shows the given image as the first frame until the video plays. */
+    fun setFirstFrameImg(resId: Int) {
+        imgFirstFrame.setImageResource(resId)
+    }
+
     @JvmOverloads
     fun play(pathOrUrl: String = "") {
         handler.removeCallbacks(hideTask)

@@ -51,7 +51,7 @@ class GuideKbChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMetho
         window.navigationBarColor = getColor(R.color.guide_page_bg)
         StatusBarUtils.setStatusBarStyle(this, 0, true)
 
-        FunnelReporter.report()
+        FunnelReporter.getInstance()
 
         binding.backButton.setOnClickListener(this)
         binding.actionButton.setOnClickListener(this)

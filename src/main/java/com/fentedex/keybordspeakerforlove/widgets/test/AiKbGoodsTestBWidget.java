@@ -16,13 +16,13 @@ import com.fentedex.baselib.entities.GoodsEntity;
 
 import adapter.BaseViewHolder;
 
-import ec.OnGoodsSelectListener;
+import listener.OnGoodsSelectListener;
 
-import ib.ObjectChecks;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
-import oa.ViewFinder;
+import views.ViewFinder;
 
 public class AiKbGoodsTestBWidget extends FrameLayout implements BaseViewHolder.ItemClickListener {
     public final Context context;
@@ -49,12 +49,12 @@ public class AiKbGoodsTestBWidget extends FrameLayout implements BaseViewHolder.
     }
 
     @Override
-    public final void onItemChildClick(BaseViewHolder baseViewHolder, View view, Object obj, int i) {
+    public final void onItemClick(BaseViewHolder baseViewHolder, View view, Object obj, int i) {
         GoodsEntity goodsEntity = ((GoodsEntity) obj);
         // Only a click on the check box changes the selection.
         if (view instanceof CheckBox) {
-            if (this.adapter.selectedPosition != i) {
-                this.adapter.selectedPosition = i;
+            if (this.adapter.selectedIndex != i) {
+                this.adapter.selectedIndex = i;
                 this.adapter.notifyDataSetChangedOnMain();
             }
             selectedGoodsEntity = goodsEntity;
@@ -74,7 +74,7 @@ public class AiKbGoodsTestBWidget extends FrameLayout implements BaseViewHolder.
 
     public AiKbGoodsTestBWidget(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.context = (Context) ObjectChecks.requireNonNull(context);
+        this.context = (Context) Objects.requireNonNull(context);
         View inflate = LayoutInflater.from(this.context).inflate(2131493094, this, false);
         int i2 = 2131297207;
         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131297207, inflate);

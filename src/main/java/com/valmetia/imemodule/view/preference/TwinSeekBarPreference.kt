@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.preference.DialogPreference
@@ -40,6 +39,13 @@ class TwinSeekBarPreference @JvmOverloads constructor(context: Context, attrs: A
     var firstSpecialValue: Int? = null
     var secondSpecialValue: Int? = null
 
+    /** Values the "default" button of the dialog resets to; null leaves the values unchanged. */
+    var firstDefault: Int? = null
+    var secondDefault: Int? = null
+
+    /** The value a seek bar progress stands for: steps counted from minValue. */
+    fun progressToValue(progress: Int): Int = minValue + progress * step
+
     /**
      * Only valid on a TwinSeekBarPreference, since the cast throws ClassCastException for any
      * other preference. The output is both formatted values joined by " / ", for example "30 %"
@@ -48,9 +54,8 @@ class TwinSeekBarPreference @JvmOverloads constructor(context: Context, attrs: A
     object SeekBarSummaryProvider : Preference.SummaryProvider<Preference> {
         override fun provideSummary(preference: Preference): CharSequence {
             val pref = preference as TwinSeekBarPreference
-            return c_2.b(pref.formatValue(pref.firstValue, pref.firstSpecialValue),
-                " / ",
-                pref.formatValue(pref.secondValue, pref.secondSpecialValue))
+            return pref.formatValue(pref.firstValue, pref.firstSpecialValue) + " / " +
+                pref.formatValue(pref.secondValue, pref.secondSpecialValue)
         }
     }
 

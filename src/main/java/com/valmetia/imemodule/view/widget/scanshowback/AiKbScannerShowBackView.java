@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view.widget.scanshowback;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.entities.AiKbChatLocationEntity;
@@ -27,9 +27,9 @@ import app.core.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.ViewFinder;
+import views.ViewFinder;
 
-import com.fentedex.keybordspeakerforlove.ui.SignListener;
+import sf.SignListener;
 
 /**
  * 需要展示的截屏布局
@@ -96,8 +96,8 @@ public class AiKbScannerShowBackView extends FrameLayout {
         // The list is drawn as passed, not copied, so later changes by the caller show on the next
         // redraw.
         imageView.locations = locations;
-        v_2.l("位置信息集合的数据量 = " + locations.size());
-        v_2.l("位置信息数据集合 JSON = " + DataService.getGson().toJson(locations));
+        ErrorReporter.log("位置信息集合的数据量 = " + locations.size());
+        ErrorReporter.log("位置信息数据集合 JSON = " + DataService.getGson().toJson(locations));
         imageView.postInvalidate();
     }
 
@@ -135,13 +135,13 @@ public class AiKbScannerShowBackView extends FrameLayout {
         getLayoutParams().width = (int) viewWidth;
         // 开始扫描
         startScan(viewHeight);
-        v_2.l("配置到的截屏控件尺寸 width = " + viewWidth);
-        v_2.l("配置到的截屏控件尺寸 height = " + viewHeight);
+        ErrorReporter.log("配置到的截屏控件尺寸 width = " + viewWidth);
+        ErrorReporter.log("配置到的截屏控件尺寸 height = " + viewHeight);
         // 计算缩放的比例
         float ratio = viewWidth / originalBitmapWidth;
-        v_2.l("配置到的截屏控件尺寸 比例 ratio = " + ratio);
+        ErrorReporter.log("配置到的截屏控件尺寸 比例 ratio = " + ratio);
         imageView.scale = ratio;
-        v_2.l("配置到的截屏控件尺寸 比例 ratio = " + ratio);
+        ErrorReporter.log("配置到的截屏控件尺寸 比例 ratio = " + ratio);
         imageView.setImageBitmap(layoutBitmap);
     }
 
@@ -166,13 +166,13 @@ public class AiKbScannerShowBackView extends FrameLayout {
             newHeight = width / ratio;
             viewGroup.height = (int) newHeight;
         }
-        v_2.l("配置到的截屏控件尺寸 width = " + width);
-        v_2.l("配置到的截屏控件尺寸 height = " + newHeight);
+        ErrorReporter.log("配置到的截屏控件尺寸 width = " + width);
+        ErrorReporter.log("配置到的截屏控件尺寸 height = " + newHeight);
         // 计算缩放的比例
         float zoom = width / (float) originalBitmapWidth;
-        v_2.l("配置到的截屏控件尺寸 比例 ratio = " + zoom);
+        ErrorReporter.log("配置到的截屏控件尺寸 比例 ratio = " + zoom);
         imageView.scale = zoom;
-        v_2.l("配置到的截屏控件尺寸 比例 ratio = " + zoom);
+        ErrorReporter.log("配置到的截屏控件尺寸 比例 ratio = " + zoom);
         imageView.setImageBitmap(layoutBitmap);
         // 关闭并重新设置扫描的布局界面
         if (scanAnimator != null) {
@@ -182,7 +182,7 @@ public class AiKbScannerShowBackView extends FrameLayout {
         // 通过ViewAnimator执行动画
         ViewAnimator viewAnimation = new ViewAnimator();
         viewAnimation.init(context); // 初始化
-        viewAnimation.target = container; // 设置动画的view
+        viewAnimation.view = container; // 设置动画的view
         viewAnimation.repeatCount = -1; // 设置重复次数
         viewAnimation.startVisible = true;
         viewAnimation.interpolator = new LinearInterpolator(); // 设置插值器
@@ -203,7 +203,7 @@ public class AiKbScannerShowBackView extends FrameLayout {
         if (scanAnimator == null) {
             ViewAnimator viewAnimation = new ViewAnimator();
             viewAnimation.init(context); // 初始化
-            viewAnimation.target = container; // 设置动画的view
+            viewAnimation.view = container; // 设置动画的view
             viewAnimation.repeatCount = -1; // 设置重复次数
             viewAnimation.startVisible = true;
             viewAnimation.interpolator = new LinearInterpolator(); // 设置插值器

@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view.widget.scanshowback;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,10 +12,8 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.material.textfield.a_2;
 import com.fentedex.baselib.entities.AiKbChatLocationEntity;
 import com.fentedex.baselib.utils.ScreenUtils;
 import com.valmetia.imemodule.R;
@@ -24,7 +23,7 @@ import app.core.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.fentedex.keybordspeakerforlove.ui.SignListener;
+import sf.SignListener;
 
 /**
  * 需要展示的截屏布局
@@ -90,10 +89,10 @@ public class AiKbShowBackImageView extends AppCompatImageView {
                 // border.
                 canvas.drawRoundRect(selfRect, radius, radius, selfStrokePaint);
                 canvas.drawRoundRect(selfRect, radius, radius, selfFillPaint);
-                v_2.l("自己的对话框边界 top = " + top);
-                v_2.l("自己的对话框边界 left = " + left);
-                v_2.l("自己的对话框边界 right = " + right);
-                v_2.l("自己的对话框边界 bottom = " + bottom);
+                ErrorReporter.log("自己的对话框边界 top = " + top);
+                ErrorReporter.log("自己的对话框边界 left = " + left);
+                ErrorReporter.log("自己的对话框边界 right = " + right);
+                ErrorReporter.log("自己的对话框边界 bottom = " + bottom);
             } else if (isOtherChat) {
                 otherRect = new RectF();
                 otherRect.top = top - 10;
@@ -102,10 +101,10 @@ public class AiKbShowBackImageView extends AppCompatImageView {
                 otherRect.bottom = bottom + 10;
                 canvas.drawRoundRect(otherRect, radius, radius, otherStrokePaint);
                 canvas.drawRoundRect(otherRect, radius, radius, otherFillPaint);
-                v_2.l("对方的对话框边界 top = " + top);
-                v_2.l("对方的对话框边界 left = " + left);
-                v_2.l("对方的对话框边界 right = " + right);
-                v_2.l("对方的对话框边界 bottom = " + bottom);
+                ErrorReporter.log("对方的对话框边界 top = " + top);
+                ErrorReporter.log("对方的对话框边界 left = " + left);
+                ErrorReporter.log("对方的对话框边界 right = " + right);
+                ErrorReporter.log("对方的对话框边界 bottom = " + bottom);
             }
             canvas.save();
             canvas.restore();
@@ -117,7 +116,7 @@ public class AiKbShowBackImageView extends AppCompatImageView {
         // 逐步增加可见的会话框数量，并延时重绘
         visibleCount++;
         // Each step waits 30 ms, so n boxes take about n × 30 ms to appear.
-        postDelayed(new a_2(5, this), 30L);
+        postDelayed(this::invalidate, 30L);
     }
 
     public AiKbShowBackImageView(@NonNull Context context) {

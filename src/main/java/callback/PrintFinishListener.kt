@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Told when a streamed AI reply has been printed completely.
+ */
+interface PrintFinishListener {
+    fun onPrintFinished()
+}
