@@ -1,6 +1,9 @@
 package hc;
 
 import com.fentedex.keybordspeakerforlove.vm.SingleLiveEvent;
+import android.app.Activity;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
@@ -17,5 +20,16 @@ public final class WXApiHolder {
     public static final SingleLiveEvent<String> loginCodeEvent = new SingleLiveEvent<>();
 
     private WXApiHolder() {
+    }
+
+    /**
+     * Asks WeChat (through {@link #api}, which the login screen registers first) to authorize the
+     * login with the user's profile; the code comes back through {@link #loginCodeEvent}.
+     */
+    public static void login(Activity activity) {
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = activity.getPackageName();
+        api.sendReq(req);
     }
 }

@@ -1,20 +1,25 @@
 package app.data;
 
 import java.io.IOException;
-import app.util.MediaUtils;
+
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 public final class NumberTypeAdapter extends TypeAdapter {
     public static final NumberAdapterFactory NUMBER_FACTORY;
-    public final NumberStrategy numberStrategy;
+    public final ToNumberStrategy numberStrategy;
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
         Number v;
-        int token = reader.peek();
+        JsonToken peeked = reader.peek();
+        int token = peeked.ordinal() + 1;
         switch(token - 1) {
             case 5: 
             case 6: {
-                v = ((NumberPolicy) this.numberStrategy).readNumber(reader);
+                v = ((ToNumberPolicy) this.numberStrategy).readNumber(reader);
                 break;
             }
             case 8: {
@@ -23,7 +28,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
                 break;
             }
             default: {
-                throw new DataParseException("Expecting number, got: " + MediaUtils.getTokenTypeName(token) + "; at path " + reader.getPath(false));
+                throw new DataParseException("Expecting number, got: " + peeked + "; at path " + reader.getPath());
             }
         }
 
@@ -31,10 +36,10 @@ public final class NumberTypeAdapter extends TypeAdapter {
     }
 
     static {
-        NUMBER_FACTORY = new NumberAdapterFactory(new NumberTypeAdapter(NumberPolicy.LAZILY_PARSED_NUMBER));
+        NUMBER_FACTORY = new NumberAdapterFactory(new NumberTypeAdapter(ToNumberPolicy.LAZILY_PARSED_NUMBER));
     }
 
-    public NumberTypeAdapter(NumberPolicy numberStrategy) {
+    public NumberTypeAdapter(ToNumberPolicy numberStrategy) {
         super();
         this.numberStrategy = numberStrategy;
     }

@@ -4,7 +4,7 @@ public final class ValidIdPredicate implements ValueVerifier {
     public static final ValidIdPredicate INSTANCE = new ValidIdPredicate();
 
     @Override // ValueVerifier
-    public final boolean isKnownValue(int i) {
+    public final boolean isValid(int i) {
         return IdValue.forNumber(i) != null;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import json.ByteLookup
 import bytes.KeyIndex
-import common.AgeUtils
+import util.AgeUtils
 import lookup.HexTrie
 import trie.TrieNode
 import app.data.MapSupplier

@@ -1,11 +1,10 @@
 package app.zenvetro.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import androidx.appcompat.app.v_2;
-import androidx.appcompat.widget.i1_2;
 
 import strings.StringBuilderFactory;
 
@@ -17,7 +16,7 @@ import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;
 
 import com.fentedex.baselib.utils.ActivityStack;
 import com.fentedex.baselib.utils.AppConfig;
-import data.DaoSessionHolder;
+import base.DaoSessionHolder;
 import app.core.DbOpenHelper;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -33,7 +32,7 @@ public final class StreamFinishTask implements Runnable {
     public final void run() {
         AiKbBornZenveTroActivity replyActivity = this.activity;
         boolean isHadPrinting = replyActivity.answerPrintView.getIsHadPrinting();
-        i1_2.d("streamFinish 检索是否还有正在打印的内容 = ", isHadPrinting);
+        ErrorReporter.log("streamFinish 检索是否还有正在打印的内容 = " + isHadPrinting);
         // Wait until all replies have finished printing before saving.
         if (isHadPrinting) {
             // This same task is posted again, so it keeps polling until printing stops.
@@ -75,7 +74,7 @@ public final class StreamFinishTask implements Runnable {
             chatLocationEntity.setCId(dbId);
             chatLocationDao.insert(chatLocationEntity);
         }
-        v_2.l(StringBuilderFactory.create("streamFinish 所有都已打印完成 插入数据库 id = ")
+        ErrorReporter.log(StringBuilderFactory.create("streamFinish 所有都已打印完成 插入数据库 id = ")
                 .append(replyActivity.dbId).toString());
 
         replyActivity.scanStatusText.setVisibility(View.VISIBLE);

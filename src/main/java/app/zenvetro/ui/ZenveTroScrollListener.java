@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.keybordspeakerforlove.ui.zenvetro.AiKbBornZenveTroActivity;
 
-public final class ZenveTroScrollListener extends RecyclerView.r_2 {
+public final class ZenveTroScrollListener extends RecyclerView.OnScrollListener {
     public final AiKbBornZenveTroActivity activity;
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             this.activity.viewBinding.scrollHintLayout.setVisibility(View.GONE);
         }

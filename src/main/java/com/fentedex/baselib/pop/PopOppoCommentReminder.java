@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.AppCommentManager;
 import com.fentedex.baselib.utils.AppUtils;
-import com.fentedex.baselib.utils.PrefsHelper;
+import com.fentedex.baselib.utils.SpUtils;
 
 import com.fentedex.baselib.utils.AppConfig;
 
@@ -45,7 +45,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         WeakReference<Application> applicationWeakReference = new WeakReference<>(application);
         Application context = applicationWeakReference.get();
         helper = AppCommentManager.getInstance();
-        PrefsHelper.getInstance();
+        SpUtils.getInstance();
         // Both flags are false here, unlike the protocol and tutorial popups, so outside taps and
         // back press behave differently.
         setBackPressEnable(false);

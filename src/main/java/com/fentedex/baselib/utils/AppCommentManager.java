@@ -1,5 +1,6 @@
 package com.fentedex.baselib.utils;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -11,17 +12,18 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.v_2;
-import androidx.appcompat.widget.g1_2;
 import androidx.core.content.ContextCompat;
 
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 
+import com.fentedex.baselib.pop.PopCommentReminder;
+import com.fentedex.baselib.pop.PopCommentStarReminder;
+import com.fentedex.baselib.pop.PopOppoCommentReminder;
 import com.fentedex.baselib.utils.ActivityStack;
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.ExecutorProvider;
 import app.init.AppInitializer;
-import tasks.CommentPopupRunnable;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -57,7 +59,7 @@ public final class AppCommentManager {
                 .build();
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("https://callback.example/service/commentconfig")
+                .url(ApiConstant.CHECK_MARKET_COMMENT)
                 .build();
         try {
             Response response = okHttpClient.newCall(request).execute();
@@ -71,7 +73,7 @@ public final class AppCommentManager {
                 int isShow = jsonResult.optInt("isShow");
                 return isShow == 1;
             } else {
-                v_2.f("devtrace json => " + json);
+                ErrorReporter.debug("devtrace json => " + json);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,7 +146,7 @@ public final class AppCommentManager {
                 String phoneBrand2 = AppUtils.getPhoneModelOrBrand(1);
                 if (channelName2.equals("honor") || phoneBrand2.equalsIgnoreCase("honor")) {
                     // 荣耀
-                    v_2.f("dbg isChannelHonor");
+                    ErrorReporter.debug("dbg isChannelHonor");
                     Context context1 = AppInitializer.getCurrentActivity();
                     // Stays -1 below API 28 or when the Honor market is missing, which selects the
                     // details page.
@@ -159,7 +161,7 @@ public final class AppCommentManager {
                     } else {
                         versionCode2 = -1;
                     }
-                    v_2.f("dbg honorVersionCode=" + versionCode2);
+                    ErrorReporter.debug("dbg honorVersionCode=" + versionCode2);
                     // Market versions at or above this value are sent to the comment page; older
                     // ones go to the details page.
                     if (versionCode2 >= 160036301) {
@@ -208,16 +210,16 @@ public final class AppCommentManager {
         // 获取用户所在地域
         boolean userLocation = SpUtils.getConfigPrefs().getBoolean("user_location", false);
         if (userLocation && !AppUtils.getChannel().equals("moying")) {
-            v_2.f("judgeDontComment 地域是一线城市");
+            ErrorReporter.debug("judgeDontComment 地域是一线城市");
             return true;
         }
         // 是否是审核模式
         if (SpUtils.isReviewMode() && !AppUtils.getChannel().equals("moying")) {
-            v_2.f("judgeDontComment 现在是审核模式");
+            ErrorReporter.debug("judgeDontComment 现在是审核模式");
             return true;
         }
         if (AppConfig.getSettings().hadCommented) {
-            v_2.f("judgeDontComment 已经点击过评论了");
+            ErrorReporter.debug("judgeDontComment 已经点击过评论了");
             return true;
         }
         return false;
@@ -286,17 +288,17 @@ public final class AppCommentManager {
                     .build();
             Request request = new Request.Builder()
                     .post(requestBody)
-                    .url("https://callback.example/service/commentreport")
+                    .url(ApiConstant.REPORT_MARKET_COMMENT)
                     .build();
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    v_2.h("report market comment failed: error -> " + e.getMessage());
+                    ErrorReporter.logError("report market comment failed: error -> " + e.getMessage());
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    v_2.f("report market comment succeed: json -> " + response.body().string());
+                    ErrorReporter.debug("report market comment succeed: json -> " + response.body().string());
                 }
             });
         }
@@ -312,7 +314,7 @@ public final class AppCommentManager {
 
         // 使用次数
         int commentNums = AppConfig.getSettings().virtualChatUseCount;
-        v_2.f("comment 功能使用次数 = " + commentNums);
+        ErrorReporter.debug("comment 功能使用次数 = " + commentNums);
         AppInitializer.getCurrentActivity();
         Executor executorService = ExecutorProvider.getInstance().getExecutor();
 
@@ -325,8 +327,11 @@ public final class AppCommentManager {
             if (isTestPop) {
                 // 测试功能，直接测试，强制显示好评引导
                 if (AppUtils.isHuawei()) {
-                    executorService.execute(new androidx.activity.e_2(
-                            2, this));
+                    executorService.execute(() -> {
+                        if (isCommentEnabled()) {
+                            showCommentPop(1);
+                        }
+                    });
                 } else {
                     showCommentPop(1);
                 }
@@ -337,16 +342,22 @@ public final class AppCommentManager {
                     // On Huawei the popup goes through the background executor rather than showing
                     // directly.
                     if (AppUtils.isHuawei()) {
-                        executorService.execute(new androidx.lifecycle.x_2(
-                                2, this));
+                        executorService.execute(() -> {
+                            if (isCommentEnabled()) {
+                                showCommentPop(1);
+                            }
+                        });
                     } else {
                         showCommentPop(1);
                     }
                 } else {
                     // 弹出星级评论
                     if (AppUtils.isHuawei()) {
-                        executorService.execute(new g1_2(
-                                1, this));
+                        executorService.execute(() -> {
+                            if (isCommentEnabled()) {
+                                showStarCommentPop(1);
+                            }
+                        });
                     } else {
                         showStarCommentPop(1);
                     }
@@ -362,7 +373,7 @@ public final class AppCommentManager {
 
         // 登录首页次数
         int enterHomeNums = AppConfig.getSettings().appEnterCount;
-        v_2.f("comment 登录首页次数 = " + enterHomeNums);
+        ErrorReporter.debug("comment 登录首页次数 = " + enterHomeNums);
 
         // Prompts on the 2nd, 5th and 10th home entries. The index passed is 0.
         if (enterHomeNums == 2 || enterHomeNums == 5 || enterHomeNums == 10) {
@@ -375,23 +386,33 @@ public final class AppCommentManager {
             if (isTestPop) {
                 // 测试功能，直接测试，强制显示好评引导
                 if (AppUtils.isHuawei()) {
-                    executorService.execute(new CommentPopTask(0, this));
+                    executorService.execute(() -> {
+                        if (isCommentEnabled()) {
+                            showCommentPop(0);
+                        }
+                    });
                 } else {
                     showCommentPop(0);
                 }
             } else {
                 if (currHour >= 7 && currHour < 21) {
                     if (AppUtils.isHuawei()) {
-                        executorService.execute(new androidx.core.app.a_2(
-                                2, this));
+                        executorService.execute(() -> {
+                            if (isCommentEnabled()) {
+                                showCommentPop(0);
+                            }
+                        });
                     } else {
                         showCommentPop(0);
                     }
                 } else {
                     // 弹出星级评论
                     if (AppUtils.isHuawei()) {
-                        executorService.execute(new androidx.emoji2.text.n_2(
-                                3, this));
+                        executorService.execute(() -> {
+                            if (isCommentEnabled()) {
+                                showStarCommentPop(0);
+                            }
+                        });
                     } else {
                         showStarCommentPop(0);
                     }
@@ -407,7 +428,14 @@ public final class AppCommentManager {
         // The popup is posted to the main thread because callers may be on the executor. The event
         // is recorded whether or not the popup appears.
         Executor executor = ContextCompat.getMainExecutor(context);
-        Runnable task = new CommentPopupRunnable(1, this, context);
+        Runnable task = () -> {
+            // Oppo and OnePlus devices get the variant popup.
+            if (isOppo()) {
+                new PopOppoCommentReminder(context).showPopupWindow();
+            } else {
+                new PopCommentReminder(context).showPopupWindow();
+            }
+        };
         executor.execute(task);
         AppConfig.recordEvent(context, "show_comment_pop_" + popIndex);
     }
@@ -416,7 +444,20 @@ public final class AppCommentManager {
         Application context = ActivityStack.getInstance()
                 .application;
         Executor executor = ContextCompat.getMainExecutor(context);
-        Runnable task = new CommentReminderTask(0, this, context);
+        Runnable task = () -> {
+            // Oppo and OnePlus devices get a variant popup with custom texts and a "_star" page
+            // name.
+            if (isOppo()) {
+                PopOppoCommentReminder popOppoCommentPop = new PopOppoCommentReminder(context);
+                popOppoCommentPop.contentText.setText("给五星好评\n解锁VIP功能");
+                popOppoCommentPop.goCommentButton.setText("去评分免费领");
+                popOppoCommentPop.afterMomentButton.setText("以后花钱买");
+                popOppoCommentPop.pageName = "_star";
+                popOppoCommentPop.showPopupWindow();
+            } else {
+                new PopCommentStarReminder(context).showPopupWindow();
+            }
+        };
         executor.execute(task);
         AppConfig.recordEvent(context, "show_star_comment_pop_" + popIndex);
     }

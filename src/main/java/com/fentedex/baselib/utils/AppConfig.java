@@ -737,8 +737,28 @@ public final class AppConfig {
     public static boolean isGuidePay;
 
     /** Same as {@link #setPayFromType(int)}: where the pay page is entered from. */
+    public static void recordEnterType(int fromType) {
+        setPayFromType(fromType);
+    }
+
+    /** Whether the user's membership unlocks VIP-only content (same as {@link #isVip()}). */
+    public static boolean isVipLocked() {
+        return isVip();
+    }
+
+    /** Same as {@link #setPayFromType(int)}: where the pay page is entered from. */
     public static void setFromType(int fromType) {
         setPayFromType(fromType);
+    }
+
+    /** The pronoun the chat guides use for the virtual persona: 他 for a male persona, else 她. */
+    public static String getRoleName() {
+        return getVirtualGender() == 1 ? "他" : "她";
+    }
+
+    /** Records that the user has sent a message in the virtual chat. */
+    public static void setChatUsed(boolean used) {
+        getConfigPrefs().edit().putBoolean("virtual_chat_used", used).apply();
     }
 
     /** Same as {@link #getPayFromType()}. */
@@ -856,5 +876,23 @@ public final class AppConfig {
     /** The gender of the person the user chats with, which the server takes as the virtual character. */
     public static int getUserFlag() {
         return getInstance().chatPeopleGender;
+    }
+
+    /**
+     * The chat role the AI plays (1 霸道总裁, 2 高冷御姐), kept in the config preferences; 2 until
+     * one is chosen.
+     */
+    public static int getCharacterType() {
+        return getConfigPrefs().getInt("character_type", 2);
+    }
+
+    /** Stores the chat role the AI plays. */
+    public static void setCharacterType(int characterType) {
+        getConfigPrefs().edit().putInt("character_type", characterType).apply();
+    }
+
+    /** Stores the chat role chosen on the settings screen (the same value as setCharacterType). */
+    public static void setPersonaId(int personaId) {
+        setCharacterType(personaId);
     }
 }

@@ -38,10 +38,10 @@ public final class CommentReminderTask implements Runnable {
                     popOppoCommentPop.goCommentButton.setText("去评分免费领");
                     popOppoCommentPop.afterMomentButton.setText("以后花钱买");
                     popOppoCommentPop.pageName = "_star";
-                    popOppoCommentPop.z();
+                    popOppoCommentPop.showPopupWindow();
                 } else {
                     PopCommentStarReminder popCommentStarReminder = new PopCommentStarReminder(app);
-                    popCommentStarReminder.z();
+                    popCommentStarReminder.showPopupWindow();
                 }
                 break;
             }

@@ -46,6 +46,14 @@ public final class FunnelReporter {
     public static String funnelId1976 = "1976";
     public static String funnelId1955 = "1955";
     public static String funnelId1954 = "1954";
+
+    public static String getFunnelId1955() {
+        return funnelId1955;
+    }
+
+    public static String getFunnelId1976() {
+        return funnelId1976;
+    }
     public static String funnelId1872 = "1872";
     public static String funnelId1863 = "1863";
 
@@ -249,6 +257,21 @@ public final class FunnelReporter {
 
         bean.funcUseCount = total;
         AppConfig.save();
+    }
+
+    /**
+     * Same as {@link #reportFunnelEvent(int, String)}.
+     */
+    public void markFunnel(int eventIndex, String funnelId) {
+        reportFunnelEvent(eventIndex, funnelId);
+    }
+
+    /**
+     * Same as {@link #reportFunnelEventChained(int, String)}: reported only after the step before
+     * it.
+     */
+    public void logFunnel(int eventIndex, String funnelId) {
+        reportFunnelEventChained(eventIndex, funnelId);
     }
 
     /**

@@ -5,10 +5,16 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.fentedex.baselib.net.DataService;
-import com.valmetia.imemodule.mgr.AiBornFunctionManager$1;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fentedex.baselib.net.ApiConstant;
 import com.valmetia.imemodule.mgr.ChatStreamCallback;
+import com.valmetia.imemodule.mgr.ChatStreamHttpCallback;
 
 import java.util.List;
+
+import json.GsonUtils;
 
 import com.fentedex.baselib.utils.AppConfig;
 import okhttp3.MediaType;
@@ -48,7 +54,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Filters are applied through post so the EditText is only touched on its UI
                 // thread.
-                editText.post(new UiTask(editText, inputFilterArr, 0));
+                editText.post(() -> editText.setFilters(inputFilterArr));
                 return;
 
             // Every kind other than 0 runs the streaming chat request.
@@ -56,46 +62,33 @@ public final class TaskRunnable implements Runnable {
                 List list = (List) this.first;
                 ChatStreamCallback chatStreamCallback = (ChatStreamCallback) this.second;
                 StringBuilder sb = (StringBuilder) this.third;
-                ma.i_2 gsonUtils = new ma.i_2();
-                String json = gsonUtils.h(list);
-                z2.e_2 payload = new z2.e_2();
-                z2.b_2 messages = null;
+                GsonUtils gsonUtils = new GsonUtils();
+                String json = gsonUtils.toJson(list);
+                JSONObject payload = new JSONObject();
+                JSONArray messages = null;
                 // 将序列化后的消息列表重新解析为 JSON 数组
+                // A "null" text or an empty one leaves messages null, so the request carries a null
+                // "messages" entry.
                 if (json != null) {
-                    int features = z2.a_2.c;
-                    b3.b_2 parser = new b3.b_2(json, b3.l_2.d, features);
-                    b3.e_2 lexer = parser.e;
-                    int token = lexer.a;
-                    // Token 8 and token 20 leave messages null, so the request carries a null
-                    // "messages" entry.
-                    if (token == 8) {
-                        lexer.q();
-                    } else if (token != 20) {
-                        messages = new z2.b_2();
-                        parser.A(messages, null);
-                        parser.h();
-                    }
-                    // The parser is closed on every path once the JSON string exists; a null json
-                    // skips parsing and leaves messages null.
-                    parser.close();
+                    messages = JSON.parseArray(json);
                 }
-                z2.e_2 thinking = new z2.e_2();
-                thinking.t("disabled", "type");
-                payload.t(thinking, "thinking");
-                payload.t(messages, "messages");
-                payload.t(Boolean.TRUE, "stream");
-                payload.t(AppConfig.getInstance().douBaoModel, "model");
+                JSONObject thinking = new JSONObject();
+                thinking.put("type", "disabled");
+                payload.put("thinking", thinking);
+                payload.put("messages", messages);
+                payload.put("stream", Boolean.TRUE);
+                payload.put("model", AppConfig.getInstance().douBaoModel);
                 Log.i("devmeng", "用的 model = " + AppConfig.getInstance().douBaoModel);
 
-                RequestBody body = RequestBody.create(payload.i(), okhttp3.MediaType.parse("application/json"));
+                RequestBody body = RequestBody.create(payload.toJSONString(), okhttp3.MediaType.parse("application/json"));
                 okhttp3.Request request = (new Request.Builder())
                         .addHeader("Content-Type", "application/json")
                         .addHeader("User-Agent", DataService.getUserAgent())
                         .header("Authorization", "Bearer YOUR_API_KEY")
-                        .url("https://ark.cn-beijing.volces.com/api/v3/chat/completions")
+                        .url(ApiConstant.DOUBAO_CHAT)
                         .post(body)
                         .build();
-                (new OkHttpClient.Builder()).build().newCall(request).enqueue(new AiBornFunctionManager$1(chatStreamCallback, list, gsonUtils, sb));
+                (new OkHttpClient.Builder()).build().newCall(request).enqueue(new ChatStreamHttpCallback(chatStreamCallback, list, gsonUtils, sb));
         }
     }
 }

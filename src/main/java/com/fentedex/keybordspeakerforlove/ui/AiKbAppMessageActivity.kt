@@ -45,35 +45,35 @@ class AiKbAppMessageActivity : BaseBindVmActivity() {
      */
     override fun createContentView(): View? {
         val inflate = layoutInflater.inflate(R.layout.activity_keyboard_message, null, false)
-        val findById = ViewFinder.findChildView(R.id.btn_back, inflate)
+        val findById = ViewFinder.findChildView<View>(R.id.btn_back, inflate)
         if (findById == null) {
             val string = inflate.resources.getResourceName(R.id.btn_back)
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val imageView: ImageView = findById as ImageView
-        val findById2 = ViewFinder.findChildView(R.id.btn_filter, inflate)
+        val findById2 = ViewFinder.findChildView<View>(R.id.btn_filter, inflate)
         if (findById2 == null) {
             val string = inflate.resources.getResourceName(R.id.btn_filter)
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
-        val findById3 = ViewFinder.findChildView(R.id.group_empty, inflate)
+        val findById3 = ViewFinder.findChildView<View>(R.id.group_empty, inflate)
         if (findById3 == null) {
             val string = inflate.resources.getResourceName(R.id.group_empty)
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val group: Group = findById3 as Group
-        val findById4 = ViewFinder.findChildView(R.id.rv_message, inflate)
+        val findById4 = ViewFinder.findChildView<View>(R.id.rv_message, inflate)
         if (findById4 == null) {
             val string = inflate.resources.getResourceName(R.id.rv_message)
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val recyclerView: RecyclerView = findById4 as RecyclerView
-        val findById5 = ViewFinder.findChildView(R.id.tv_title, inflate)
+        val findById5 = ViewFinder.findChildView<View>(R.id.tv_title, inflate)
         if (findById5 == null) {
             val string = inflate.resources.getResourceName(R.id.tv_title)
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
-        val findById6 = ViewFinder.findChildView(R.id.view_status_bar, inflate)
+        val findById6 = ViewFinder.findChildView<View>(R.id.view_status_bar, inflate)
         if (findById6 != null) {
             // The binding is assigned only when every view is found, so initView can rely on it.
             binding = UriRequestProvider(inflate as ConstraintLayout, imageView, findById2 as ImageView, group, recyclerView, findById5 as TextView, findById6)

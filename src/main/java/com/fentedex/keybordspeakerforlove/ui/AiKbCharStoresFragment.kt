@@ -26,7 +26,6 @@ import com.fentedex.baselib.entities.CharacterBean
 import com.fentedex.baselib.entities.CharacterBean.ResultBean.CharactersListBean
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.StatusBarUtils
-import com.fentedex.keybordspeakerforlove.MainV2Activity
 import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.pop.PopBottomTip
 import com.fentedex.keybordspeakerforlove.pop.PopDetailsCharacters
@@ -85,7 +84,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
         container: ViewGroup?
     ): ConstraintLayout {
         val rootView = inflater.inflate(R.layout.fragment_characterstores, container, false)
-        val findById = ViewFinder.findChildView(
+        val findById = ViewFinder.findChildView<View>(
             R.id.aiCharKbStoresRotationView,
             rootView
         )
@@ -96,7 +95,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val rotationView: AiKbRotationView = findById as AiKbRotationView
-        val findById2 = ViewFinder.findChildView(
+        val findById2 = ViewFinder.findChildView<View>(
             R.id.aiCharKbStoresRightSpace,
             rootView
         )
@@ -107,7 +106,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val space: Space = findById2 as Space
-        val findById3 = ViewFinder.findChildView(
+        val findById3 = ViewFinder.findChildView<View>(
             R.id.aiCharKbStoresBack,
             rootView
         )
@@ -118,7 +117,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val backButton: ImageView = findById3 as ImageView
-        val findById4 = ViewFinder.findChildView(
+        val findById4 = ViewFinder.findChildView<View>(
             R.id.aiCharKbStoresSetting,
             rootView
         )
@@ -129,7 +128,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val settingButton: ImageView = findById4 as ImageView
-        val findById5 = ViewFinder.findChildView(
+        val findById5 = ViewFinder.findChildView<View>(
             R.id.aiCharKbStoresCharacterRecycler,
             rootView
         )
@@ -140,7 +139,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val characterRecycler: RecyclerView = findById5 as RecyclerView
-        val findById6 = ViewFinder.findChildView(
+        val findById6 = ViewFinder.findChildView<View>(
             R.id.aiCharKbStoresCategoryRecycler,
             rootView
         )
@@ -151,7 +150,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             throw NullPointerException("Missing required view with ID: ".plus(string))
         }
         val categoryRecycler: RecyclerView = findById6 as RecyclerView
-        val findById7 = ViewFinder.findChildView(
+        val findById7 = ViewFinder.findChildView<View>(
             R.id.aiCharKbStoresCreateRoleText,
             rootView
         )
@@ -201,11 +200,11 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
     override fun initData() {
         statsManager = FunnelReporter.getInstance()
         statsManager!!.reportFunnelEvent(1, FunnelReporter.funnelId1782)
-        // The tab view model is owned by MainV2Activity and found through the registry; this
-        // throws if that activity has not registered it.
+        // The tab view model is owned by the hosting activity (MainV2Activity) and found through
+        // the registry under that activity's class; this throws if it has not registered it.
         mTabViewModel = (ViewModelRegistry.getInstance()
             .get(
-                MainV2Activity::class.java,
+                fragmentActivity.javaClass,
                 TabViewModel::class.java
             ) as TabViewModel?)!!
         // The right spacer is as tall as the status bar, which pushes the content below it.
@@ -293,22 +292,22 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             showLoading()
             mTabViewModel.selectCharacter(characterData.id)
             val characterId = characterData.id
-            val characterConfig = AppConfig.getCharConfig()
+            val characterConfig = AppConfig.getUserConfig()
             characterConfig.replyCharId = characterId
             AppConfig.save()
             val contextCharacterId = characterData.id
-            val contextCharacterConfig = AppConfig.getCharConfig()
+            val contextCharacterConfig = AppConfig.getUserConfig()
             contextCharacterConfig.zenveTroCharId = contextCharacterId
             AppConfig.save()
             val polishCharacterId = characterData.id
-            val polishCharacterConfig = AppConfig.getCharConfig()
+            val polishCharacterConfig = AppConfig.getUserConfig()
             polishCharacterConfig.polishCharId = polishCharacterId
             AppConfig.save()
             return
-        } else if (AppConfig.isPayVariantA()) {
+        } else if (AppConfig.useTestBPayPage()) {
             val entertype = PayPageEnterType.Characters_ENTER
             val defaultFlag = VipPayTestBActivity.DEFAULT_FLAG
-            AppConfig.setEnterType(entertype.fromType)
+            AppConfig.setPayFromType(entertype.fromType)
             val intent = Intent(
                 AppInitializer.getCurrentActivity(), VipPayTestBActivity::class.java
             )
@@ -316,8 +315,8 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             return
         } else {
             val entertype = PayPageEnterType.Characters_ENTER
-            VipTwoPayActivity.enterFlag = false
-            AppConfig.setEnterType(entertype.fromType)
+            VipTwoPayActivity.guideMode = false
+            AppConfig.setPayFromType(entertype.fromType)
             val intent = Intent(
                 AppInitializer.getCurrentActivity(), VipTwoPayActivity::class.java
             )

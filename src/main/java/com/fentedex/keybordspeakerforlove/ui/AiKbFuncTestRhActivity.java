@@ -59,10 +59,10 @@ public class AiKbFuncTestRhActivity extends BaseBindVmActivity {
 
     @Override
     public final void initViews() {
-        inputContainer = binding.linearLayout;
-        firstInputView = binding.inputView;
-        addButton = binding.firstText;
-        confirmButton = binding.secondText;
+        inputContainer = binding.root;
+        firstInputView = binding.firstInput;
+        addButton = binding.hintText;
+        confirmButton = binding.numberInput;
 
         // 初始化第一个输入控件
         firstInputView.index = 0;

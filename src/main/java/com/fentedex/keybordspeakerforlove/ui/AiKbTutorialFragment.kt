@@ -124,8 +124,8 @@ open class AiKbTutorialFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        if (visible) {
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (hidden) {
             return
         }
         // A load starts only while no categories have been received, so a filled tab list is not

@@ -42,7 +42,7 @@ import views.ViewFinder
  * Search screen for tutorials: hot-term tags and a preset tutorial list come from the launching
  * intent, and search results come back through the view model.
  */
-class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback,
+class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback<Any?>,
     ItemSelectCallback<AiKbLoveTutorialEntity> {
     lateinit var binding: AiKbTutorialSearchBinding
     lateinit var backButton: ImageView
@@ -64,42 +64,42 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback,
         // Each lookup updates id first, so a missing view is reported by its own resource name;
         // every listed view must exist or the screen cannot open.
         var id = 2131296541
-        if ((ViewFinder.findChildView(2131296541, view) as ConstraintLayout?) != null) {
+        if ((ViewFinder.findChildView<View>(2131296541, view) as ConstraintLayout?) != null) {
             id = 2131296657
-            val editText = ViewFinder.findChildView(2131296657, view) as EditText?
+            val editText = ViewFinder.findChildView<View>(2131296657, view) as EditText?
             if (editText != null) {
                 id = 2131296682
-                val tagLayout = ViewFinder.findChildView(2131296682, view) as TagFlowLayout?
+                val tagLayout = ViewFinder.findChildView<View>(2131296682, view) as TagFlowLayout?
                 if (tagLayout != null) {
                     id = 2131296727
-                    val group = ViewFinder.findChildView(2131296727, view) as Group?
+                    val group = ViewFinder.findChildView<View>(2131296727, view) as Group?
                     if (group != null) {
                         id = 2131296850
-                        val backImage = ViewFinder.findChildView(2131296850, view) as ImageView?
+                        val backImage = ViewFinder.findChildView<View>(2131296850, view) as ImageView?
                         if (backImage != null) {
                             id = 2131296877
-                            val titleImage = ViewFinder.findChildView(2131296877, view) as ImageView?
+                            val titleImage = ViewFinder.findChildView<View>(2131296877, view) as ImageView?
                             if (titleImage != null) {
                                 id = 2131297253
-                                val resultRecycler = ViewFinder.findChildView(2131297253, view) as RecyclerView?
+                                val resultRecycler = ViewFinder.findChildView<View>(2131297253, view) as RecyclerView?
                                 if (resultRecycler != null) {
                                     id = 2131297255
-                                    val tutorialRecycler = ViewFinder.findChildView(2131297255, view) as RecyclerView?
+                                    val tutorialRecycler = ViewFinder.findChildView<View>(2131297255, view) as RecyclerView?
                                     if (tutorialRecycler != null) {
                                         id = 2131297499
-                                        val emptyLabel = ViewFinder.findChildView(2131297499, view) as TextView?
+                                        val emptyLabel = ViewFinder.findChildView<View>(2131297499, view) as TextView?
                                         if (emptyLabel != null) {
                                             id = 2131297514
-                                            val searchLabel = ViewFinder.findChildView(2131297514, view) as TextView?
+                                            val searchLabel = ViewFinder.findChildView<View>(2131297514, view) as TextView?
                                             if (searchLabel != null) {
                                                 id = 2131297527
-                                                val hotTermLabel = ViewFinder.findChildView(2131297527, view) as TextView?
+                                                val hotTermLabel = ViewFinder.findChildView<View>(2131297527, view) as TextView?
                                                 if (hotTermLabel != null) {
                                                     id = 2131297749
-                                                    val spacer = ViewFinder.findChildView(2131297749, view)
+                                                    val spacer = ViewFinder.findChildView<View>(2131297749, view)
                                                     if (spacer != null) {
                                                         id = 2131297755
-                                                        if (ViewFinder.findChildView(2131297755, view) != null) {
+                                                        if (ViewFinder.findChildView<View>(2131297755, view) != null) {
                                                             val root = view as ConstraintLayout
                                                             binding = AiKbTutorialSearchBinding(
                                                                 root, editText, tagLayout, group, backImage,
@@ -294,13 +294,12 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback,
         )
     }
 
-    override fun onItemAction(
-        viewHolder: BaseViewHolder<*>?,
-        data: Any?
+    override fun onItemSelect(
+        viewHolder: BaseViewHolder,
+        data: AiKbLoveTutorialEntity
     ) {
-        // Items from the tutorial list are expected to be AiKbLoveTutorialEntity; any other type
-        // makes the cast throw.
-        val entity = data as AiKbLoveTutorialEntity
+        // A tapped search result opens its tutorial.
+        val entity = data
         // 网络不可用
         if (AppUtils.checkNetworkAndToast(this)) {
             return
@@ -320,7 +319,7 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback,
         if (entity.isVideoType) {
             AiKbTutorialVideoActivity.Companion.start(entity)
         } else {
-            AiKbTutorialImageActivity.Companion.start(entity)
+            AiKbTutorialImageActivity.start(entity)
         }
     }
 
@@ -328,9 +327,9 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback,
         const val DEFAULT_FLAG: Int = 0
     }
 
-    override fun onItemSelect(
-        viewHolder: BaseViewHolder<*>?,
-        data: Any,
+    override fun onItemAction(
+        viewHolder: BaseViewHolder,
+        data: Any?,
         position: Int
     ) {
         // Hot-term items are plain strings; the term is put into the field with the cursor at its

@@ -22,7 +22,7 @@ import com.fentedex.baselib.widgets.videoView.AiKbControlVideoView
 import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.entities.AiKbLoveTutorialEntity
 import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel
-import com.fentedex.baselib.utils.ActivityStack
+import app.init.AppInitializer
 import com.fentedex.baselib.utils.AppConfig
 import views.ViewFinder
 
@@ -46,30 +46,30 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
         val view = layoutInflater.inflate(2131492903, null, false)
         // id tracks the view currently looked up, so the exception names the first missing one.
         var id = 2131296388
-        val playerView = ViewFinder.findChildView(2131296388, view) as AiKbControlVideoView?
+        val playerView = ViewFinder.findChildView<View>(2131296388, view) as AiKbControlVideoView?
         if (playerView != null) {
             id = 2131296708
-            val container = ViewFinder.findChildView(2131296708, view) as FrameLayout?
+            val container = ViewFinder.findChildView<View>(2131296708, view) as FrameLayout?
             if (container != null) {
                 id = 2131296730
-                val group = ViewFinder.findChildView(2131296730, view) as Group?
+                val group = ViewFinder.findChildView<View>(2131296730, view) as Group?
                 if (group != null) {
                     id = 2131296834
-                    val backImage = ViewFinder.findChildView(2131296834, view) as ImageView?
+                    val backImage = ViewFinder.findChildView<View>(2131296834, view) as ImageView?
                     if (backImage != null) {
                         id = 2131297265
-                        if ((ViewFinder.findChildView(2131297265, view) as NestedScrollView?) != null) {
+                        if ((ViewFinder.findChildView<View>(2131297265, view) as NestedScrollView?) != null) {
                             id = 2131297689
-                            val describeLabel = ViewFinder.findChildView(2131297689, view) as TextView?
+                            val describeLabel = ViewFinder.findChildView<View>(2131297689, view) as TextView?
                             if (describeLabel != null) {
                                 id = 2131297690
-                                val authorLabel = ViewFinder.findChildView(2131297690, view) as TextView?
+                                val authorLabel = ViewFinder.findChildView<View>(2131297690, view) as TextView?
                                 if (authorLabel != null) {
                                     id = 2131297749
-                                    val spacer = ViewFinder.findChildView(2131297749, view)
+                                    val spacer = ViewFinder.findChildView<View>(2131297749, view)
                                     if (spacer != null) {
                                         id = 2131297756
-                                        val bottomView = ViewFinder.findChildView(2131297756, view)
+                                        val bottomView = ViewFinder.findChildView<View>(2131297756, view)
                                         if (bottomView != null) {
                                             val root = view as ConstraintLayout
                                             binding = AiKbTutorialVideoBinding(
@@ -207,7 +207,7 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
          */
         fun start(entity: AiKbLoveTutorialEntity) {
             // 就是当前界面
-            val activity: Activity = ActivityStack.getCurrentActivity()
+            val activity: Activity = AppInitializer.getCurrentActivity()
             val intent = Intent(activity, AiKbTutorialVideoActivity::class.java)
             intent.putExtra("KEY_BUNDLE_DATA", entity)
             activity.startActivity(intent)

@@ -72,7 +72,7 @@ class AiKbUseGuideActivity : BaseBindVmActivity() {
                 ErrorReporter.debug("wdc huawei")
                 guideVideo = GuideVideo.Teach_Huawei
             } else {
-                val myManufacturer = AppConfig.getManufacturer()
+                val myManufacturer = android.os.Build.MANUFACTURER.lowercase(Locale.getDefault())
                 val myModel = AppUtils.getPhoneModelOrBrand(1)
                 // The manufacturer check is case-sensitive, while the model check ignores case.
                 if (myManufacturer.equals("honor") || myModel.equals(

@@ -3,6 +3,7 @@ package com.fentedex.keybordspeakerforlove.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -34,9 +35,16 @@ class AiPeopleSetActivity : BaseBindVmActivity(), BaseViewHolder.ItemClickListen
     var selectedPosition = DEFAULT_VALUE
     var orderChanged = false
 
-    override fun inflateContentView(): View {
-        binding = SpaceListBinding.inflate(layoutInflater)
-        return binding.root
+    override fun createContentView(): View {
+        val root = layoutInflater.inflate(R.layout.activity_ai_people_set, null, false) as ConstraintLayout
+        binding = SpaceListBinding(
+            root,
+            root.findViewById(R.id.header_space),
+            root.findViewById(R.id.img_back),
+            root.findViewById(R.id.recycler_view_character),
+            root.findViewById(R.id.tv_add_character)
+        )
+        return root
     }
 
     override fun initData() {
@@ -95,6 +103,8 @@ class AiPeopleSetActivity : BaseBindVmActivity(), BaseViewHolder.ItemClickListen
                 }
             }
         })
+        // The observers need viewModel, which is created above.
+        observeData()
     }
 
     /**
@@ -115,8 +125,11 @@ class AiPeopleSetActivity : BaseBindVmActivity(), BaseViewHolder.ItemClickListen
         return sortList.toString()
     }
 
-    override fun onDeleteItem(holder: BaseViewHolder?, view: View?, data: Any, position: Int) {
-        data as AiKbUserCharactersEntity
+    /**
+     * The delete icon of a character.
+     */
+    override fun onItemClick(holder: BaseViewHolder, view: View?, item: Any?, position: Int) {
+        val data = item as AiKbUserCharactersEntity
         showLoading()
         // The position is kept so DeletePeopleObserver knows which item the delete result refers
         // to.
@@ -124,7 +137,7 @@ class AiPeopleSetActivity : BaseBindVmActivity(), BaseViewHolder.ItemClickListen
         viewModel.deleteUserCharacters(data.id)
     }
 
-    override fun observeData() {
+    fun observeData() {
         viewModel.charactersData.observe(this, PeopleListObserver(this))
         viewModel.sortResultData.observe(this, PeopleSetFinishObserver(this))
         viewModel.deleteResultData.observe(this, DeletePeopleObserver(this))
@@ -148,7 +161,9 @@ class AiPeopleSetActivity : BaseBindVmActivity(), BaseViewHolder.ItemClickListen
         }
     }
 
-    override fun afterInit() {}
+    override fun initViews() {}
+
+    override fun releaseResources() {}
 
     companion object {
         private const val DEFAULT_VALUE = 0

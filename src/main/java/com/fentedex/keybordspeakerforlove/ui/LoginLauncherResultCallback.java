@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.fentedex.baselib.utils.AppConfig;
@@ -17,7 +18,7 @@ public final class LoginLauncherResultCallback implements ActivityResultCallback
 
     @Override
     public final void onActivityResult(Object obj) {
-        androidx.appcompat.app.v_2.f("abc to_login_launcher");
+        ErrorReporter.debug("abc to_login_launcher");
         // The result payload is ignored. Only the current login state decides whether the page
         // closes.
         if (AppConfig.isLoggedIn()) {

@@ -4,6 +4,7 @@ import com.fentedex.keybordspeakerforlove.MainV2Activity
 import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.pop.PopGuideGoTurnOnKeyboard
 import com.valmetia.imemodule.mgr.InputMethodHelper
+import com.fentedex.baselib.base.BasePresenter
 
 /** 模型加载进度动画，加载完成后进入主页或引导开启键盘 */
 class ModelLoadProgressRunnable2(val activity: GuideLoadEngineTestBActivity) : Runnable {
@@ -35,13 +36,13 @@ class ModelLoadProgressRunnable2(val activity: GuideLoadEngineTestBActivity) : R
             ) {
                 MainV2Activity.startMainPage()
             } else {
-                activity.presenter.reportActiveUser(activity, false)
+                BasePresenter.reportActiveUser(activity, false)
                 // The popup is created once and reused; its listener is reset on each use.
                 if (activity.popup == null) {
                     activity.popup = PopGuideGoTurnOnKeyboard(activity)
                 }
                 activity.popup?.listener = GuideLoadEngineTestBKeyboardCallback(activity)
-                activity.popup?.z()
+                activity.popup?.showPopupWindow()
             }
         } else {
             // Reposts itself every 2 ms until the last bar reaches 100.

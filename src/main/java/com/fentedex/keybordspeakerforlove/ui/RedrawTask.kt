@@ -1,6 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui
 
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import app.drawing.StrokeRenderer
 import com.valmetia.imemodule.view.CandidatesBar
 import com.valmetia.imemodule.view.keyboard.container.AiKbReplyHelperContainerV3
@@ -25,7 +25,7 @@ class RedrawTask(val caseId: Int, val target: Any) : Runnable {
                 val renderer = target as StrokeRenderer
                 // Clears only while replaying and after more than 1000 ms since lastTime.
                 if (renderer.isReplaying && System.currentTimeMillis() - renderer.lastTime > 1000L) {
-                    v_2.l("重置笔迹到空白 clear ")
+                    ErrorReporter.log("重置笔迹到空白 clear ")
                     val strokes = renderer.strokes!!
                     strokes.paths.clear()
                 }

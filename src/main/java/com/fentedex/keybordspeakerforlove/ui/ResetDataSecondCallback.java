@@ -16,7 +16,7 @@ public final class ResetDataSecondCallback implements DialogUtil.ConfirmCallback
      * Same rule as the first confirmation: the app state is reset only on a confirmed answer.
      */
     @Override
-    public final void onConfirm(boolean confirmed) {
+    public final void onResult(boolean confirmed) {
         if (confirmed) {
             AiKbAboutAppActivity.resetAppState(activity);
         }

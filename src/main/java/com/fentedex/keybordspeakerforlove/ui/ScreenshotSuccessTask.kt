@@ -1,6 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui
 
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import app.ime.input.CandidateManager
 import com.valmetia.imemodule.mgr.InputMethodHelper
 import com.valmetia.imemodule.screenshot.AiKbMediaProjectionService
@@ -54,7 +54,7 @@ class ScreenshotSuccessTask(
 
                     val service = keyboard.mService!!
                     val candidateArray = recognized.toTypedArray()
-                    v_2.l("手写手势响应识别的文字 = ${i_2().h(candidateArray)}")
+                    ErrorReporter.log("手写手势响应识别的文字 = ${i_2().h(candidateArray)}")
 
                     // Resets pending commit, count and selection so nothing from the previous
                     // candidates carries over.

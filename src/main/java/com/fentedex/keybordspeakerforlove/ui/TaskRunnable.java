@@ -1,9 +1,10 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import capture.ScreenshotCallback;
+import callback.ScreenshotCallback;
 import com.fentedex.keybordspeakerforlove.pop.PopBottomTip;
 import com.valmetia.imemodule.screenshot.AiKbMediaProjectionService;
 import com.fentedex.baselib.utils.AppConfig;
@@ -51,20 +52,21 @@ public final class TaskRunnable implements Runnable {
                                     .show();
                         } else {
                             BasePopupWindow detailsPopup = fragment.detailsPopup;
-                            if (detailsPopup != null && detailsPopup.j()) {
-                                fragment.detailsPopup.f();
+                            if (detailsPopup != null && detailsPopup.isShowing()) {
+                                fragment.detailsPopup.dismiss();
                             }
                             fragment.listAdapter.refresh();
                             BasePopupWindow bottomTipPopup = fragment.bottomTipPopup;
                             // The bottom tip is created lazily and shown only if it is not already
                             // showing, so repeated adds do not stack popups.
-                            if (bottomTipPopup == null || !bottomTipPopup.j()) {
+                            if (bottomTipPopup == null || !bottomTipPopup.isShowing()) {
                                 if (fragment.bottomTipPopup == null) {
                                     fragment.bottomTipPopup = new PopBottomTip(fragment.activity);
                                 }
                                 PopBottomTip tip = fragment.bottomTipPopup;
-                                tip.clickListener = new com.google.android.material.search.g_2(fragment);
-                                tip.z();
+                                // A tap on the tip opens the character management screen.
+                                tip.listener = () -> fragment.activity.startActivity(new Intent(fragment.activity, AiPeopleSetActivity.class));
+                                tip.showPopupWindow();
                             }
                             AppConfig.getSettings().hadCharacterChange = true;
                             AppConfig.save();

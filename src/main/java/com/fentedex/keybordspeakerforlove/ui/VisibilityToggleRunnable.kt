@@ -1,8 +1,8 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import androidx.appcompat.app.ErrorReporter
 import android.view.KeyEvent
 import android.view.View
-import androidx.appcompat.app.v_2
 import com.fentedex.baselib.entities.GoodsEntity
 import com.valmetia.imemodule.view.CandidatesBar
 
@@ -17,7 +17,7 @@ class VisibilityToggleRunnable(
             0 -> {
                 val activity = target as VipPayTestBActivity
                 val goods = owner as GoodsEntity
-                v_2.l("直接去支付 = " + activity.payType)
+                ErrorReporter.log("直接去支付 = " + activity.payType)
                 // WeChat pay is offered only when the product is not an agreement item, i.e.
                 // isAgreement is 0.
                 activity.binding.payTypeView.setWxPayState(goods.isAgreement == 0)

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import com.fentedex.keybordspeakerforlove.ui.zenvetro.AiKbBornZenveTroActivity;
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity;
 import com.valmetia.imemodule.mgr.InputMethodHelper;
@@ -31,7 +32,7 @@ public final class ZenveTroActionRunnable implements Runnable {
                 InputMethodHelper c = (InputMethodHelper) payload;
                 // The keyboard is not requested while the page is hidden.
                 if ((!b.isPageHidden())) {
-                    androidx.appcompat.app.v_2.l("虚拟聊天页面 控制弹出键盘");
+                    ErrorReporter.log("虚拟聊天页面 控制弹出键盘");
                     b.inputEditText.requestFocus();
                     c.showSoftInput(b.mActivity, b.inputEditText);
                 }

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui.zenvetro;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,7 +49,7 @@ import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.baselib.utils.FuncUsePermUtil;
 import com.fentedex.keybordspeakerforlove.pop.PopScreenShotIllegal;
 import com.fentedex.keybordspeakerforlove.ui.ZenveTroActionRunnable;
-import com.fentedex.libselector.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity;
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;
 import com.valmetia.imemodule.view.AiMainContextAnswerPrintView;
@@ -63,7 +63,7 @@ import app.chat.SelectableCharacterAdapter;
 import contracts.ActivityForResultContract;
 import com.fentedex.baselib.utils.ActivityStack;
 import com.fentedex.baselib.utils.AppConfig;
-import database.DaoSessionHolder;
+import base.DaoSessionHolder;
 import app.core.DbOpenHelper;
 import databinding.ContextReplyBinding;
 import app.payment.RequestResult;
@@ -74,11 +74,11 @@ import app.zenvetro.ui.ZenveTroScrollListener;
 import app.zenvetro.ui.ScannerShowBackCallback;
 import app.zenvetro.ui.StreamFinishTask;
 import runnables.ShowEmptyResultRunnable;
-import screenshot.ScreenshotCallback;
+import callbacks.ScreenshotCallback;
 import app.init.AppInitializer;
 import tasks.ShowMessageTask;
 import viewmodel.AuditViewModel;
-import viewmodel.ViewModelFactory;
+import factory.ViewModelFactory;
 import views.ViewFinder;
 
 import java.io.File;
@@ -343,7 +343,7 @@ public class AiKbBornZenveTroActivity extends BaseBindVmActivity implements Base
         final int maxPxHeight = ScreenUtils.dpToPx(maxDpHeight);
 
         String imageRatio = AppUtils.getImageRatio(screenShotFilePath);
-        v_2.l("近似哪个尺寸比例 = " + imageRatio);
+        ErrorReporter.log("近似哪个尺寸比例 = " + imageRatio);
         int width, height;
         // Example: a 9:16 image in the result state gets a height of 466dp and a width of 466 ×
         // 0.5625 ≈ 262dp, both in pixels.
@@ -364,7 +364,7 @@ public class AiKbBornZenveTroActivity extends BaseBindVmActivity implements Base
         ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
-        v_2.l("cardImg 宽高 = " + width + ":" + height);
+        ErrorReporter.log("cardImg 宽高 = " + width + ":" + height);
 
         // The scan animation is given the new width so its sweep matches the card.
         scannerView.setupScanAnimation(width, screenShotFilePath);
@@ -519,7 +519,7 @@ public class AiKbBornZenveTroActivity extends BaseBindVmActivity implements Base
                 LocalMedia media = selectedMedia.get(0);
                 String filePathByUri = FileUtils.getFilePathByUri(Uri.parse(media.getPath()));
                 media.setRealPath(filePathByUri);
-                v_2.l("选中的图片路径 = " + filePathByUri);
+                ErrorReporter.log("选中的图片路径 = " + filePathByUri);
                 Bitmap originalBitmap = BitmapFactory.decodeFile(filePathByUri);
                 Bitmap bitmap = BitmapResizer.scaleBitmap(originalBitmap);
 
