@@ -34,11 +34,11 @@ class AiKbVolumeVideoView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, View.OnClickListener {
     private var isPlaying: Boolean = false
     var needVoice: Boolean = false
-    private var loop: Boolean = false
+    var loop: Boolean = false
     var mediaPlayer: MediaPlayer? = null
     var onPreparedListener: MediaPlayer.OnPreparedListener? = null
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var canToggle = true
+    var canToggle = true
 
     private val binding: VolumeVideoViewBinding
     val videoView: VideoView
@@ -140,6 +140,31 @@ class AiKbVolumeVideoView @JvmOverloads constructor(
         }
     }
 
+    /** Video that startPlayback plays, set by setVideoUrl. */
+    private var pendingUrl: String? = null
+
+    /**
+     * Shows the given image as the cover; it is hidden once the video is prepared.
+     */
+    fun showCover(resId: Int) {
+        coverImage.setImageResource(resId)
+        coverImage.setVisibility(View.VISIBLE)
+    }
+
+    /**
+     * Sets the video that startPlayback plays.
+     */
+    fun setVideoUrl(url: String) {
+        pendingUrl = url
+    }
+
+    /**
+     * Plays the video given to setVideoUrl (see playVideo).
+     */
+    fun startPlayback() {
+        playVideo(pendingUrl ?: "")
+    }
+
     fun pausePlayback() {
         val videoView = videoView
         videoView.pause()
@@ -155,7 +180,7 @@ class AiKbVolumeVideoView @JvmOverloads constructor(
         if (v == coverImage) {
             togglePlayback(this)
         } else if (v == videoView) {
-            // canToggle is never changed here, so taps on the video are always handled.
+            // Taps on the video are ignored while canToggle is off.
             if (!canToggle) return
             if (isPlaying) {
                 pausePlayback()
