@@ -1,8 +1,7 @@
 package com.fentedex.keybordspeakerforlove
 
 import android.view.View
-import androidx.appcompat.app.v_2
-import androidx.appcompat.widget.i1_2
+import androidx.appcompat.app.ErrorReporter
 import com.fentedex.baselib.entities.AiKbAiContentEntity
 import com.fentedex.baselib.net.HttpResult
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
@@ -36,7 +35,7 @@ class AiKbTaskRunnable(
             1 -> {
                 val materialRef = target as Ref.ObjectRef<*>
                 val host = payload as KeyboardPanelHost
-                v_2.l("选中功能 container = ${materialRef.element}")
+                ErrorReporter.log("选中功能 container = ${materialRef.element}")
 
                 // Only the polish container is refreshed and has its default button clicked before
                 // it is selected. Other containers go straight to onSelected.
@@ -64,7 +63,7 @@ class AiKbTaskRunnable(
                 // the same result shape as a network response before being read back out.
                 val contentList = HttpResult<Any>()
                 val tempList = mutableListOf<AiKbAiContentEntity>()
-                v_2.l("获取预制回复信息集合 content = $strInput")
+                ErrorReporter.log("获取预制回复信息集合 content = $strInput")
                 // Reply mode 1 matches one script of chat lines and every other mode matches a
                 // second script. Only the first matching branch adds replies, and input matching
                 // none of them leaves tempList empty.
@@ -240,7 +239,7 @@ class AiKbTaskRunnable(
                 // when the list is empty.
                 contentList.code = 1
                 contentList.result = tempList
-                v_2.l("获取预制回复信息集合 contentList = ${GsonUtils().toJson(tempList)}")
+                ErrorReporter.log("获取预制回复信息集合 contentList = ${GsonUtils().toJson(tempList)}")
 
                 val list = contentList.result as List<AiKbAiContentEntity>
                 // Data is bound before onRepliesLoaded is called, so the host sees the new replies
@@ -248,13 +247,13 @@ class AiKbTaskRunnable(
                 host.answerPrintView.bindData(list)
                 host.onRepliesLoaded()
                 // 是否展示回复引导
-                v_2.l("是否展示回复引导 = ${host.showReplyGuide}")
+                ErrorReporter.log("是否展示回复引导 = ${host.showReplyGuide}")
                 // The guide is shown only while the initial guide is unfinished. When
                 // showReplyGuide is false, the guide's visibility is left unchanged.
                 if (host.showReplyGuide) {
                     val temp = AppConfig.isInitialGuideFinished()
                     // 初始引导是否结束
-                    i1_2.d("初始引导是否结束？=", temp)
+                    ErrorReporter.log("初始引导是否结束？=" + temp)
                     host.setReplyGuideVisible(!temp)
                 }
             }

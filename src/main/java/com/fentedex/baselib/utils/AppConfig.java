@@ -761,6 +761,9 @@ public final class AppConfig {
         getConfigPrefs().edit().putBoolean("virtual_chat_used", used).apply();
     }
 
+    /** Index of the first page of a paged screen; pages after it count as browsing further. */
+    public static final int pageThreshold = 0;
+
     /** Same as {@link #getPayFromType()}. */
     public static int getFromType() {
         return getPayFromType();

@@ -25,17 +25,17 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
     }
 
     @Override
-    public final View m() {
-        return e(2131493168);
+    public final View onCreateContentView() {
+        return createPopupById(2131493168);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean onBackPressed() {
         return true;
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         TextView dismissButton = (TextView) contentView.findViewById(2131296784);
         agreeCheckBox = (CheckBox) contentView.findViewById(2131296489);
         confirmButton = (TextView) contentView.findViewById(2131297482);
@@ -48,7 +48,7 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
                              // applying a selection.
                              AppConfig.getConfig().attributionAdType = 0;
                              AppConfig.save();
-                             f();
+                             dismiss();
                          }
                      });
         agreeCheckBox.setOnCheckedChangeListener(this);
@@ -76,9 +76,9 @@ public class PopAiTypeTest extends BasePopupWindow implements View.OnClickListen
             AppConfig.updateAdType(selectedAdType, 0, 1214);
             AppConfig.getConfig().attributionAdType = 0;
             AppConfig.save();
-            f();
+            dismiss();
         } else if (v == cancelButton) {
-            f();
+            dismiss();
         }
     }
 }

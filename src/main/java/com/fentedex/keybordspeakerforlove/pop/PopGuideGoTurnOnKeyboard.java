@@ -26,18 +26,18 @@ public class PopGuideGoTurnOnKeyboard extends BasePopupWindow implements View.On
      */
     public PopGuideGoTurnOnKeyboard(GuideLoadEngineTestBActivity context) {
         super(context);
-        w(context.getColor(2131099983));
-        x(false);
-        y(false);
+        setBackgroundColor(context.getColor(2131099983));
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
     }
 
     @Override
-    public final View m() {
-        return e(2131493181);
+    public final View onCreateContentView() {
+        return createPopupById(2131493181);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         turnOnButton = contentView.findViewById(R.id.turnOnButton);
         turnOnButton.setOnClickListener(this);
     }
@@ -58,7 +58,7 @@ public class PopGuideGoTurnOnKeyboard extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final boolean k() {
+    public final boolean onBackPressed() {
         // Always returning true keeps back press from closing this popup.
         return true;
     }

@@ -24,30 +24,29 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiKbSubGiftA
 
     public PopSubGiftAnimation(Context context) {
         super(context);
-        w(context.getColor(R.color.half_trans_black));
-        x(false);
-        y(false);
-        c.m(1024, false);
+        setBackgroundColor(context.getColor(R.color.half_trans_black));
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
     }
 
     /**
-     * Calls super.f() first, then clears FuncUsePermUtil.permChecked on every call.
+     * Calls super.dismiss() first, then clears FuncUsePermUtil.permChecked on every call.
      */
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
         FuncUsePermUtil.permChecked = false;
     }
 
     // 内容布局
     @Override
-    public final View m() {
-        return e(R.layout.pop_gift_sub_anim);
+    public final View onCreateContentView() {
+        return createPopupById(R.layout.pop_gift_sub_anim);
     }
 
     // 绑定视图
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         giftAnimWidget = contentView.findViewById(R.id.view_gift);
         giftAnimWidget.setOnGiftAnimEndListener(this);
         giftAnimWidget.setOnSubPayPopDismissListener(this);
@@ -55,10 +54,10 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiKbSubGiftA
 
     // 显示时重置礼物动画的各视图状态并播放动画
     @Override
-    public final void z() {
+    public final void showPopupWindow() {
         // Every show resets the widget's views before animating, so a popup shown again does not
         // start from where the previous run left them.
-        super.z();
+        super.showPopupWindow();
         AiKbSubGiftAnimWidget widget = this.giftAnimWidget;
         widget.binding.giftBg.setVisibility(View.VISIBLE);
         widget.binding.giftIcon.setVisibility(View.VISIBLE);
@@ -101,7 +100,7 @@ public class PopSubGiftAnimation extends BasePopupWindow implements AiKbSubGiftA
     }
 
     @Override
-    public final boolean k() {
+    public final boolean onBackPressed() {
         return false;
     }
 }

@@ -61,14 +61,14 @@ class AiKbUseGuideActivity : BaseBindVmActivity() {
         // by manufacturer or model, and any other device gets the Xiaomi video.
         val phoneModelOrBrand: String = AppUtils.getPhoneModelOrBrand(1).lowercase(Locale.getDefault())
         var guideVideo: GuideVideo? = null
-        if (AppCommentManager.getInstance().isOppo()) {
+        if (AppCommentManager.isOppo()) {
             ErrorReporter.debug("wdc oppo")
             guideVideo = GuideVideo.Teach_Oppo
         } else {
             if (AppUtils.getChannel() == "vivo" || phoneModelOrBrand.equals("vivo", ignoreCase = true)) {
                 ErrorReporter.debug("wdc vivo")
                 guideVideo = GuideVideo.Teach_Vivo
-            } else if (AppCommentManager.getInstance().isHuawei()) {
+            } else if (AppCommentManager.isHuawei()) {
                 ErrorReporter.debug("wdc huawei")
                 guideVideo = GuideVideo.Teach_Huawei
             } else {
@@ -90,9 +90,9 @@ class AiKbUseGuideActivity : BaseBindVmActivity() {
         }
 
         // Every branch above assigns guideVideo, so the non-null assertion always succeeds.
-        binding.videoView.setFirstFrameImgRes(guideVideo!!.video_icon_res)
-        binding.videoView.looping = true
-        binding.videoView.play(guideVideo.video_url)
+        binding.secondLayout.setFirstFrameImg(guideVideo!!.video_icon_res)
+        binding.secondLayout.setLooping(true)
+        binding.secondLayout.play(guideVideo.video_url)
     }
 
     override fun initData() {

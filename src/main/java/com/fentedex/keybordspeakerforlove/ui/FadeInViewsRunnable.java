@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import hb.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 /**
  * Fades an image and a text view in together from fully transparent over 400ms.

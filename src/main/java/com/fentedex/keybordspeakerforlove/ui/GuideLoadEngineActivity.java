@@ -57,7 +57,7 @@ public class GuideLoadEngineActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final View createViewBinding() {
+    public final View createContentView() {
         View view = getLayoutInflater().inflate(2131492913, null, false);
         int id = 2131296817;
         ImageView icon1 = (ImageView) ViewFinder.findChildView(2131296817, view);
@@ -213,6 +213,6 @@ public class GuideLoadEngineActivity extends BaseBindActivity<BasePresenter> {
         spinnerIcon6.startAnimation(rotateAnimation);
 
         // 设置返回按键的拦截效果
-        b().b(this, new BackPressCallback());
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback());
     }
 }

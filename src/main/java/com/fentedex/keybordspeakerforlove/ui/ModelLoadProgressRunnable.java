@@ -34,17 +34,17 @@ public final class ModelLoadProgressRunnable implements Runnable {
         int progress6 = GuideLoadEngineActivity.calculateProgress(activity, progress, 17, activity.spinnerIcon6);
 
         // 更新进度显示
-        activity.binding.modelProgressText1.setText(activity.getString(2131951788,
+        activity.binding.progressText1.setText(activity.getString(2131951788,
                 "32B深度思考大语言模型加载中", progress1 + "%"));
-        activity.binding.modelProgressText2.setText(activity.getString(2131951788,
+        activity.binding.progressText2.setText(activity.getString(2131951788,
                 "ControlNet精细化控制", progress2 + "%"));
-        activity.binding.modelProgressText3.setText(activity.getString(2131951788,
+        activity.binding.progressText3.setText(activity.getString(2131951788,
                 "1000亿参数大语言模型加载中", progress3 + "%"));
-        activity.binding.modelProgressText4.setText(activity.getString(2131951788,
+        activity.binding.progressText4.setText(activity.getString(2131951788,
                 "Distill蒸馏加速学习模型加载中", progress4 + "%"));
-        activity.binding.modelProgressText5.setText(activity.getString(2131951788,
+        activity.binding.progressText5.setText(activity.getString(2131951788,
                 "RoPE上下文结合处理模型加载中", progress5 + "%"));
-        activity.binding.modelProgressText6.setText(activity.getString(2131951788,
+        activity.binding.progressText6.setText(activity.getString(2131951788,
                 "Prompt Tuning提示词优化加载中", progress6 + "%"));
         // Only the sixth line decides completion, so the activity closes as soon as it reports 100
         // or more, whatever the others show.

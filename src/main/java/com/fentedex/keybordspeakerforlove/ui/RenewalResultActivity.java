@@ -1,7 +1,9 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -9,12 +11,11 @@ import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.presenters.RenewalPresenter;
-import com.fentedex.baselib.utils.PrefsUtil;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.pop.PopAlreadyForeverVip;
 import com.fentedex.baselib.utils.AppConfig;
 import app.ui.binding.DualLayoutBinding;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows a loading layout while a renewal request runs, then either closes with a toast or shows a
@@ -76,6 +77,15 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
         showResultState(STATE_LOADING);
     }
 
+    @Override
+    public final void releaseResources() {
+    }
+
+    /** The views are set up by showResultState. */
+    @Override
+    public final void initViews() {
+    }
+
     public final void showResultState(int state) {
         // The extra is read on every call, so both states see the same value from the launching
         // intent.
@@ -106,14 +116,14 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
         // Code 0 means the renewal did not go through: the message is reported and toasted, and
         // the screen closes without showing a result.
         if (code == 0) {
-            AppConfig.onEvent("renewal", msg);
-            androidx.appcompat.app.v_2.h("devlog error msg = " + msg);
-            runOnUiThread(() -> MyToast.RshowToast(msg));
+            AppConfig.reportError("renewal", msg, "");
+            ErrorReporter.logError("devlog error msg = " + msg);
+            runOnUiThread(() -> Toast.makeText(this, msg, Toast.LENGTH_SHORT).show());
             finish();
         } else {
             // The flag is stored before the result layout is shown, so it is set even if the popup
             // below is skipped.
-            PrefsUtil.getConfigPrefs().edit().putBoolean("is_renewal", true).apply();
+            AppConfig.getConfigPrefs().edit().putBoolean("is_renewal", true).apply();
             showResultState(1);
             // A renew-all request ends at the result layout; only a single renewal gets the
             // forever-VIP popup.
@@ -122,15 +132,18 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
             }
             PopAlreadyForeverVip popup = new PopAlreadyForeverVip(this);
             popup.titleText.setText(getString(R.string.renewal_already_forever_vip));
-            popup.showPopup();
+            popup.showPopupWindow();
         }
     }
 
+    /**
+     * The page shows its own loading layout, so the base loading popup stays hidden.
+     */
     @Override
-    public final void showLoading2() {
+    public final void showLoading() {
     }
 
     @Override
-    public final void hideLoading2() {
+    public final void hideLoading() {
     }
 }

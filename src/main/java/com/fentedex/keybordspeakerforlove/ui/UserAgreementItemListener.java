@@ -4,7 +4,6 @@ import com.fentedex.baselib.ui.ProtocolWebActivity;
 import com.fentedex.baselib.utils.WeChatHelper;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsItemContainer;
 
-import mathutil.IntMath;
 
 public final class UserAgreementItemListener implements AiKbSettingsItemContainer.OnSettingClickListener {
     @Override
@@ -18,7 +17,7 @@ public final class UserAgreementItemListener implements AiKbSettingsItemContaine
      * totalHeight; e.g. (3+4+1) mod 5 + 10 = 13.
      */
     public static int offsetIndex(int startIndex, int offset, int emptyFillSum, int totalLength, int totalHeight) {
-        return IntMath.mod(startIndex + offset + emptyFillSum, totalLength) + totalHeight;
+        return Math.floorMod(startIndex + offset + emptyFillSum, totalLength) + totalHeight;
     }
 
     public static int hashSeeded(String seed, int addend, int multiplier) {

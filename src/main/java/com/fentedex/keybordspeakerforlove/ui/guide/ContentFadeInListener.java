@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import callback.AnimationCallbacks;
+import anim.AnimationCallbacks;
 
 public final class ContentFadeInListener extends AnimationCallbacks {
-    public final BirthdayGuideFragment fragment;
+    public final ContentGuideFragment fragment;
 
-    public ContentFadeInListener(BirthdayGuideFragment fragment) {
+    public ContentFadeInListener(ContentGuideFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public final class ContentFadeInListener extends AnimationCallbacks {
         fadeInAnimation.setDuration(300L);
 
         // 设置可见并开始动画
-        fragment.binding.lottieView.setVisibility(View.VISIBLE);
-        fragment.binding.lottieView.startAnimation(fadeInAnimation);
+        fragment.binding.leftIconView.setVisibility(View.VISIBLE);
+        fragment.binding.leftIconView.startAnimation(fadeInAnimation);
     }
 }

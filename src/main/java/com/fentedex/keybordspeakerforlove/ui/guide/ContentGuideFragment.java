@@ -19,10 +19,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.baselib.utils.ScreenUtils;
+import com.fentedex.baselib.utils.ViewAnimator;
 import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.entities.DateEntity;
-import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 import com.fentedex.keybordspeakerforlove.vm.DateViewModel;
 import com.fentedex.keybordspeakerforlove.widgets.datepickerview.DateWheelLayout;
 
@@ -40,7 +40,7 @@ import com.fentedex.baselib.utils.AppConfig;
 
 import views.ViewFinder;
 
-import viewmodel.ViewModelFactory;
+import factory.ViewModelFactory;
 
 /**
  * Guide page where the user picks a birth date; it shows age and star sign and submits them before
@@ -144,7 +144,16 @@ public class ContentGuideFragment extends BaseMvpFragment<BasePresenter> {
         // Dates from 1940-01-01 up to today can be chosen, and the picker opens on 2000-01-01,
         // matching the initial selected fields.
         binding.datePicker.setRange(DateEntity.target(1940, 1, 1), DateEntity.today(), DateEntity.target(2000, 1, 1));
-        binding.datePicker.setOnDateSelectedListener(new DateSelectedListener() {});
+        binding.datePicker.setOnDateSelectedListener(new DateSelectedListener() {
+            // Keeps the chosen date and shows its age and star sign.
+            @Override
+            public void onDateSelected(int year, int month, int day) {
+                selectedYear = year;
+                selectedMonth = month;
+                selectedDay = day;
+                binding.setHowOld.setText(AgeUtils.getAge(year, month, day) + "岁 | " + AgeUtils.getStarType(month, day));
+            }
+        });
         // Age and star sign are computed from the default 2000-01-01 and saved into the user info
         // at once. This means a value is stored even before the user touches the picker.
         final String starType = AgeUtils.getStarType(selectedMonth, selectedDay);
@@ -158,10 +167,10 @@ public class ContentGuideFragment extends BaseMvpFragment<BasePresenter> {
     @Override
     public final void initViews() {
         handler = new Handler(Looper.getMainLooper());
-        FunnelReporter.getInstance().reportFunnelEvent(3, FunnelReporter.funnelKey);
+        FunnelReporter.getInstance().reportFunnelEvent(3, FunnelReporter.funnelId1776);
         // The three spacer views are shown only on tall screens and removed from the layout on
         // other screens.
-        if (ScreenUtils.isTallScreen(hostActivity)){
+        if (ScreenUtils.isTallScreen(fragmentActivity)){
             binding.vwHuawei.setVisibility(View.VISIBLE);
             binding.vwOppo.setVisibility(View.VISIBLE);
             binding.vwOppo2.setVisibility(View.VISIBLE);
@@ -178,8 +187,16 @@ public class ContentGuideFragment extends BaseMvpFragment<BasePresenter> {
         binding.rightIconView.setVisibility(View.VISIBLE);
         binding.rightIconView.startAnimation(fadeInAnim);
         binding.dateGuideImgSubtitle.setOnPrintCallback(new TextPrintCallback(this));
-        // Runs a delayed task 1.5 s after the views are set up.
-        handler.postDelayed(new com.google.android.material.search.j_2(2, this), 1500L);
+        // 1.5 s after the views are set up, the typing dots fade out over 200 ms;
+        // PrinterHideListener then starts the typing.
+        handler.postDelayed(() -> {
+            ViewAnimator animator = new ViewAnimator();
+            animator.init(fragmentActivity);
+            animator.view = binding.leftIconView;
+            animator.alpha(200, 1f, 0f);
+            animator.listener = new PrinterHideListener(this);
+            animator.startAnimation(0);
+        }, 1500L);
 
         // The view model is created last, so handler tasks and clicks that use viewModel rely on
         // initViews having finished.
@@ -221,10 +238,10 @@ public class ContentGuideFragment extends BaseMvpFragment<BasePresenter> {
             AppConfig.saveUserInfo();
 
             GuideActivityCallback guideActivityCallback = AppConfig.guideCallback;
-            // The callback is cast to SecondGuideActivity, so it must be that activity. Position 2
+            // The registered guide host (SecondGuideActivity) moves on. Position 2
             // is the next guide page.
             if (null != guideActivityCallback) {
-                ((SecondGuideActivity) guideActivityCallback).goToPosition(2);
+                guideActivityCallback.goToPosition(2);
             }
 
         }

@@ -3,7 +3,7 @@ package com.fentedex.keybordspeakerforlove.ui.guide;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import callbacks.AnimationCallbacks;
+import anim.AnimationCallbacks;
 
 /**
  * Chains the next fade: when the leading view's fade ends, the view after it fades in.

@@ -3,7 +3,7 @@ package com.fentedex.keybordspeakerforlove.ui.guide;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import callbacks.AnimationCallbacks;
+import anim.AnimationCallbacks;
 
 /**
  * When the entry list's fade ends, the view below the list fades in.

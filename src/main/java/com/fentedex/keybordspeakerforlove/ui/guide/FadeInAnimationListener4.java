@@ -3,7 +3,7 @@ package com.fentedex.keybordspeakerforlove.ui.guide;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import callbacks.AnimationCallbacks;
+import anim.AnimationCallbacks;
 
 /**
  * When the gender step's first fade ends, the view after it fades in.
@@ -19,7 +19,7 @@ public final class FadeInAnimationListener4 extends AnimationCallbacks {
     public final void onAnimationEnd(Animation animation) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300L);
-        this.fragment.binding.revealView.setVisibility(0);
-        this.fragment.binding.revealView.startAnimation(alphaAnimation);
+        this.fragment.binding.leftLottie.setVisibility(0);
+        this.fragment.binding.leftLottie.startAnimation(alphaAnimation);
     }
 }

@@ -21,14 +21,14 @@ import app.ui.binding.GenderGuideBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.utils.FunnelReporter;
+import com.fentedex.baselib.utils.ViewAnimator;
 import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
 import com.fentedex.keybordspeakerforlove.R;
-import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 import com.fentedex.keybordspeakerforlove.vm.DateViewModel;
 
 import adapter.BaseMvpFragment;
 import com.fentedex.baselib.utils.AppConfig;
-import listener.GuideActivityCallback;
+import callback.GuideActivityCallback;
 import factory.ViewModelFactory;
 import views.ViewFinder;
 
@@ -57,8 +57,8 @@ public class GenderGuideFragment extends BaseMvpFragment<BasePresenter> implemen
         {
             AppConfig.setPrimaryOption(2);
             AppConfig.setSecondaryOption(1);
-            binding.optionOneButton.setCompoundDrawablesWithIntrinsicBounds(null, x().getDrawable(R.drawable.option_female_on), null, null);
-            binding.optionTwoButton.setCompoundDrawablesWithIntrinsicBounds(null, x().getDrawable(R.drawable.option_male_off), null, null);
+            binding.optionOneButton.setCompoundDrawablesWithIntrinsicBounds(null, requireContext().getDrawable(R.drawable.option_female_on), null, null);
+            binding.optionTwoButton.setCompoundDrawablesWithIntrinsicBounds(null, requireContext().getDrawable(R.drawable.option_male_off), null, null);
             binding.firstIcon.setVisibility(View.GONE);
             binding.secondIcon.setVisibility(View.VISIBLE);
 
@@ -67,8 +67,8 @@ public class GenderGuideFragment extends BaseMvpFragment<BasePresenter> implemen
         {
             AppConfig.setPrimaryOption(1);
             AppConfig.setSecondaryOption(2);
-            binding.optionOneButton.setCompoundDrawablesWithIntrinsicBounds(null, x().getDrawable(R.drawable.option_female_off), null, null);
-            binding.optionTwoButton.setCompoundDrawablesWithIntrinsicBounds(null, x().getDrawable(R.drawable.option_male_on), null, null);
+            binding.optionOneButton.setCompoundDrawablesWithIntrinsicBounds(null, requireContext().getDrawable(R.drawable.option_female_off), null, null);
+            binding.optionTwoButton.setCompoundDrawablesWithIntrinsicBounds(null, requireContext().getDrawable(R.drawable.option_male_on), null, null);
             binding.firstIcon.setVisibility(View.VISIBLE);
             binding.secondIcon.setVisibility(View.GONE);
 
@@ -77,7 +77,7 @@ public class GenderGuideFragment extends BaseMvpFragment<BasePresenter> implemen
         // gives the same value only if the setters above update the settings.
         if (AppConfig.guideCallback != null) {
             viewModel.saveGender(AppConfig.getSettings().gender);
-            ((SecondGuideActivity) AppConfig.guideCallback).goToPosition(DEFAULT_POSITION + 1); // 跳转到下一页
+            AppConfig.guideCallback.goToPosition(DEFAULT_POSITION + 1); // 跳转到下一页
         }
     }
 
@@ -101,7 +101,7 @@ public class GenderGuideFragment extends BaseMvpFragment<BasePresenter> implemen
             }
             GuideActivityCallback callback = AppConfig.guideCallback;
             if (callback != null) {
-                ((SecondGuideActivity) callback).goToPosition(DEFAULT_POSITION + 1); // 跳转到下一页
+                callback.goToPosition(DEFAULT_POSITION + 1); // 跳转到下一页
             }
         }
     }
@@ -191,8 +191,14 @@ public class GenderGuideFragment extends BaseMvpFragment<BasePresenter> implemen
 
         // The print callback fades in the next content once the typewriter text finishes.
         binding.printText.setOnPrintCallback(new PrintFadeInListener(this));
-        // This posted runnable does nothing; it only uses up a 1.5 s delay on the handler.
+        // 1.5 s later the typing dots fade out; GuideAnimationEndListener then starts the typing.
         mainHandler.postDelayed(() -> {
+            ViewAnimator animator = new ViewAnimator();
+            animator.init(fragmentActivity);
+            animator.view = binding.leftLottie;
+            animator.alpha(200, 1f, 0f);
+            animator.listener = new GuideAnimationEndListener(this);
+            animator.startAnimation(0);
         }, 1500);
 
     }

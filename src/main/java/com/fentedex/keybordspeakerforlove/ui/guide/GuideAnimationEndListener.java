@@ -3,7 +3,7 @@ package com.fentedex.keybordspeakerforlove.ui.guide;
 import android.animation.Animator;
 import android.view.View;
 
-import listener.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 /**
  * GuideAnimationEndListener - 引导页动画结束后的处理器
@@ -30,7 +30,7 @@ public class GuideAnimationEndListener extends AnimatorEndListener
     {
         // The Lottie animation is stopped and hidden first, so the typewriter text starts on a
         // clear panel.
-        owner.binding.leftLottie.c();
+        owner.binding.leftLottie.cancelAnimation();
         // 隐藏Lottie动画
         owner.binding.leftLottie.setVisibility(View.GONE);
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseMvpFragment;
 import binding.GuideBinding;
-import callbacks.GuideActivityCallback;
+import callback.GuideActivityCallback;
 import app.chat.TypeGroupAdapter;
 import com.fentedex.baselib.utils.AppConfig;
 import content.EmotionType;
@@ -26,7 +26,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.GuideLoadEngineActivity;
-import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 
 /**
  * Guide step where the user picks chat categories; the selection count shows on the continue
@@ -45,8 +44,8 @@ public class GuideChatCategoryFragment extends BaseMvpFragment<BasePresenter> {
             // Without a registered guide callback, a click neither advances the guide nor starts
             // the next activity.
             if (guideActivityCallback != null) {
-                ((SecondGuideActivity) guideActivityCallback).goToPosition(this.position + 1);
-                Activity activity = this.hostActivity;
+                guideActivityCallback.goToPosition(this.position + 1);
+                Activity activity = this.fragmentActivity;
                 int i = GuideLoadEngineActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(activity, GuideLoadEngineActivity.class);
                 // The engine-loading screen starts right after the guide moves on to the next
@@ -108,7 +107,7 @@ public class GuideChatCategoryFragment extends BaseMvpFragment<BasePresenter> {
         new Handler(Looper.getMainLooper());
         com.fentedex.baselib.utils.FunnelReporter.getInstance().reportFunnelEvent(11, com.fentedex.baselib.utils.FunnelReporter.funnelId1776);
         // Reads this fragment's guide position; onClick moves the guide to position + 1.
-        this.position = f.getInt("AI_GUIDE_POSITION_ID");
+        this.position = requireArguments().getInt("AI_GUIDE_POSITION_ID");
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         // The listener starts the next view's fade once this one ends, so the views appear one
         // after another.
@@ -122,13 +121,13 @@ public class GuideChatCategoryFragment extends BaseMvpFragment<BasePresenter> {
         this.binding.entryList.setVisibility(0);
         this.binding.entryList.startAnimation(alphaAnimation2);
         // 1 is the vertical orientation, not reversed.
-        this.binding.entryList.setLayoutManager(new LinearLayoutManager(1, false));
-        TypeGroupAdapter typeGroupAdapter = new TypeGroupAdapter(this.hostContext);
+        this.binding.entryList.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, 1, false));
+        TypeGroupAdapter typeGroupAdapter = new TypeGroupAdapter(this.fragmentActivity);
         this.adapter = typeGroupAdapter;
         this.binding.entryList.setAdapter(typeGroupAdapter);
         this.adapter.setItems(EmotionType.behaveList);
         // The label is set once here; after that SelectionCountListener keeps it current.
-        this.binding.nextButton.setText("继续（已选" + this.adapter.countSelected() + "个词条）");
+        this.binding.nextButton.setText("继续（已选" + this.adapter.getChosenCount() + "个词条）");
         // The listener is attached after setItems, so the initial fill does not go through it.
         this.adapter.listener = new SelectionCountListener(this);
         this.binding.nextButton.setOnClickListener(this);

@@ -25,7 +25,6 @@ import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.baselib.utils.ScreenUtils;
 import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
 import com.fentedex.keybordspeakerforlove.R;
-import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 
 import adapter.BaseMvpFragment;
 import app.ui.binding.GuideViewBinding;
@@ -56,7 +55,7 @@ public class GuideFragment extends BaseMvpFragment<BasePresenter> {
      * the video and typing.
      */
     @Override
-    public final void R(final boolean hidden) {
+    public final void onHiddenChanged(final boolean hidden) {
         if (hidden) {
             binding.videoView.pause();
             //更新打字机布局-重新打字
@@ -67,18 +66,18 @@ public class GuideFragment extends BaseMvpFragment<BasePresenter> {
             return;
         }
         // The position is read again on show because the same fragment instance can be reused.
-        positionId = f.getInt("AI_GUIDE_POSITION_ID");
+        positionId = requireArguments().getInt("AI_GUIDE_POSITION_ID");
         //恢复播放
         playGuideVideo();
         binding.videoView.start();
     }
 
     @Override
-    public final void V() {
-        // The flag is set before the F() check, so it is set even when the method returns early
-        // without playing.
-        D = true;
-        if (F()) {
+    public final void onResume() {
+        // super.onResume() runs before the isHidden() check, so it runs even when the method
+        // returns early without playing.
+        super.onResume();
+        if (isHidden()) {
             return;
         }
         playGuideVideo();
@@ -94,15 +93,15 @@ public class GuideFragment extends BaseMvpFragment<BasePresenter> {
         // Any of the three views moves the host to the next page, positionId + 1. Nothing happens
         // when no activity callback is registered.
         if ((v == binding.mainPrinter) || (v == binding.textButton2) || (v == binding.textButton1)) {
-            if (AppConfig.activityCallback != null) {
+            if (AppConfig.guideCallback != null) {
                 int nextPageIndex = positionId + 1;
-                ((SecondGuideActivity) AppConfig.activityCallback).goToPosition(nextPageIndex);
+                AppConfig.guideCallback.goToPosition(nextPageIndex);
             }
         }
     }
 
     @Override
-    public final ConstraintLayout inflateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final ConstraintLayout createLayout(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_guided, container, false);
         // id always holds the last looked-up resource, so when a lookup returns null, the
         // exception below names exactly that view.
@@ -214,7 +213,7 @@ public class GuideFragment extends BaseMvpFragment<BasePresenter> {
         // The handler is bound to the main looper because its delayed runnables touch views.
         handler = new Handler(Looper.getMainLooper());
         eventReporter = FunnelReporter.getInstance();
-        positionId = f.getInt("AI_GUIDE_POSITION_ID");
+        positionId = requireArguments().getInt("AI_GUIDE_POSITION_ID");
         // The intro Lottie view fades in over 300 ms; when it ends, FadeInAnimationListener5 fades
         // in the description text.
         Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -231,7 +230,7 @@ public class GuideFragment extends BaseMvpFragment<BasePresenter> {
 
         // Spacer views are shown only on tall screens to pad the layout. Otherwise they are GONE
         // and take no space.
-        if (ScreenUtils.isTallScreen(Z)) {
+        if (ScreenUtils.isTallScreen(fragmentActivity)) {
             //超长屏适配
             binding.tallScreenViewA.setVisibility(View.VISIBLE);
             binding.tallScreenViewB.setVisibility(View.VISIBLE);

@@ -18,11 +18,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.keybordspeakerforlove.R;
-import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 
 import adapter.BaseMvpFragment;
 import com.fentedex.baselib.utils.AppConfig;
-import listener.GuideActivityCallback;
+import callback.GuideActivityCallback;
 import views.ViewFinder;
 
 /**
@@ -47,16 +46,16 @@ public class GuideTextFragment extends BaseMvpFragment<BasePresenter> {
     public void updateGuideText() {
         if (guidePosition == 2){
             tracker.reportFunnelEvent(4, FunnelReporter.funnelId1776);
-            binding.thirdText.setText(this.x().getString(R.string.ai_guide_third_text));
-            binding.fourthText.setText(this.x().getString(R.string.ai_guide_fourth_text));
+            binding.thirdText.setText(requireContext().getString(R.string.ai_guide_third_text));
+            binding.fourthText.setText(requireContext().getString(R.string.ai_guide_fourth_text));
         }else if (guidePosition == 4){
             tracker.reportFunnelEvent(6, FunnelReporter.funnelId1776);
-            binding.thirdText.setText(this.x().getString(R.string.ai_guide_third_text_alt));
-            binding.fourthText.setText(this.x().getString(R.string.ai_guide_fourth_text_alt));
+            binding.thirdText.setText(requireContext().getString(R.string.ai_guide_third_text_alt));
+            binding.fourthText.setText(requireContext().getString(R.string.ai_guide_fourth_text_alt));
         }else if (guidePosition == 6){
             tracker.reportFunnelEvent(8, FunnelReporter.funnelId1776);
-            binding.thirdText.setText(this.x().getString(R.string.ai_guide_third_text_lastest));
-            binding.fourthText.setText(this.x().getString(R.string.ai_guide_fourth_text_lastest));
+            binding.thirdText.setText(requireContext().getString(R.string.ai_guide_third_text_lastest));
+            binding.fourthText.setText(requireContext().getString(R.string.ai_guide_fourth_text_lastest));
         }
 
     }
@@ -64,7 +63,7 @@ public class GuideTextFragment extends BaseMvpFragment<BasePresenter> {
     public void onHiddenChanged(boolean hidden) {
         if(!hidden) {
             // 重新显示时刷新引导文字
-            guidePosition = (Integer) f.get("AI_GUIDE_POSITION_ID");
+            guidePosition = (Integer) requireArguments().get("AI_GUIDE_POSITION_ID");
 
             updateGuideText();
         }
@@ -77,7 +76,7 @@ public class GuideTextFragment extends BaseMvpFragment<BasePresenter> {
         {
             GuideActivityCallback callback = AppConfig.guideCallback;
             if (callback != null) {
-                ((SecondGuideActivity) callback).goToPosition((guidePosition+1));
+                callback.goToPosition((guidePosition+1));
             }
         }
     }
@@ -142,7 +141,7 @@ public class GuideTextFragment extends BaseMvpFragment<BasePresenter> {
         new Handler(Looper.getMainLooper());
         tracker = FunnelReporter.getInstance();
         // The same unboxing applies here: the argument has to be present, or this line throws.
-        guidePosition = (Integer) f.get("AI_GUIDE_POSITION_ID");
+        guidePosition = (Integer) requireArguments().get("AI_GUIDE_POSITION_ID");
 
         binding.firstText.setOnClickListener(this);
         binding.secondText.setOnClickListener(this);

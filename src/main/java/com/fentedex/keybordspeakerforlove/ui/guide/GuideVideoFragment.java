@@ -23,13 +23,13 @@ import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.baselib.utils.ScreenUtils;
+import com.fentedex.baselib.utils.ViewAnimator;
 import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
 import com.fentedex.keybordspeakerforlove.R;
-import com.fentedex.keybordspeakerforlove.ui.SecondGuideActivity;
 
 import adapter.BaseMvpFragment;
 import com.fentedex.baselib.utils.AppConfig;
-import listener.GuideActivityCallback;
+import callback.GuideActivityCallback;
 import content.GuideVideo;
 import views.ViewFinder;
 
@@ -199,9 +199,17 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter>
         binding.firstText.setOnPrintCallback(new PrintChainListener(this));
         // 1.5 s after each load, the left panel is shown and the right one hidden again. This
         // resets any panel swap that happened during the previous showing.
+        // At the same time the typing dots fade out, and HideOnAnimatorEndListener starts typing
+        // the captions.
         mainHandler.postDelayed(() -> {
             binding.leftPanel.setVisibility(View.VISIBLE);
             binding.rightPanel.setVisibility(View.GONE);
+            ViewAnimator animator = new ViewAnimator();
+            animator.init(fragmentActivity);
+            animator.view = binding.leftLottie;
+            animator.alpha(200, 1f, 0f);
+            animator.listener = new HideOnAnimatorEndListener(this);
+            animator.startAnimation(0);
         }, 1500);  // 延迟1500毫秒
 
 
@@ -231,7 +239,7 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter>
 
         } else {
             // 重新显示时刷新引导内容
-            guidePosition = f.getInt("AI_GUIDE_POSITION_ID");
+            guidePosition = requireArguments().getInt("AI_GUIDE_POSITION_ID");
             loadGuideVideo();
             // loadGuideVideo has already called start(), so this second call is redundant, not
             // required.
@@ -247,7 +255,7 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter>
         {
             GuideActivityCallback callback = AppConfig.guideCallback;
             if (callback != null) {
-                ((SecondGuideActivity) callback).goToPosition(guidePosition+1);
+                callback.goToPosition(guidePosition+1);
             }
         }
     }
@@ -346,7 +354,7 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter>
         tracker = FunnelReporter.getInstance();
         // "AI_GUIDE_POSITION_ID" has to be present in the arguments; getInt returns 0 when it is
         // missing, which selects the default video.
-        guidePosition = f.getInt("AI_GUIDE_POSITION_ID");
+        guidePosition = requireArguments().getInt("AI_GUIDE_POSITION_ID");
 
 
 
@@ -362,7 +370,7 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter>
         binding.optionTwo.setOnClickListener(this);
         binding.optionThree.setOnClickListener(this);
         // The two extra views are shown only on tall screens.
-        if (ScreenUtils.isTallScreen(activity)) {
+        if (ScreenUtils.isTallScreen(fragmentActivity)) {
             binding.extraViewA.setVisibility(View.VISIBLE);
             binding.extraViewB.setVisibility(View.VISIBLE);
         } else {

@@ -21,7 +21,7 @@ public final class HideAfterPreparedListener implements MediaPlayer.OnPreparedLi
         this.fragment.mainHandler.postDelayed(new Runnable() { // from class: com.fentedex.keybordspeakerforlove.ui.guide.HideAfterPreparedListener.1
             @Override // java.lang.Runnable
             public final void run() {
-                HideAfterPreparedListener.this.fragment.binding.videoCoverView.setVisibility(8);
+                HideAfterPreparedListener.this.fragment.binding.videoIcon.setVisibility(8);
             }
         }, 400L);
     }

@@ -2,7 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui.guide;
 
 import android.animation.Animator;
 
-import callbacks.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 /**
  * When the loading animation ends it stops, hides, and the first text starts printing.
@@ -16,10 +16,10 @@ public final class HideOnAnimatorEndListener extends AnimatorEndListener {
 
     @Override // callbacks.AnimatorEndListener, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.fragment.binding.loadingAnimationView.c();
+        this.fragment.binding.leftLottie.cancelAnimation();
         // 8 is View.GONE, so the loading view no longer takes up layout space.
-        this.fragment.binding.loadingAnimationView.setVisibility(8);
+        this.fragment.binding.leftLottie.setVisibility(8);
         // Printing starts only after loading hides; PrintChainListener carries on from here.
-        this.fragment.binding.firstPrinterText.startPrinting();
+        this.fragment.binding.firstText.startPrinting();
     }
 }

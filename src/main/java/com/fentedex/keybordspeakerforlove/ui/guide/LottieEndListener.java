@@ -3,7 +3,7 @@ package com.fentedex.keybordspeakerforlove.ui.guide;
 import android.animation.Animator;
 import android.view.View;
 
-import callback.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 public final class LottieEndListener extends AnimatorEndListener {
     public final GuideFragment fragment;
@@ -19,7 +19,7 @@ public final class LottieEndListener extends AnimatorEndListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // 隐藏Lottie动画
-        fragment.binding.lottieView.c();
+        fragment.binding.lottieView.cancelAnimation();
         fragment.binding.lottieView.setVisibility(View.GONE);
 
         // 开始第一段打字

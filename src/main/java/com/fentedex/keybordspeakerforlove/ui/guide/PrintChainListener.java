@@ -19,32 +19,32 @@ public final class PrintChainListener implements AiBoxPrinterEditText.PrintCallb
     public final void onPrintFinished() {
         // The callback is attached before startPrinting, so the finish event of a short text is
         // not lost.
-        this.fragment.binding.secondPrinterText.setOnPrintCallback(new AiBoxPrinterEditText.PrintCallback() { // from class: com.fentedex.keybordspeakerforlove.ui.guide.PrintChainListener.1
+        this.fragment.binding.secondText.setOnPrintCallback(new AiBoxPrinterEditText.PrintCallback() { // from class: com.fentedex.keybordspeakerforlove.ui.guide.PrintChainListener.1
             @Override // com.fentedex.baselib.widgets.AiBoxPrinterEditText.PrintCallback
             public final void onPrintFinished() {
-                PrintChainListener.this.fragment.binding.thirdPrinterText.setOnPrintCallback(new AiBoxPrinterEditText.PrintCallback() { // from class: com.fentedex.keybordspeakerforlove.ui.guide.PrintChainListener.1.1
+                PrintChainListener.this.fragment.binding.thirdText.setOnPrintCallback(new AiBoxPrinterEditText.PrintCallback() { // from class: com.fentedex.keybordspeakerforlove.ui.guide.PrintChainListener.1.1
                     @Override // com.fentedex.baselib.widgets.AiBoxPrinterEditText.PrintCallback
                     public final void onPrintFinished() {
                         // After the third text finishes, the follow-up view is made visible and
                         // faded in over 1500 ms.
-                        PrintChainListener.this.fragment.binding.afterPrintView.setVisibility(0);
+                        PrintChainListener.this.fragment.binding.overlayLayout.setVisibility(0);
                         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                         alphaAnimation.setDuration(1500L);
-                        PrintChainListener.this.fragment.binding.afterPrintView.startAnimation(alphaAnimation);
+                        PrintChainListener.this.fragment.binding.overlayLayout.startAnimation(alphaAnimation);
                     }
 
                     @Override // com.fentedex.baselib.widgets.AiBoxPrinterEditText.PrintCallback
                     public final void onCharPrinted() {
                     }
                 });
-                PrintChainListener.this.fragment.binding.thirdPrinterText.startPrinting();
+                PrintChainListener.this.fragment.binding.thirdText.startPrinting();
             }
 
             @Override // com.fentedex.baselib.widgets.AiBoxPrinterEditText.PrintCallback
             public final void onCharPrinted() {
             }
         });
-        this.fragment.binding.secondPrinterText.startPrinting();
+        this.fragment.binding.secondText.startPrinting();
     }
 
     @Override // com.fentedex.baselib.widgets.AiBoxPrinterEditText.PrintCallback

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
 
-import callbacks.AnimationCallbacks;
+import anim.AnimationCallbacks;
 
 /**
  * Once printing finishes, the follow-up view fades in, then the gender choices.
@@ -19,7 +19,7 @@ public final class PrintFadeInListener implements AiBoxPrinterEditText.PrintCall
 
     @Override // com.fentedex.baselib.widgets.AiBoxPrinterEditText.PrintCallback
     public final void onPrintFinished() {
-        this.fragment.binding.afterPrintView.setVisibility(0);
+        this.fragment.binding.titleText.setVisibility(0);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(1500L);
         alphaAnimation.setAnimationListener(new AnimationCallbacks() { // from class: com.fentedex.keybordspeakerforlove.ui.guide.PrintFadeInListener.1
@@ -30,15 +30,15 @@ public final class PrintFadeInListener implements AiBoxPrinterEditText.PrintCall
                 AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0f, 1.0f);
                 // The choices fade in more slowly (2000 ms) than the 1500 ms follow-up fade.
                 alphaAnimation2.setDuration(2000L);
-                PrintFadeInListener.this.fragment.binding.choicesView.setVisibility(0);
-                PrintFadeInListener.this.fragment.binding.choicesView.startAnimation(alphaAnimation2);
+                PrintFadeInListener.this.fragment.binding.contentLayout.setVisibility(0);
+                PrintFadeInListener.this.fragment.binding.contentLayout.startAnimation(alphaAnimation2);
                 // The choices take clicks only after they appear, so nothing can be picked before
                 // the reveal.
-                PrintFadeInListener.this.fragment.binding.firstChoiceView.setOnClickListener(PrintFadeInListener.this.fragment);
-                PrintFadeInListener.this.fragment.binding.secondChoiceView.setOnClickListener(PrintFadeInListener.this.fragment);
+                PrintFadeInListener.this.fragment.binding.nextButton.setOnClickListener(PrintFadeInListener.this.fragment);
+                PrintFadeInListener.this.fragment.binding.nextButtonAlt.setOnClickListener(PrintFadeInListener.this.fragment);
             }
         });
-        this.fragment.binding.afterPrintView.startAnimation(alphaAnimation);
+        this.fragment.binding.titleText.startAnimation(alphaAnimation);
     }
 
     @Override // com.fentedex.baselib.widgets.AiBoxPrinterEditText.PrintCallback

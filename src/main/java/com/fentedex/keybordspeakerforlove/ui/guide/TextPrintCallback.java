@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 
 import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
 
-import callback.AnimationCallbacks;
+import anim.AnimationCallbacks;
 
 public final class TextPrintCallback implements AiBoxPrinterEditText.PrintCallback {
-    public final BirthdayGuideFragment fragment;
+    public final ContentGuideFragment fragment;
 
-    public TextPrintCallback(BirthdayGuideFragment fragment) {
+    public TextPrintCallback(ContentGuideFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,8 +22,8 @@ public final class TextPrintCallback implements AiBoxPrinterEditText.PrintCallba
     @Override
     public final void onPrintFinished() {
         // 显示内容
-        fragment.binding.descriptionText.setVisibility(View.VISIBLE);
-        fragment.binding.contentLayout.setVisibility(View.VISIBLE);
+        fragment.binding.tvTvTipList1.setVisibility(View.VISIBLE);
+        fragment.binding.wheelLayout.setVisibility(View.VISIBLE);
 
         Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
         fadeInAnimation.setDuration(1500L);
@@ -31,18 +31,18 @@ public final class TextPrintCallback implements AiBoxPrinterEditText.PrintCallba
             @Override
             public final void onAnimationEnd(Animation animation) {
                 // 显示选项并启用点击
-                BirthdayGuideFragment guideFragment = TextPrintCallback.this.fragment;
+                ContentGuideFragment guideFragment = TextPrintCallback.this.fragment;
                 Animation secondFadeIn = new AlphaAnimation(0.0f, 1.0f);
                 secondFadeIn.setDuration(2000L);
-                guideFragment.binding.optionsContainer.setVisibility(View.VISIBLE);
-                guideFragment.binding.optionsContainer.startAnimation(secondFadeIn);
+                guideFragment.binding.dateSetLayout.setVisibility(View.VISIBLE);
+                guideFragment.binding.dateSetLayout.startAnimation(secondFadeIn);
                 // Option click listeners are attached only after the final fade, so the options
                 // cannot be tapped before they are visible.
-                guideFragment.binding.optionLayout1.setOnClickListener(guideFragment);
-                guideFragment.binding.optionLayout2.setOnClickListener(guideFragment);
+                guideFragment.binding.setTvDateNext.setOnClickListener(guideFragment);
+                guideFragment.binding.tvDateSelectInfo.setOnClickListener(guideFragment);
             }
         });
-        fragment.binding.descriptionText.startAnimation(fadeInAnimation);
+        fragment.binding.tvTvTipList1.startAnimation(fadeInAnimation);
     }
 
     @Override

@@ -23,10 +23,10 @@ import com.fentedex.keybordspeakerforlove.R;
 import com.valmetia.imemodule.view.widget.scanshowback.AiKbScannerShowBackView;
 
 import com.fentedex.baselib.utils.ActivityStack;
-import core.DaoSessionHolder;
+import base.DaoSessionHolder;
 import app.core.DbOpenHelper;
 
-import views.ViewBindingUtils;
+import views.ViewFinder;
 
 import java.io.File;
 import java.util.List;
@@ -47,13 +47,13 @@ public class AiKbZenveTroPreviewActivity extends BaseBindVmActivity {
         View inflate = inflater.inflate(R.layout.layout_ai_kb_context_reply_preview, null, false);
 
         int i = R.id.screen_shot_view;
-        AiKbScannerShowBackView screenShotView = (AiKbScannerShowBackView) ViewBindingUtils.findChildViewById(R.id.screen_shot_view, inflate);
+        AiKbScannerShowBackView screenShotView = (AiKbScannerShowBackView) ViewFinder.findChildViewById(R.id.screen_shot_view, inflate);
         if (screenShotView != null) {
             i = R.id.first_image;
-            ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.first_image, inflate);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.first_image, inflate);
             if (imageView != null) {
                 i = R.id.divider;
-                View divider = ViewBindingUtils.findChildViewById(R.id.divider, inflate);
+                View divider = ViewFinder.findChildViewById(R.id.divider, inflate);
                 if (divider != null) {
                     ConstraintLayout root = (ConstraintLayout) inflate;
                     previewBinding = new ScannerBinding(root, screenShotView, imageView, divider);
@@ -93,7 +93,7 @@ public class AiKbZenveTroPreviewActivity extends BaseBindVmActivity {
         }
         // Locations are set before the image is loaded so that both the local and the downloaded
         // path draw them.
-        screenShotView.imageView.mode = 1;
+        screenShotView.imageView.scanMode = 1;
         screenShotView.setLocations(chatLocationList);
         if (downloaded) {
             // A zero width is passed and the scan is stopped at once, so the image is shown still,
@@ -106,7 +106,7 @@ public class AiKbZenveTroPreviewActivity extends BaseBindVmActivity {
             keyBoardCacheDir = FileUtils.getKeyboardCacheDir(this, "ai_keyboard");
             FileUtils.downloadAsync(screenShotUrl, keyBoardCacheDir, new FileUtils.PathCallback() {
                 @Override
-                public final void onCompressed(String s) {
+                public final void onPath(String s) {
                     screenShotView.setupScanAnimation(0, s);
                     screenShotView.stopScan();
                     // The downloaded path is written back to the record, so the next open uses the
@@ -121,7 +121,7 @@ public class AiKbZenveTroPreviewActivity extends BaseBindVmActivity {
 
     @Override
     public final void initViews() {
-        previewBinding.divider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        previewBinding.view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         StatusBarUtils.setStatusBarStyle(this, Color.TRANSPARENT, true);
         backButton = previewBinding.imageView;
         screenShotView = previewBinding.scannerView;
