@@ -40,4 +40,11 @@ public final class AgeUtils {
         }
         return day < startDays[index] ? signs[index] : signs[index + 1];
     }
+
+    /**
+     * Whether the text is null or has no characters.
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
 }

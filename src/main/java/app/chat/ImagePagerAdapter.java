@@ -13,7 +13,7 @@ import com.fentedex.keybordspeakerforlove.widgets.AiKbTutorialImageView;
 
 import app.locale.ImageLoader;
 
-import pager.ImageHost;
+import listeners.ImageHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
    }
 
    @Override
-   public final void a(ViewGroup container, Object object) {
+   public final void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View)object);
    }
 

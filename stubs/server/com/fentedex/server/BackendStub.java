@@ -16,7 +16,9 @@
  * prologue types, the personal-info list) and the text templates are the JSON files beside this
  * class. Generated text (replies, polish, opening lines, chat answers, chat completions) is a plain
  * stand-in for the model, filled from the request's text, character and type. Billing answers
- * unpaid: an order stays unpaid and the user non-VIP unless a test calls payOrder.
+ * unpaid: an order stays unpaid and the user non-VIP unless a test calls payOrder. It also plays the
+ * TOS object storage (ApiConstant.TOS_ENDPOINT): /papp/get_tos_sts hands out temporary credentials,
+ * a PUT of /bucket/key carrying an issued security token stores the object, and a GET reads it back.
  */
 package com.fentedex.server;
 
@@ -38,6 +40,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,6 +52,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -77,6 +82,8 @@ public final class BackendStub {
     private final Set<String> commentedChannels = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
+    private final Map<String, Long> tosTokens = new HashMap<>();
+    private final Map<String, StoredObject> objects = new HashMap<>();
     private User current;
     private int seq = 1000;
 
@@ -99,6 +106,17 @@ public final class BackendStub {
         final JsonObject profile = new JsonObject();
         final List<JsonObject> chats = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
+    }
+
+    /** An object put into the storage: its bytes and the content type it was sent with. */
+    private static final class StoredObject {
+        final byte[] bytes;
+        final String contentType;
+
+        StoredObject(byte[] bytes, String contentType) {
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
     }
 
     /** An order: "unpaid" until a test's payOrder, then "paid", or "refunded" after a refund. */
@@ -146,6 +164,8 @@ public final class BackendStub {
         commentedChannels.clear();
         smsCodes.clear();
         calls.clear();
+        tosTokens.clear();
+        objects.clear();
         current = null;
     }
 
@@ -196,6 +216,11 @@ public final class BackendStub {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (ex.getRequestMethod().equals("PUT")) {
+                putObject(ex, path);
+                return;
+            }
+            if (ex.getRequestMethod().equals("GET") && getObject(ex, path)) return;
             Map<String, String> f = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), f);
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -317,6 +342,7 @@ public final class BackendStub {
             case "/kbapp/getCoordinateInfo": return ok(scan(f.get("imgUrl")));
             case "/aicamera/img_audit":
                 return num(f.get("file"), 0) > 0 ? ok(null) : fail("图片审核未通过，请更换图片");
+            case "/papp/get_tos_sts": return ok(tosSts(user(f)));
             case "/kbapp/getPrologueType": return ok(prologue);
             case "/kbapp/getPrologueTalk": return prologueTalk(user(f), f);
             // tutorials
@@ -605,6 +631,66 @@ public final class BackendStub {
                     "x1", minx, "y1", miny, "x2", maxx, "y2", miny, "x3", maxx, "y3", maxy, "x4", minx, "y4", maxy));
         }
         return out;
+    }
+
+    // ---- object storage ----
+
+    /** Temporary credentials for the storage, valid for an hour; the token is what a PUT must carry. */
+    private JsonObject tosSts(User u) {
+        long expire = System.currentTimeMillis() + 3600_000L;
+        String token = "STS" + u.code + "-" + UUID.randomUUID().toString().replace("-", "");
+        tosTokens.put(token, expire);
+        return o("accessKeyId", "AKTP" + u.code + (++seq), "secretAccessKey", UUID.randomUUID().toString().replace("-", ""),
+                "sessionToken", token, "expiredTime", time(new Date(expire)));
+    }
+
+    /** Stores the body as the object at path when it carries an issued, unexpired security token. */
+    private void putObject(HttpExchange ex, String path) throws IOException {
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String token = ex.getRequestHeaders().getFirst("X-Tos-Security-Token");
+        boolean allowed;
+        synchronized (this) {
+            calls.add(path);
+            Long expire = token == null ? null : tosTokens.get(token);
+            allowed = expire != null && expire > System.currentTimeMillis() && path.split("/").length > 2;
+            if (allowed) {
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                objects.put(path, new StoredObject(body, type == null ? "application/octet-stream" : type));
+            }
+        }
+        if (!allowed) {
+            send(ex, 403, GSON.toJson(o("Code", "AccessDenied", "Message", "missing or expired security token")));
+            return;
+        }
+        ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
+        ex.sendResponseHeaders(200, -1);
+        ex.close();
+    }
+
+    /** Answers a GET of a stored object with its bytes; false when nothing is stored at path. */
+    private boolean getObject(HttpExchange ex, String path) throws IOException {
+        StoredObject obj;
+        synchronized (this) {
+            obj = objects.get(path);
+            if (obj == null) return false;
+            calls.add(path);
+        }
+        ex.getResponseHeaders().set("Content-Type", obj.contentType);
+        ex.sendResponseHeaders(200, obj.bytes.length == 0 ? -1 : obj.bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(obj.bytes);
+        }
+        return true;
+    }
+
+    private static String md5(byte[] b) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(b)) hex.append(String.format("%02x", x));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- virtual chat ----

@@ -6,6 +6,7 @@ import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavDeepLinkBuilder
 import app.payment.PayPageEnterType
+import com.fentedex.baselib.utils.AppUtils
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.WeChatHelper
 import com.fentedex.keybordspeakerforlove.IApplication
@@ -27,7 +28,7 @@ object AiEventDispatcher {
     @JvmStatic
     fun openAddCharPage(context: Context) {
         // Throws ClassCastException if the application is not an IApplication.
-        WeChatHelper.getInstance().application as IApplication
+        WeChatHelper.getInstance().callback as IApplication
         MainV2Activity.navigating = false
         val intent = Intent(context, MainV2Activity::class.java).apply {
             putExtra("KEY_PAGE_FROM", "PAGE_TO_ADD_CHAR")
@@ -36,6 +37,17 @@ object AiEventDispatcher {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
+    }
+
+    /**
+     * The "add character" entry of a character list: opens the login screen when the user is
+     * not logged in, else the page to add a character.
+     */
+    @JvmStatic
+    fun dispatchLogin(context: Context) {
+        if (!AppUtils.jumpLoginIfNeeded()) {
+            openAddCharPage(context)
+        }
     }
 
     @JvmStatic
@@ -70,7 +82,7 @@ object AiEventDispatcher {
         // Build the deep link task stack into the settings graph and start its first intent
         val intent = NavDeepLinkBuilder(context)
             .setComponentName(SettingsActivity::class.java)
-            .setGraph(R.navigation.settings_nav)
+            .setGraph(R.xml.settings_nav)
             .setDestination(idDest)
             .setArguments(null)
             .createTaskStackBuilder()

@@ -1,7 +1,6 @@
 package app.ime.helper
 
 import android.view.View
-import androidx.core.widget.c_2
 import com.fentedex.baselib.utils.AppConfig
 import app.payment.PayPageEnterType
 import com.fentedex.baselib.utils.FunnelReporter
@@ -42,7 +41,7 @@ internal class InputViewRefresher(
             // Pending callbacks are cleared first, so only one delayed task runs, 2 seconds after
             // the latest show.
             aiKbVipPerm.delayHandler.removeCallbacksAndMessages(null)
-            aiKbVipPerm.delayHandler.postDelayed(c_2(7, aiKbVipPerm), 2000L)
+            aiKbVipPerm.delayHandler.postDelayed({ aiKbVipPerm.bannerView.visibility = View.GONE }, 2000L)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.ime.input
 
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import androidx.lifecycle.MutableLiveData
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
 import com.valmetia.inputmethod.core.CandidateListItem
 import com.valmetia.inputmethod.core.Rime
-import editor.InputEditorHelper
+import app.ime.editor.InputEditorHelper
 import pinyin.SyllableUtils
-import state.InputState
+import app.ime.candidate.InputState
 
 object CandidateManager {
 
@@ -34,10 +34,10 @@ object CandidateManager {
         // counts as empty.
         var pinyin = InputState.pinyin.replace("'", "")
         if (pinyin.isEmpty()) {
-            v_2.f("获取输入的拼音字符串 当前输入的是英文？ = ${InputEditorHelper.isEnglishInput()}")
+            ErrorReporter.debug("获取输入的拼音字符串 当前输入的是英文？ = ${InputEditorHelper.isEnglishInput()}")
             if (!InputEditorHelper.isEnglishInput()) {
                 pinyin = candidates.value!![0].comment
-                v_2.f("获取输入的拼音字符串 = $pinyin")
+                ErrorReporter.debug("获取输入的拼音字符串 = $pinyin")
             }
         }
         return pinyin
@@ -46,13 +46,13 @@ object CandidateManager {
     fun getDisplayPinyin(): String {
         var pinyin: String = InputState.pinyin
         if (pinyin.isEmpty()) {
-            v_2.f("获取显示的拼音字符串 当前输入的是英文？ = ${InputEditorHelper.isEnglishInput()}")
+            ErrorReporter.debug("获取显示的拼音字符串 当前输入的是英文？ = ${InputEditorHelper.isEnglishInput()}")
             if (!InputEditorHelper.isEnglishInput()) {
                 // The first candidate's comment is shown only on the handwriting keyboard with at
                 // least one candidate; other keyboards show an empty string.
-                if (KeyboardPanelHost.getInstance().getCurrentKeyboard() == KeyboardPanelHost.KeyboardListener.HANDWRITING && countCandidates() > 0) {
+                if (KeyboardPanelHost.getInstance().currentKeyboard == KeyboardPanelHost.KeyboardListener.HANDWRITING && countCandidates() > 0) {
                     pinyin = this.candidates.value.orEmpty()[0].comment
-                    v_2.f("获取显示的拼音字符串 = $pinyin")
+                    ErrorReporter.debug("获取显示的拼音字符串 = $pinyin")
                 } else {
                     pinyin = ""
                 }

@@ -21,7 +21,7 @@ class AiFuncClickListener(
                     KeyboardPanelHost.instance = KeyboardPanelHost()
                 }
                 val host = KeyboardPanelHost.instance!!
-                host.switchContainer(KeyboardPanelHost.KeyboardContainer.HELPER)
+                host.showKeyboard(KeyboardPanelHost.KeyboardListener.HELPER)
             }
 
             1 -> {
@@ -30,7 +30,7 @@ class AiFuncClickListener(
                     KeyboardPanelHost.instance = KeyboardPanelHost()
                 }
                 val host = KeyboardPanelHost.instance!!
-                host.switchContainer(KeyboardPanelHost.KeyboardContainer.CONTEXT_REPLY)
+                host.showKeyboard(KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY)
             }
 
             2 -> {
@@ -39,7 +39,7 @@ class AiFuncClickListener(
                     KeyboardPanelHost.instance = KeyboardPanelHost()
                 }
                 val host = KeyboardPanelHost.instance!!
-                host.switchContainer(KeyboardPanelHost.KeyboardContainer.POLISH)
+                host.showKeyboard(KeyboardPanelHost.KeyboardListener.POLISH)
             }
 
             3 -> {
@@ -48,7 +48,7 @@ class AiFuncClickListener(
                     KeyboardPanelHost.instance = KeyboardPanelHost()
                 }
                 val host = KeyboardPanelHost.instance!!
-                host.switchContainer(KeyboardPanelHost.KeyboardContainer.PROLOGUE)
+                host.showKeyboard(KeyboardPanelHost.KeyboardListener.PROLOGUE)
             }
         }
         inputView.mSkbCandidatesBarView.refreshState()

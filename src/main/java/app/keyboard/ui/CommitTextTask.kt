@@ -1,6 +1,6 @@
 package app.keyboard.ui
 
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import com.valmetia.imemodule.view.keyboard.InputView
 
 class CommitTextTask(
@@ -14,6 +14,6 @@ class CommitTextTask(
         val connection = inputView.currentConnection
         // Logs "null" when there is no connection.
         val committed = connection?.commitText(text, 1)
-        v_2.l("输入连接是否存在 = $committed")
+        ErrorReporter.log("输入连接是否存在 = $committed")
     }
 }

@@ -1,11 +1,11 @@
 package app.keyboard.ui
 
+import androidx.appcompat.app.ErrorReporter
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.appcompat.app.v_2
 import com.valmetia.imemodule.view.keyboard.InputView
-import environment.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 import session.ImeSessionHolder
 
 class NavbarInsetsListener(
@@ -15,12 +15,12 @@ class NavbarInsetsListener(
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val state = KeyboardLayoutState.holder.current()
+        val state = KeyboardLayoutState.getInstance()
         // Only the bottom navigation-bar inset is kept, and it is stored in the shared layout
         // state before being used below.
         state.navbarBottom = insets
             .getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-        v_2.l(
+        ErrorReporter.log(
             "底部 systemNavbarWindowsBottom bottom = " +
                 insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         )

@@ -14,7 +14,7 @@ class QwertyClickListener(
             KeyboardPanelHost.instance = KeyboardPanelHost()
         }
         val host = KeyboardPanelHost.instance!!
-        host.switchContainer(KeyboardPanelHost.KeyboardContainer.QWERTY)
+        host.showKeyboard(KeyboardPanelHost.KeyboardListener.QWERTY)
         inputView.frameKbPop.visibility = android.view.View.GONE
     }
 }

@@ -14,7 +14,7 @@ class T9ClickListener(
             KeyboardPanelHost.instance = KeyboardPanelHost()
         }
         val host = KeyboardPanelHost.instance!!
-        host.switchContainer(KeyboardPanelHost.KeyboardContainer.T9)
+        host.showKeyboard(KeyboardPanelHost.KeyboardListener.T9)
         inputView.frameKbPop.visibility = android.view.View.GONE
     }
 }

@@ -8,7 +8,7 @@ class ToastShowTask(
     val message: String
 ) : Runnable {
     override fun run() {
-        inputView.aiKbToastView.textView.text = message
+        inputView.aiKbToastView.toastText.text = message
         inputView.aiKbToastView.visibility = View.VISIBLE
         // Cancelling the pending hide first restarts the 2000 ms countdown, so each new message
         // stays visible for the full time.

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -42,4 +45,27 @@ public final class PayTypeBinding {
         this.rootLayout = rootLayout;
     }
 
+    /** The pay type choice: its root and the two check boxes. */
+    public ConstraintLayout rootView;
+    public CheckBox cbAliPay;
+    public CheckBox cbWxPay;
+
+    /**
+     * Third shape, for the pay type choice (AiKbPayTypeContainer).
+     */
+    public PayTypeBinding(
+        ConstraintLayout rootLayout,
+        CheckBox cbAliPay,
+        CheckBox cbWxPay,
+        LinearLayout linearAliPay,
+        LinearLayout linearWxPay,
+        TextView tvAliPay,
+        TextView tvWxPay,
+        View viewBg
+    ) {
+        this.rootLayout = rootLayout;
+        this.rootView = rootLayout;
+        this.cbAliPay = cbAliPay;
+        this.cbWxPay = cbWxPay;
+    }
 }

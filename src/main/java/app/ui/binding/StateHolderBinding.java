@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -7,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
-import com.fentedex.libselector.R;
+import com.luck.picture.lib.R;
 
-import io.buffer.ByteBufferConverter;
 import io.buffer.CardState;
 import io.buffer.FlagHolder;
 import io.buffer.IndexRange;
@@ -39,14 +40,6 @@ public final class StateHolderBinding {
         // holder receives a TextView here; getAnimState then casts it to IndexRange and would
         // throw ClassCastException on a view.
         this.holder = holder;
-    }
-
-    /** Returns the stored state or a new, unstored one. */
-    public final ByteBufferConverter getPrintState() {
-        // A field holding an actual ProgressBar fails this cast; null gives a fresh object that is
-        // not written back.
-        ByteBufferConverter state = (ByteBufferConverter) (Object) progressBar;
-        return state == null ? new ByteBufferConverter() : state;
     }
 
     /** Returns the stored state or a new, unstored one. */
@@ -80,5 +73,25 @@ public final class StateHolderBinding {
      * Leaves every field null, which is the state in which the getters create fresh objects.
      */
     public StateHolderBinding() {}
+
+    /** The root of the loading guide's layout. */
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates the loading guide's layout (activity_guide_load) and binds its printing text,
+     * animation, progress bar and percent text.
+     */
+    public static StateHolderBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(com.fentedex.keybordspeakerforlove.R.layout.activity_guide_load, null, false);
+        return new StateHolderBinding(
+            (ConstraintLayout) root,
+            root.findViewById(com.fentedex.keybordspeakerforlove.R.id.id_edit_text),
+            root.findViewById(com.fentedex.keybordspeakerforlove.R.id.lottie_guide_load),
+            root.findViewById(com.fentedex.keybordspeakerforlove.R.id.progress_start),
+            root.findViewById(com.fentedex.keybordspeakerforlove.R.id.tv_progress_percent)
+        );
+    }
 
 }

@@ -32,8 +32,8 @@ public final class AuditResultObserver implements Observer<AiAuditCheckEntity> {
             if (helper.illegalPopup == null) {
                 helper.illegalPopup = new PopScreenShotIllegal(helper.fragmentActivity);
             }
-            helper.illegalPopup.confirmListener = new IllegalShotRetryListener(helper);
-            helper.illegalPopup.show();
+            helper.illegalPopup.listener = new IllegalShotRetryListener(helper);
+            helper.illegalPopup.showPopupWindow();
         } else {
             // 上传文件获取链接
             TosUploader.uploadImage(entity.checkFilePath, new UploadCheckCallback(this, entity));

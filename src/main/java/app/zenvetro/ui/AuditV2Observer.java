@@ -31,7 +31,7 @@ public final class AuditV2Observer implements Observer {
             }
             PopScreenShotIllegal popup = thiz.illegalPopup;
             popup.listener = new ScreenshotRescanListener(thiz);
-            popup.show();
+            popup.showPopupWindow();
             return;
         }
         String path = auditResult.checkFilePath;

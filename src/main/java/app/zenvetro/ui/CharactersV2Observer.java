@@ -10,7 +10,6 @@ import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.keybordspeakerforlove.ui.zenvetro.AiKbBornZenveTroActivityV2;
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;
 
-import actions.DelayedAction;
 
 import java.util.List;
 
@@ -44,8 +43,10 @@ public final class CharactersV2Observer implements Observer {
         AiKbUserCharactersEntity first = items.get(0);
         thiz.selectedCharacter = first;
 
-        if (thiz.refreshHistory) {
-            thiz.runOnUiThread(new DelayedAction(3, thiz));
+        // A page reopened from history shows the character list at once; a new page asks for the
+        // reply first.
+        if (thiz.pageFromHistory) {
+            thiz.runOnUiThread(thiz::showCharacterView);
         } else {
             thiz.requestReply();
         }

@@ -1,15 +1,14 @@
 package app.zenvetro.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import androidx.appcompat.app.v_2;
-import androidx.appcompat.widget.i1_2;
 
 import com.fentedex.baselib.utils.ActivityStack;
 import com.fentedex.baselib.utils.AppConfig;
-import core.DaoSessionHolder;
+import base.DaoSessionHolder;
 import app.core.DbOpenHelper;
 
 import com.fentedex.baselib.db.greendao.DaoMaster;
@@ -31,7 +30,7 @@ public final class ChatHistorySaver implements Runnable {
     public final void run() {
         // 判断是否还有正在打印的内容
         boolean hadPrinting = activity.answerPrintView.getIsHadPrinting();
-        i1_2.d("streamFinish 检索是否还有正在打印的内容 = ", hadPrinting);
+        ErrorReporter.log("streamFinish 检索是否还有正在打印的内容 = " + hadPrinting);
         // Re-posts itself every 100 ms on the main handler until printing stops, so the saved JSON
         // holds the complete reply. Nothing below runs while printing continues.
         if (hadPrinting) {
@@ -60,7 +59,7 @@ public final class ChatHistorySaver implements Runnable {
             SQLiteDatabase writableDatabase = new DbOpenHelper(application).getWritableDatabase();
             DaoSessionHolder.daoSession = new DaoMaster(writableDatabase).newSession();
         }
-        AbstractDao<AiKbChatLocationEntity, Long> dao2 = DaoSessionHolder.daoSession.chatLocationDao;
+        AbstractDao<AiKbChatLocationEntity, Long> dao2 = DaoSessionHolder.daoSession.aiKbChatLocationEntityDao;
         if (activity.chatLocations != null) {
             for (AiKbChatLocationEntity entity : activity.chatLocations) {
                 entity.setCId(activity.dbId);
@@ -69,13 +68,13 @@ public final class ChatHistorySaver implements Runnable {
         }
 
         // 记录 id
-        v_2.l("streamFinish 所有都已打印完成 插入数据库 id = " + activity.dbId);
+        ErrorReporter.log("streamFinish 所有都已打印完成 插入数据库 id = " + activity.dbId);
         // The buttons appear only after both inserts have finished.
         activity.screenshotButton.setVisibility(View.VISIBLE);
         activity.previewButton.setVisibility(View.VISIBLE);
 
         // 需要刷新历史记录时设置标志位并保存
-        if (activity.refreshHistory) {
+        if (activity.pageFromHistory) {
             AppConfig.getInstance().hadRefreshZenveTroHistory = true;
             AppConfig.save();
         }

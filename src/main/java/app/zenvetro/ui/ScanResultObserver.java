@@ -24,8 +24,8 @@ public final class ScanResultObserver implements androidx.lifecycle.Observer<Htt
                 // The list is stored before the check, so a null or empty result still replaces
                 // earlier locations before the screen closes.
                 if (activity.chatLocations != null && !activity.chatLocations.isEmpty()) {
-                    activity.scannerView.setData(activity.chatLocations);
-                    activity.viewBinding.statusText.setText("聊天截图解析中");
+                    activity.scannerView.setLocations(activity.chatLocations);
+                    activity.viewBinding.titleText.setText("聊天截图解析中");
                 } else {
                     Toast.makeText(activity, "没有扫描到聊天内容哦", Toast.LENGTH_SHORT).show();
                     activity.finish();

@@ -22,7 +22,7 @@ public final class ScreenshotRescanListener implements PopScreenShotIllegal.OnCo
         }
         // The status text changes before the picker opens, so it already shows scanning while the
         // user picks.
-        activity.viewBinding.statusText.setText("聊天截图扫描中");
+        activity.viewBinding.titleText.setText("聊天截图扫描中");
         // 选取图片
         PictureSelectorLauncher.launchPictureSelector(activity, activity.pickImageLauncher);
     }

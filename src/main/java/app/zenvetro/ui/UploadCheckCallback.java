@@ -28,13 +28,13 @@ public final class UploadCheckCallback implements UploadCallback {
     }
 
     @Override
-    public final void onUploaded(String url) {
+    public final void onUploadSuccess(String url) {
         outerHolder.helper.hideLoading();
         // The URL is set on the entity before it goes into the intent, so the next screen receives
         // it under "KEY_BUNDLE_DATA".
         entity.uploadedUrl = url;
         // 记录漏斗日志
-        outerHolder.helper.eventTracker.reportEvent(3, FunnelReporter.IMAGE_IDENTIFY_PAGE_OPEN);
+        outerHolder.helper.eventTracker.reportFunnelEvent(3, FunnelReporter.funnelId2006);
         // The screen is started from the current foreground activity, not from the fragment that
         // began the upload.
         Activity activity = AppInitializer.getCurrentActivity();

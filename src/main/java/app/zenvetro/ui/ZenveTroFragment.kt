@@ -1,5 +1,6 @@
 package app.zenvetro.ui
 
+import androidx.appcompat.app.ErrorReporter
 import adapter.BaseFragment
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -14,8 +15,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.v_2
-import androidx.appcompat.widget.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.init.AppInitializer
@@ -31,10 +31,10 @@ import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.pop.PopScreenShotIllegal
 import com.fentedex.keybordspeakerforlove.pop.PopScreenShotInfo
 import com.fentedex.keybordspeakerforlove.ui.zenvetro.AiKbZenveTroHistoryActivity
-import com.fentedex.libselector.entity.LocalMedia
-import viewbinding.ViewFinder
+import com.luck.picture.lib.entity.LocalMedia
+import views.ViewFinder
 import viewmodel.ContextReplyViewModel
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 import java.io.File
 
 open class ZenveTroFragment : BaseFragment(), View.OnClickListener {
@@ -48,13 +48,14 @@ open class ZenveTroFragment : BaseFragment(), View.OnClickListener {
     lateinit var imagePickerLauncher: ActivityResultLauncher<Intent>
 
     var infoPopup: PopScreenShotInfo? = null
+    @JvmField
     var illegalPopup: PopScreenShotIllegal? = null
     lateinit var eventTracker: FunnelReporter
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var viewModel: ContextReplyViewModel
 
-    override fun R(z: Boolean) {
-        i1_2.d("上下文回复的页面展示 hidden = ", z)
+    override fun onHiddenChanged(z: Boolean) {
+        ErrorReporter.log("上下文回复的页面展示 hidden = " + z)
     }
 
     override fun createLayout(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ConstraintLayout {
@@ -113,7 +114,7 @@ open class ZenveTroFragment : BaseFragment(), View.OnClickListener {
         this.pickImageButton.setOnClickListener(this)
         this.infoButton.setOnClickListener(this)
 
-        this.imagePickerLauncher = this.d0(object : ActivityResultCallback<ActivityResult> {
+        this.imagePickerLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), object : ActivityResultCallback<ActivityResult> {
 
             override fun onActivityResult(activityResult: ActivityResult) {
                 val intent = activityResult.data
@@ -144,7 +145,7 @@ open class ZenveTroFragment : BaseFragment(), View.OnClickListener {
                     val realPath = FileUtils.getFilePathByUri(Uri.parse(imagePath))
 
                     localMedia.setRealPath(realPath)
-                    v_2.l("选中的图片路径 = $realPath")
+                    ErrorReporter.log("选中的图片路径 = $realPath")
 
                     val originalBitmap = BitmapFactory.decodeFile(realPath)
                     val resizedBitmap = BitmapResizer.scaleBitmap(originalBitmap)
@@ -158,9 +159,9 @@ open class ZenveTroFragment : BaseFragment(), View.OnClickListener {
                     FileUtils.saveBitmapAsPng(resizedBitmap, compressedPath, ImageCompressCallback(this@ZenveTroFragment, originalBitmap, resizedBitmap))
                 }
             }
-        }, r.d_2())
+        })
 
-        this.permissionLauncher = this.d0(object : ActivityResultCallback<Map<String, Boolean>> {
+        this.permissionLauncher = this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), object : ActivityResultCallback<Map<String, Boolean>> {
             override fun onActivityResult(map: Map<String, Boolean>?) {
                 // The permission checked in the result must match the one requested in onClick for
                 // the same API level, or a granted request never opens the picker.
@@ -174,13 +175,13 @@ open class ZenveTroFragment : BaseFragment(), View.OnClickListener {
                     requestPickImage()
                 }
             }
-        }, r.c_2())
+        })
         this.viewModel = ViewModelProvider(this, ViewModelFactory()).get(ContextReplyViewModel::class.java)
-        this.viewModel.auditResult.e(this, AuditResultObserver(this))
+        this.viewModel.auditResult.observe(this, AuditResultObserver(this))
     }
 
-    override fun V() {
-        super.V()
+    override fun onResume() {
+        super.onResume()
         // The guide video only plays when the network check passes; a true result means there is
         // no network and a toast was already shown.
         if (com.fentedex.baselib.utils.AppUtils.checkNetworkAndToast(this.fragmentActivity)) {
@@ -228,7 +229,7 @@ open class ZenveTroFragment : BaseFragment(), View.OnClickListener {
             if (this.infoPopup == null) {
                 this.infoPopup = PopScreenShotInfo(this.fragmentActivity)
             }
-            infoPopup?.z()
+            infoPopup?.showPopupWindow()
         }
     }
 

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.keybordspeakerforlove.ui.zenvetro.AiKbBornZenveTroActivityV2;
 
-public final class ZenveTroV2ScrollListener extends RecyclerView.r_2 {
+public final class ZenveTroV2ScrollListener extends RecyclerView.OnScrollListener {
     public final AiKbBornZenveTroActivityV2 activity;
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            this.activity.viewBinding.scrollHintLayout.setVisibility(View.GONE);
+            this.activity.viewBinding.lottieView.setVisibility(View.GONE);
         }
     }
 

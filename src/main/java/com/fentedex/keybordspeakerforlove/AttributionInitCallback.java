@@ -16,8 +16,6 @@ import app.init.AppInitializer;
 
 import app.payment.AppStartType;
 
-import app.task.ActivityUiTask;
-
 import org.json.JSONObject;
 
 /**
@@ -99,27 +97,39 @@ public final class AttributionInitCallback implements HttpConfig.HttpCallback {
                 AppManager.saveUser();
 
                 // 上报漏斗
-                activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1776);
-                activity.commonHelper.uploadFunnel(0, FunnelReporter.funnelId1786);
-                activity.commonHelper.uploadFunnel(0, FunnelReporter.funnelId1785);
-                activity.commonHelper.uploadFunnel(0, FunnelReporter.funnelId1784);
-                activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1783);
-                activity.commonHelper.uploadFunnel(0, FunnelReporter.funnelId1954);
+                FunnelReporter.getInstance().reportFunnelEvent(0, FunnelReporter.funnelId1776);
+                FunnelReporter.getInstance().reportFunnelEventChained(0, FunnelReporter.funnelId1786);
+                FunnelReporter.getInstance().reportFunnelEventChained(0, FunnelReporter.funnelId1785);
+                FunnelReporter.getInstance().reportFunnelEventChained(0, FunnelReporter.funnelId1784);
+                FunnelReporter.getInstance().reportFunnelEvent(0, FunnelReporter.funnelId1783);
+                FunnelReporter.getInstance().reportFunnelEventChained(0, FunnelReporter.funnelId1954);
                 // The UI task runs before the registered flag is set, so it may still see the
                 // state as unregistered.
-                activity.runOnUiThread(new ActivityUiTask(1, this));
-                activity.registerState.setRegistered(true);
+                activity.runOnUiThread(() -> {
+                    //关闭加载
+                    activity.hideLoading();
+                    // Loading is always hidden. The next page opens only while AppConfig is not ready.
+                    if (!AppConfig.isReady()) {
+                        activity.openNextPage();//打开下页
+                    }
+                });
+                AppConfig.setAttributed(true);
             } else {
                 AppManager.reportError("attributioninit", msg, "&code=0");
                 // 激活注册失败
                 // 回到一开始的状态
-                AttributionUtils.currentState = null;
+                AttributionUtils.listener = null;
                 AttributionUtils.retry(AppStartType.FirstStartApp);
             }
         } catch (Exception e) {
             e.printStackTrace();
             // 回到一开始的状态
-            activity.runOnUiThread(new AiKbTaskRunnable(0, this, e));
+            activity.runOnUiThread(() -> {
+                // Loading is hidden before the next page opens, so the loading indicator is not
+                // left over the new page.
+                activity.hideLoading();
+                activity.openNextPage();
+            });
             ErrorReporter.logError("注册接口 catch 异常：" + e);
             AppManager.reportError("attributioninit", e.getMessage(), "&error=try");
         }
@@ -139,7 +149,7 @@ public final class AttributionInitCallback implements HttpConfig.HttpCallback {
         String paramExt = "&message=" + msg + "&errorType=" + 0;
         AppManager.reportEvent(activity, "attribution_fail", paramExt);
         // 回到一开始的状态
-        AttributionUtils.currentState = null;
+        AttributionUtils.listener = null;
         AttributionUtils.retry(AppStartType.FirstStartApp);
     }
 }

@@ -23,7 +23,7 @@ public final class GoodsDiscountCallback implements PopGoodsDiscount.OnDiscountD
      */
     @Override
     public void onDismiss() {
-        BaseFragment currentFragment = activity.getCurrentFragment();
+        BaseFragment currentFragment = activity.findVisibleFragment();
         if (currentFragment instanceof MainHomeActivity) {
             MainHomeActivity homeActivity = (MainHomeActivity) currentFragment;
 
@@ -32,10 +32,10 @@ public final class GoodsDiscountCallback implements PopGoodsDiscount.OnDiscountD
             AppManager.getUser().hadDiscountShown = true;
             AppManager.saveUser();
 
-            homeActivity.discountView.setVisibility(View.VISIBLE);
+            homeActivity.specialOfferTextView.setVisibility(View.VISIBLE);
             ViewAnimator viewAnimator = new ViewAnimator();
-            viewAnimator.init(homeActivity.activity);
-            viewAnimator.view = homeActivity.discountView;
+            viewAnimator.init(homeActivity.fragmentActivity);
+            viewAnimator.view = homeActivity.specialOfferTextView;
             // Fades the discount view in from transparent to opaque over 1000 ms.
             viewAnimator.alpha(1000, 0, 1f);
             viewAnimator.startAnimation(0);

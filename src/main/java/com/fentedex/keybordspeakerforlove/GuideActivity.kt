@@ -10,11 +10,9 @@ import android.view.View
 import android.widget.Space
 
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.n_2
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.a_2
-import androidx.activity.result.d_2
-import androidx.appcompat.app.v_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.ErrorReporter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 
@@ -23,6 +21,7 @@ import app.ui.binding.GuideActivityBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.fentedex.baselib.base.BaseBindVmActivity
 import com.fentedex.baselib.entities.UserInfoEntity
+import com.fentedex.baselib.net.ApiConstant
 import com.fentedex.baselib.net.Contact
 import com.fentedex.baselib.utils.AppUtils
 import com.fentedex.baselib.utils.AttributionUtils
@@ -42,7 +41,7 @@ import com.fentedex.baselib.utils.AppConfig
 
 import http.HttpRequestTask
 
-import viewutil.ViewFinder
+import views.ViewFinder
 
 import contract.StartForResultContract
 
@@ -52,7 +51,7 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
     private lateinit var binding: GuideActivityBinding
     private var userInfoViewModel: AiKbUserInfoViewModel? = null
     private lateinit var keyboardViewModel: DateViewModel
-    private lateinit var loginLauncher: d_2<Intent>
+    private lateinit var loginLauncher: ActivityResultLauncher<Intent>
     private val mainHandler = MainHandler(Looper.getMainLooper())
     private lateinit var configManager: FunnelReporter
 
@@ -87,19 +86,19 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
             // device identifiers go in the query string.
             val p = "param=${AttributionUtils.aesEncryptHex(AttributionUtils.buildActiveParams(this).toString())}&" +
                     "appCode=keybord&localtestid=1214&countIds=${configManager.funnelIds}"
-            val str = "?userCode=${AppConfig.getUserCode("/service/attributioninit")}&channel=${AppUtils.channel}&" +
+            val str = "?userCode=${AppConfig.getUserCode("/service/attributioninit")}&channel=${AppUtils.getChannel()}&" +
                     "versioncode=${AppUtils.getVersionCode(this)}&oaidmd5=${DeviceIdUtils.getOaidMd5()}&" +
-                    "oaid2=${OaidUtils.xinTongYuanOaid}&macmd5=${DeviceIdUtils.getMacMd5(this)}&" +
+                    "oaid2=${OaidUtils.getXinTongYuanOaid()}&macmd5=${DeviceIdUtils.getMacMd5(this)}&" +
                     "brand=${AppUtils.getPhoneModelOrBrand(1)}&model=${AppUtils.getPhoneModelOrBrand(2)}&" +
                     "acode=keybord"
-            val url = "https://callback.attribution.example/service/attributioninit${str}"
+            val url = "${ApiConstant.REGISTER_BASE_URL}${ApiConstant.REGISTER}${str}"
             val attributionCallback = AttributionInitCallback(this, userBean)
             // The request runs on its own thread with timeouts of 10000 and 5000 ms; the loading
             // state ends in AttributionInitCallback, or in the catch below if building the request
             // throws.
             Thread(HttpRequestTask(10000, 5000, attributionCallback, url, p)).start()
         } catch (e: Exception) {
-            v_2.h("注册接口 catch 异常：" + e.message)
+            ErrorReporter.logError("注册接口 catch 异常：" + e.message)
             hideLoading()
             openNextPage()
         }
@@ -108,7 +107,7 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
     override fun releaseResources() {
         // Removing every pending message from the printer's handler stops it from printing into a
         // released view.
-        binding.text.printHandler.removeCallbacksAndMessages(null)
+        binding.text.handler.removeCallbacksAndMessages(null)
     }
 
     override fun initViews() {
@@ -126,15 +125,13 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
             userInfoViewModel = it.get(AiKbUserInfoViewModel::class.java)
             keyboardViewModel = it.get(DateViewModel::class.java)
         }
-        userInfoViewModel!!.userInfoLiveData.e(this, GuideStatusObserver(this))
+        userInfoViewModel!!.userInfoLiveData.observe(this, GuideStatusObserver(this))
 
         // The login page result is ignored; whatever the outcome, openNextPage checks
         // AppConfig.needLogin() again.
-        loginLauncher = y(object : a_2<ActivityResult> {
-            override fun a(result: ActivityResult?) {
-                openNextPage()
-            }
-        }, StartForResultContract()) as d_2<Intent>
+        loginLauncher = registerForActivityResult(StartForResultContract()) { _: ActivityResult? ->
+            openNextPage()
+        }
         onBackPressedDispatcher.addCallback(BackPressedCallback())
     }
 
@@ -142,7 +139,7 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
         if (AppConfig.needLogin()){
             // 跳转到登陆页面
             Intent(this, LoginFirstActivity::class.java).let {
-                loginLauncher.b(it)
+                loginLauncher.launch(it)
                 // need_login_back_guide makes the next initData skip attribution after returning
                 // from login.
                 AppConfig.getUserBean().need_login_back_guide = true
@@ -170,12 +167,17 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
             })
 
             // The delayed task runs 1500 ms later on mainHandler, whose handleMessage adds nothing
-            // to the default.
-            mainHandler.postDelayed(n_2(5, this), 1500)
+            // to the default: the loading dots play once, then AnimationEndListener starts the
+            // printing.
+            mainHandler.postDelayed({
+                binding.lottie.visibility = View.VISIBLE
+                binding.lottie.addAnimatorListener(AnimationEndListener(this))
+                binding.lottie.playAnimation()
+            }, 1500)
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
     }
 
@@ -191,7 +193,7 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
 
     class AnimationEndListener(private val activity: GuideActivity) : AnimatorEndListener() {
         override fun onAnimationEnd(animator: Animator) {
-            activity.binding.lottie.c()
+            activity.binding.lottie.cancelAnimation()
             activity.binding.lottie.visibility = View.GONE
             activity.binding.text.startPrinting()
         }

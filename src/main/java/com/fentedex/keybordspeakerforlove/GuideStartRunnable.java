@@ -12,7 +12,7 @@ public final class GuideStartRunnable implements Runnable {
         holder.activity.hideLoading();
 
         GuideActivity activity = holder.activity;
-        activity.kaiqi();
+        activity.openNextPage();
     }
 
     /**

@@ -18,7 +18,7 @@ public final class GuideStatusObserver implements Observer<HttpResult> {
         // Opens the guide only once the user is logged in; results that come while logged out do
         // nothing.
         if (AppConfig.isLoggedIn()) {
-            this.guideActivity.kaiqi();
+            this.guideActivity.openNextPage();
         }
     }
 }

@@ -5,16 +5,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 
 import com.fentedex.baselib.utils.SpUtils;
 import com.fentedex.baselib.utils.WeChatHelper;
+import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialSearchActivity;
+import com.fentedex.keybordspeakerforlove.ui.LoginActivity;
+import com.fentedex.keybordspeakerforlove.ui.LoginFirstActivity;
 import com.fentedex.keybordspeakerforlove.ui.VipPayTestBActivity;
 import com.fentedex.keybordspeakerforlove.ui.VipTwoPayActivity;
 import com.valmetia.imemodule.ImeSdkApplication;
 
 import com.fentedex.baselib.utils.AppConfig;
-import common.AppManager;
+import appcore.AppManager;
 import app.init.AppInitializer;
 
 public class IApplication extends ImeSdkApplication implements WeChatHelper.WeChatCallback {
@@ -53,8 +56,8 @@ public class IApplication extends ImeSdkApplication implements WeChatHelper.WeCh
         // is skipped and that process runs the full setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
-            v_2.f("applog packageName=" + packageName);
-            v_2.f("applog processName=" + processName);
+            ErrorReporter.debug("applog packageName=" + packageName);
+            ErrorReporter.debug("applog processName=" + processName);
             // 排除 FFmpeg 服务进程
             if (processName.contains(packageName + ":ffmpeg_service_process")) {
                 return;
@@ -79,11 +82,9 @@ public class IApplication extends ImeSdkApplication implements WeChatHelper.WeCh
                 initializer.mainActivityName = mainActivityName;
                 initializer.mainV2ActivityName = mainV2ActivityName;
                 registerActivityLifecycleCallbacks(initializer.lifecycleCallbacks);
-                // A missing native library throws an Error rather than an Exception, so this catch
-                // does not cover that case.
                 try {
                     System.loadLibrary("msaoaidsec");
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 // Before the user agrees, setup stops here; SplashActivity shows the protocol
@@ -95,9 +96,24 @@ public class IApplication extends ImeSdkApplication implements WeChatHelper.WeCh
         }
     }
 
+    /** The phone login screen, for the keyboard to tell when the app's own login is in front. */
+    public final Class<?> geLoginActivity() {
+        return LoginActivity.class;
+    }
+
+    /** The first login screen, for the keyboard to tell when the app's own login is in front. */
+    public final Class<?> geLoginFirstActivity() {
+        return LoginFirstActivity.class;
+    }
+
+    /** The tutorial search screen, for the keyboard to tell when it is in front. */
+    public final Class<?> geAiKbTutorialSearchActivity() {
+        return AiKbTutorialSearchActivity.class;
+    }
+
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        v_2.h("App onTrimMemory");
+        ErrorReporter.logError("App onTrimMemory");
     }
 }

@@ -11,13 +11,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.b_2
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.ErrorReporter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager2.widget.d_2
+import app.ui.binding.MainActivityBinding
 import com.google.gson.reflect.TypeToken
 import com.fentedex.baselib.base.BaseBindVmActivity
 import com.fentedex.baselib.entities.GuideCharacterBean
@@ -26,7 +26,6 @@ import com.fentedex.baselib.pop.PopFuncUsePerm
 import com.fentedex.baselib.presenters.InstalledAppsPresenter
 import com.fentedex.baselib.utils.AppCommentManager
 import com.fentedex.baselib.utils.AppUtils
-import com.fentedex.baselib.utils.DispatchRunnable
 import com.fentedex.baselib.utils.FuncUsePermUtil
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.LocalAppListLoader
@@ -55,32 +54,55 @@ import ime.ImeStateChecker
 import json.GsonUtils
 import listener.OnMainPageTabCheckListener
 import razerdp.basepopup.BasePopupWindow
-import strings.StringBuilderFactory
+import text.StringBuilderFactory
 import viewmodel.CharacterViewModel
 import viewmodel.GuideViewModel
-import viewmodel.ViewModelFactory
-import viewutil.ViewFinder
+import factory.ViewModelFactory
+import views.ViewFinder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Objects
 import java.util.concurrent.Executors
 
-class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
-    lateinit var binding: d_2
+class MainActivity : BaseBindVmActivity(), OnMainPageTabCheckListener {
+    lateinit var binding: MainActivityBinding
     lateinit var fragmentContainer: FrameLayout
     lateinit var userInfoViewModel: AiKbUserInfoViewModel
     lateinit var mainPageTabLayout: AiKbMainPageTabLayout
+    @JvmField
     var userInfo: UserInfoEntity? = null
     lateinit var virtualChatViewModel: AiKbVirtualChatViewModel
+    @JvmField
     var pageFrom: String? = null
     lateinit var commonHelper: FunnelReporter
+    @JvmField
     var behaveFrom = 0
     var subscribePopup: PopPaySubscribeVip? = null
     lateinit var mainHandler: Handler
     var goodsDiscountPopup: PopGoodsDiscount? = null
     lateinit var characterViewModel: CharacterViewModel
     lateinit var guideViewModel: GuideViewModel
+
+    /**
+     * Back press on the main page: the first press shows the "press again" toast
+     * (what DispatchRunnable kind 1 does), a second one within two seconds closes the page.
+     */
+    class BackPressHandler(@JvmField val outer: MainActivity) : OnBackPressedCallback(true) {
+            // lastBackPressTime starts at 0, so the first back press always takes the first
+            // branch. A second press within 2000 ms finishes the activity. A later press restarts
+            // the window and posts the toast again.
+            var lastBackPressTime: Long = 0
+            override fun handleOnBackPressed() {
+                val currentTimeMillis = System.currentTimeMillis()
+                if (currentTimeMillis - lastBackPressTime > 2000) {
+                    lastBackPressTime = currentTimeMillis
+                    outer.runOnUiThread { Toast.makeText(outer, "再按一次退出", Toast.LENGTH_SHORT).show() }
+                } else {
+                    outer.finish()
+                }
+            }
+    }
 
     private class MainUserInfoObserver(private val activity: MainActivity) :
         Observer<UserInfoEntity?> {
@@ -129,7 +151,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
                 val root = view as ConstraintLayout
                 // The binding is built only after both children are found. Every other path ends
                 // in the exception below.
-                binding = d_2(root, tabLayout, container)
+                binding = MainActivityBinding(root, tabLayout, container)
                 return root
             }
         }
@@ -150,11 +172,11 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
         // The installed-app list is loaded on a background pool thread only while is_report_app is
         // false. Results go back through the presenter's reportHandler.
         if (!SpUtils.getConfigPrefs().getBoolean("is_report_app", false)) {
-            val reportHandler: Handler = handler.reportHandler
-            AppUtils.appList
+            val reportHandler = handler.reportHandler
+            AppUtils.list
             Executors.newCachedThreadPool().execute(LocalAppListLoader(this, reportHandler))
         }
-        userInfoViewModel.reportActiveUser()
+        AiKbUserInfoViewModel.reportActiveUser()
         val sharedPreferences = SpUtils.getConfigPrefs()
         // REGISTERDAYTIME is written once, on the first launch that finds it empty, as yyyy-MM-dd.
         // Later launches report retention only when daysFromToday says at least one day has
@@ -167,7 +189,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
             // the next launch can read it.
             SpUtils.getConfigPrefs().edit().putString("REGISTERDAYTIME", format).commit()
         } else if (AppUtils.daysFromToday(str) > 0) {
-            userInfoViewModel.reportRemain()
+            AiKbUserInfoViewModel.reportRemain()
         }
         this.pageFrom = intent.getStringExtra("KEY_PAGE_FROM")
         // The subscribe popup and the tab choice both read the current intent extras. They run
@@ -190,7 +212,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
                 VipTwoPayActivity::class.java.name
             )
         ) {
-            userInfoViewModel.fetchUserInfo(true)
+            userInfoViewModel.getUserInfo(true)
         }
     }
 
@@ -201,10 +223,8 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
             0, true
         )
         commonHelper = FunnelReporter.getInstance()
-        // binding.b is the fragment container and binding.a is the tab bar, matching the d_2
-        // constructor order used in createContentView.
-        fragmentContainer = binding.b as FrameLayout
-        mainPageTabLayout = binding.a as AiKbMainPageTabLayout
+        fragmentContainer = binding.frameLayout
+        mainPageTabLayout = binding.tabLayout
         mainPageTabLayout.setOnMainPageTabCheckListener(this)
         val provider = ViewModelProvider(this, ViewModelFactory())
         // characterViewModel comes from a second provider built with a new ViewModelFactory. The
@@ -217,54 +237,41 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
         virtualChatViewModel = provider.get(AiKbVirtualChatViewModel::class.java)
         // Observers are bound to this activity's lifecycle, so they stop when it is destroyed.
         // userInfo is only as fresh as the last emission.
-        userInfoViewModel.userInfoLiveData.observe(this, MainUserInfoObserver(this))
+        userInfoViewModel.userInfoLiveData.observe(this, com.fentedex.keybordspeakerforlove.MainUserInfoObserver(this))
         characterViewModel.defaultCharactersLiveData
             .observe(this, MainStringObserver(this))
-        characterViewModel.selectCharLiveData.observe(this, SelectCharObserver())
+        characterViewModel.selectCharLiveData.observe(this, com.fentedex.keybordspeakerforlove.SelectCharObserver())
         val instance: ViewModelRegistry = ViewModelRegistry.getInstance()
         // Both view models are registered under the MainActivity class key. Other code looks them
         // up through the registry by that key.
         instance.register(MainActivity::class.java, virtualChatViewModel)
         instance.register(MainActivity::class.java, guideViewModel)
-        getOnBackPressedDispatcher().addCallback(this, object : OnBackPressedCallback(true) {
-            // lastBackPressTime starts at 0, so the first back press always takes the first
-            // branch. A second press within 2000 ms finishes the activity. A later press restarts
-            // the window and posts DispatchRunnable(1, this) again.
-            var lastBackPressTime: Long = 0
-            override fun handleOnBackPressed() {
-                val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - lastBackPressTime > 2000) {
-                    lastBackPressTime = currentTimeMillis
-                    runOnUiThread(DispatchRunnable(1, this))
-                } else {
-                    finish()
-                }
-            }
-        })
+        getOnBackPressedDispatcher().addCallback(this, BackPressHandler(this))
         // The activity is stored under its class name, so a later instance replaces the earlier
         // entry.
-        ActivityStack.getInstance().activities.put(javaClass.getName(), this)
+        ActivityStack.activities.removeAll { it.javaClass.name == javaClass.getName() }
+        ActivityStack.activities.push(this)
     }
 
     /**
      * 判断是否开启输入法以及是否跳过开通输入法页面
      */
-    private fun checkKeyboardStateAndShowGuide() {
+    fun checkKeyboardStateAndShowGuide() {
         val instance: InputMethodHelper = InputMethodHelper.getInstance(this)
-        val isEnabled = instance.isImeEnabled(this)
+        val isEnabled = InputMethodHelper.isImeEnabled(this)
         val boolean1 = instance.isDefaultImeSelected()
         // The input method must be both enabled and selected as the default. Otherwise the
         // keyboard setup screen is opened and the guide is deferred with ResumeShowGuide.
         if (isEnabled && boolean1) {
             val vip = AppConfig.isVip()
-            v_2.f("wdc judgeIsTurnOnAndSkip_isVip=" + vip)
+            ErrorReporter.debug("wdc judgeIsTurnOnAndSkip_isVip=" + vip)
             // VIP users skip the discount offer and go straight to the guide.
             if (vip) {
                 virtualChatViewModel.triggerGuide(GuideTriggerType.AtOnceRunShowGuideMethod)
                 return
             }
             val discountShown = AppConfig.isDiscountShown()
-            v_2.f("wdc judgeIsTurnOnAndSkip_isHadDiscountShown=" + discountShown)
+            ErrorReporter.debug("wdc judgeIsTurnOnAndSkip_isHadDiscountShown=" + discountShown)
             // The discount is offered at most once, and only when allowed. The guide trigger below
             // runs whether or not the popup appeared. permChecked is reset before the popup opens.
             if (!discountShown && AppConfig.canShowDiscount()) {
@@ -287,7 +294,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
         // A missing extra gives 0 and selects tabFiveButton. The mapping is 1 to tabOneButton, 2
         // to tabThreeButton and 3 to tabTwoButton. Any other value selects tabFourButton.
         val intExtra = intent.getIntExtra("KEY_BUNDLE_DATA", 0)
-        v_2.l("\u6267\u884c\u8bbe\u7f6e tab ")
+        ErrorReporter.log("\u6267\u884c\u8bbe\u7f6e tab ")
         if (intExtra == 0) {
             // The bold label is applied before checking the button, and both steps happen for
             // every branch.
@@ -317,8 +324,8 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
     /**
      * 延迟刷新订阅状态
      */
-    private fun refreshSubscriptionStatusDelayed() {
-        v_2.f(
+    fun refreshSubscriptionStatusDelayed() {
+        ErrorReporter.debug(
             StringBuilderFactory.create("wdc getIsSubOnOrOff=")
                 .append(AppConfig.isSubOn()).toString()
         )
@@ -329,7 +336,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
         Objects.requireNonNull(appCommentManager)
         // The task runs on the main looper 300 ms later. The manager is checked for null first, so
         // a missing instance fails here rather than inside the delayed task.
-        mainHandler.postDelayed(CommentPopTask(0, appCommentManager), 300)
+        mainHandler.postDelayed({ appCommentManager.maybeShowCommentOnEnterCount() }, 300)
     }
 
     /**
@@ -348,7 +355,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
                 if (vip == null) {
                     vip = PopGoodsDiscount(this)
                     goodsDiscountPopup = vip
-                    vip.dismissListener = object : PopGoodsDiscount.OnDiscountDismissListener {
+                    vip.listener = object : PopGoodsDiscount.OnDiscountDismissListener {
                         override fun onDismiss() {
                             // On dismiss, the discount is forwarded only when the fragment visible
                             // at that moment is a VirtualChatFragment. Any other tab ignores it.
@@ -359,7 +366,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
                         }
                     }
                 }
-                vip.z()
+                vip.showPopupWindow()
             }
         }
     }
@@ -376,11 +383,11 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
         // to the newest instance.
         if (behaveFrom == PayPageEnterType.KB_ENTER_SUBSCRIBE.fromType) {
             var basePopupWindow: BasePopupWindow? = subscribePopup
-            if (basePopupWindow == null || !basePopupWindow.j()) {
+            if (basePopupWindow == null || !basePopupWindow.isShowing()) {
                 var vip = PopPaySubscribeVip(this)
                 subscribePopup = vip
                 vip.trackExtra = true
-                vip.z()
+                vip.showPopupWindow()
             }
         }
     }
@@ -414,11 +421,11 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
             guideViewModel.reloadGuide()
         } else if (i == 3191702) {
             val instance: InputMethodHelper = InputMethodHelper.getInstance(this)
-            val isEnabled = instance.isImeEnabled(this)
+            val isEnabled = InputMethodHelper.isImeEnabled(this)
             val boolean1 = instance.isDefaultImeSelected()
             val canShowDiscount = AppConfig.canShowDiscount()
             val isHadDiscountShown = AppConfig.isDiscountShown()
-            v_2.f("wdc isHadDiscountShown=" + isHadDiscountShown)
+            ErrorReporter.debug("wdc isHadDiscountShown=" + isHadDiscountShown)
             if (!AppConfig.isSubOn() && AppConfig.subscriptionPending) {
                 refreshSubscriptionStatusDelayed()
             }
@@ -451,7 +458,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
      * other index opens the user center.
      */
     override fun onTabChecked(i: Int) {
-        v_2.l("\u6267\u884c Tab \u9009\u62e9")
+        ErrorReporter.log("\u6267\u884c Tab \u9009\u62e9")
         if (i == 0) {
             showFragment(
                 supportFragmentManager,
@@ -488,18 +495,18 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
         // yet.
         val bundle = Bundle()
         bundle.putSerializable("KEY_BUNDLE_DATA", userInfo)
-        showFragmentWithArgs(
-            supportFragmentManager, UserCenterFragment::class.java,
+        showFragment2(
+            this, supportFragmentManager, UserCenterFragment::class.java,
             fragmentContainer.getId(), bundle
         )
     }
 
     override fun onKeyUp(i: Int, keyEvent: KeyEvent): Boolean {
-        b_2.d("\u6309\u4e0b\u5e76\u62ac\u8d77 \u952e\u76d8\u6309\u952e keyCode = ", i)
+        ErrorReporter.log("\u6309\u4e0b\u5e76\u62ac\u8d77 \u952e\u76d8\u6309\u952e keyCode = " + i)
         // 66 is KeyEvent.KEYCODE_ENTER. Enter is always consumed here and never reaches the
         // default handling, even when the input method check or the login redirect stops the flow.
         if (i == 66) {
-            v_2.l("\u6309\u4e0b\u5e76\u62ac\u8d77 Enter\u56de\u8f66 \u952e")
+            ErrorReporter.log("\u6309\u4e0b\u5e76\u62ac\u8d77 Enter\u56de\u8f66 \u952e")
             // The flow stops only when the input method is neither the default nor enabled. If
             // either holds, the flow continues.
             if (!ImeStateChecker.isDefaultIme() && !ImeStateChecker.isImeEnabled()) {
@@ -510,12 +517,12 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
             }
             // With the permission already recorded, the guide is triggered at once. Otherwise it
             // is triggered right away when checkFuncUsePerm returns false, or later through
-            // onGranted.
+            // onConfirm.
             if (AppConfig.getConfig().hadFuncUsePerm) {
                 virtualChatViewModel.triggerGuide(GuideTriggerType.InputEvent)
             } else if (!FuncUsePermUtil.checkFuncUsePerm(object :
                     PopFuncUsePerm.PermissionGrantListener {
-                    override fun onGranted() {
+                    override fun onConfirm() {
                         virtualChatViewModel.triggerGuide(GuideTriggerType.InputEvent)
                     }
                 })) {
@@ -528,7 +535,7 @@ class MainActivity : BaseBindVmActivity<d_2>(), OnMainPageTabCheckListener {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        v_2.l("\u4e3b\u9875\u9762 onNewIntent")
+        ErrorReporter.log("\u4e3b\u9875\u9762 onNewIntent")
         // setIntent must come before the helpers below, because they read the extras from the
         // activity's intent. Without it they would see the launch intent.
         setIntent(intent)

@@ -2,8 +2,6 @@ package com.fentedex.keybordspeakerforlove;
 
 import androidx.lifecycle.Observer;
 
-import com.fentedex.baselib.utils.UiTask;
-
 /**
  * - 被观察者发送数据
  */
@@ -19,6 +17,7 @@ public final class MainStringObserver implements Observer {
      */
     @Override
     public void onChanged(Object o) {
-        activity.mainHandler.post(new UiTask(activity, (String) o, 1));
+        String value = (String) o;
+        activity.mainHandler.post(() -> MainActivity.selectDefaultCharacters(activity, value));
     }
 }

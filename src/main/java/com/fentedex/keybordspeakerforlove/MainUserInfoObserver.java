@@ -33,8 +33,8 @@ public final class MainUserInfoObserver implements Observer {
                 Toast.makeText(activity, "用户信息获取失败", Toast.LENGTH_SHORT).show();
                 if (result.isUpdate == 1) {
                     PopServiceUpdate update = new PopServiceUpdate(activity);
-                    update.contentText.setText(result.msg);
-                    update.showPopup();
+                    update.contentView.setText(result.msg);
+                    update.showPopupWindow();
                 }
             } else {
                 activity.userInfo = result.result;
@@ -42,7 +42,7 @@ public final class MainUserInfoObserver implements Observer {
                 if (!AppManager.getUser().hadSelectChar) {
                     activity.characterViewModel.loadCharacters();
                 }
-                activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId2006);
+                activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId2006);
                 // Non-VIP users get the funnel reports and, unless an entry rule below applies,
                 // the pay page.
                 if (AppManager.isVip()) {
@@ -50,18 +50,18 @@ public final class MainUserInfoObserver implements Observer {
                     AppManager.setVipState(true);
                     activity.checkKeyboardStateAndShowGuide();
                 } else {
-                    activity.commonHelper.uploadFunnel(0, FunnelReporter.funnelId1976);
-                    activity.commonHelper.uploadFunnel(0, FunnelReporter.funnelId1872);
-                    activity.commonHelper.uploadFunnel(0, FunnelReporter.funnelId1863);
-                    activity.commonHelper.uploadFunnel(0, FunnelReporter.funnelId1862);
-                    activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1992);
-                    activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1955);
-                    activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1782);
-                    activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1781);
-                    activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1780);
-                    activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1779);
-                    activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1778);
-                    activity.commonHelper.reportFunnel(0, FunnelReporter.funnelId1777);
+                    activity.commonHelper.reportFunnelEventChained(0, FunnelReporter.funnelId1976);
+                    activity.commonHelper.reportFunnelEventChained(0, FunnelReporter.funnelId1872);
+                    activity.commonHelper.reportFunnelEventChained(0, FunnelReporter.funnelId1863);
+                    activity.commonHelper.reportFunnelEventChained(0, FunnelReporter.funnelId1862);
+                    activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId1992);
+                    activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId1955);
+                    activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId1782);
+                    activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId1781);
+                    activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId1780);
+                    activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId1779);
+                    activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId1778);
+                    activity.commonHelper.reportFunnelEvent(0, FunnelReporter.funnelId1777);
 
                     // 如果是从键盘订阅入口进来，则不显示支付页
                     // 如果是从选列表页的添加角色按钮进来，则不显示支付页

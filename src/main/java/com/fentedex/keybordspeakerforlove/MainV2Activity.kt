@@ -12,6 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -30,13 +31,12 @@ import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.LocalAppListLoader
 import com.fentedex.baselib.utils.ScreenUtils
 import com.fentedex.baselib.utils.StatusBarUtils
-import com.fentedex.baselib.utils.UiActionRunnable
 import com.fentedex.baselib.viewmodel.AiKbUserInfoViewModel
 import com.fentedex.baselib.widgets.GuideView
 import com.fentedex.keybordspeakerforlove.pop.PopGoodsDiscount
 import com.fentedex.keybordspeakerforlove.pop.PopPaySubscribeVip
 import com.fentedex.keybordspeakerforlove.ui.AiKbCharStoresFragment
-import com.fentedex.keybordspeakerforlove.ui.AiKbHomePageFragment
+import com.fentedex.keybordspeakerforlove.ui.MainHomeActivity
 import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialFragment
 import com.fentedex.keybordspeakerforlove.ui.UserCenterFragment
 import com.fentedex.keybordspeakerforlove.ui.VipPayActivity
@@ -48,25 +48,28 @@ import app.zenvetro.ui.ZenveTroFragment
 import app.ui.binding.TabLayoutBinding
 import app.payment.PayPageEnterType
 import app.init.AppInitializer
-import tabs.OnMainPageTabCheckListener
-import viewmodels.MainTabViewModel
-import viewmodels.ViewModelFactory
-import viewtools.ViewFinder
+import listener.OnMainPageTabCheckListener
+import viewmodel.TabViewModel
+import factory.ViewModelFactory
+import views.ViewFinder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.Executors
 
-open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTabCheckListener {
+open class MainV2Activity : BaseBindVmActivity(), OnMainPageTabCheckListener {
 
     lateinit var binding: TabLayoutBinding
 
+    @JvmField
     var pageFrom: String? = null
     lateinit var fragmentContainer: FrameLayout
-    lateinit var tabViewModel: MainTabViewModel
+    lateinit var tabViewModel: TabViewModel
+    @JvmField
     var userInfo: UserInfoEntity? = null
     lateinit var userInfoViewModel: AiKbUserInfoViewModel
     lateinit var statsTracker: FunnelReporter
+    @JvmField
     var behaveFrom: Int = 0
     var handler: Handler? = null
     var goodsDiscountPopup: PopGoodsDiscount? = null
@@ -86,7 +89,7 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
             val frameLayout = ViewFinder.findChildView(2131296696, view) as FrameLayout?
             if (frameLayout != null) {
                 id = 2131297726
-                if (ViewFinder.findChildView(2131297726, view) != null) {
+                if (ViewFinder.findChildView<View>(2131297726, view) != null) {
                     val root = view as ConstraintLayout
                     binding = TabLayoutBinding(root, tabLayoutView, frameLayout)
                     return root
@@ -118,7 +121,7 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
                     )
                 )
         }
-        userInfoViewModel.reportActiveUser()
+        AiKbUserInfoViewModel.reportActiveUser()
         // The first-run date is stored as yyyy-MM-dd and written with commit(), so it is on disk
         // before the retention check below runs.
         val prefs = AppConfig.getConfigPrefs().getString("REGISTERDAYTIME", "")
@@ -130,7 +133,7 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
         // When REGISTERDAYTIME was empty, prefs is still the empty value read before the write
         // above, so the day count uses that value and not the date just stored.
         if (AppUtils.daysFromToday(prefs) > 0) {
-            userInfoViewModel.reportRemain()
+            AiKbUserInfoViewModel.reportRemain()
         }
         pageFrom = intent.getStringExtra("KEY_PAGE_FROM")
         // Both steps read the current intent, so onNewIntent must call setIntent before repeating
@@ -149,7 +152,7 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
                     VipTwoPayActivity::class.java.getName()
                 )
             ) {
-                userInfoViewModel.fetchUserInfo(true)
+                userInfoViewModel.getUserInfo(true)
             }
         }
     }
@@ -163,7 +166,7 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
         tabLayout.setOnMainPageTabCheckListener(this)
         val viewModelProvider = ViewModelProvider(this, ViewModelFactory())
         userInfoViewModel = viewModelProvider.get(AiKbUserInfoViewModel::class.java)
-        tabViewModel = viewModelProvider.get(MainTabViewModel::class.java)
+        tabViewModel = viewModelProvider.get(TabViewModel::class.java)
         // The observer is tied to this activity's lifecycle, so updates stop after destroy.
         userInfoViewModel.userInfoLiveData.observe(this, MainV2UserInfoObserver(this))
         // The tab view model is registered under this class so other screens can look it up
@@ -179,21 +182,24 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
                 // ms do not.
                 if (currentTime - lastBackTime > 2000) {
                     lastBackTime = currentTime
-                    runOnUiThread(com.airbnb.lottie.w_2(2, this))
+                    runOnUiThread {
+                        Toast.makeText(this@MainV2Activity, "再按一次退出", Toast.LENGTH_SHORT).show()
+                    }
                 } else {
                     finish()
                 }
             }
         })
         // Registered by class name, so a later instance replaces the earlier entry.
-        ActivityStack.getInstance().activities.put(this::class.java.getName(), this)
+        ActivityStack.activities.removeAll { it.javaClass.name == this::class.java.getName() }
+        ActivityStack.activities.push(this)
     }
 
     fun setupTabFromIntent() {
         val intent = getIntent()
         pageFrom = intent.getStringExtra("KEY_PAGE_FROM")
         val bundleData = intent.getIntExtra("KEY_BUNDLE_DATA", 0)
-        androidx.appcompat.app.v_2.l("执行设置 tab ")
+        androidx.appcompat.app.ErrorReporter.log("执行设置 tab ")
         // KEY_BUNDLE_DATA defaults to 0, so an intent without it selects the first tab.
         tabLayout.selectTab(bundleData)
     }
@@ -203,12 +209,12 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
      * again.
      */
     fun scheduleSubscriptionCheck() {
-        androidx.appcompat.app.v_2.f("wdc getIsSubOnOrOff=" + AppDataManager.isSubscribed())
+        androidx.appcompat.app.ErrorReporter.debug("wdc getIsSubOnOrOff=" + AppDataManager.isSubscribed())
         AppDataManager.shouldCheckSubscription = false
         val uiHandler = AppCommentManager.getInstance()
         // The 300 ms delay lets the returning screen settle first; handler is created in
         // initViews, so this must not run before that.
-        handler!!.postDelayed(UiActionRunnable(1, uiHandler), 300L)
+        handler!!.postDelayed({ uiHandler.maybeShowCommentOnEnterCount() }, 300L)
     }
 
     fun showSubscribePopupIfNeeded() {
@@ -239,10 +245,10 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
                     if (chatMindAnimHost != null) {
                         val animView = chatMindAnimHost as AiKbHomeChatMindAnimView
                         val guideView = animView.guideView
-                        if ((guideView == null || !guideView.showing) && !AppDataManager.getLocalConfig()
+                        if ((guideView == null || !guideView.isShowing) && !AppDataManager.getLocalConfig()
                                 .hadShowTryGuide
                         ) {
-                            val inflate = LayoutInflater.from(animView.mContext)
+                            val inflate = LayoutInflater.from(animView.context)
                                 .inflate(
                                     R.layout.ai_kb_dialog_chat_mind_anim_view_try,
                                     animView,
@@ -250,9 +256,9 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
                                 )
                             inflate.findViewById<TextView>(R.id.tv_start_chat_and_say_hi)
                                 .setOnClickListener(ChatMindStartClick(animView))
-                            val builder = GuideView.Builder(animView.mContext, null)
+                            val builder = GuideView.Builder(animView.context, null)
                             builder.params.customView = inflate
-                            builder.params.targetViews = arrayOf<View>(animView.anchorView)
+                            builder.params.targetViews = arrayOf<View>(animView.tryUseButton)
                             builder.params.style = 2
                             builder.params.offset = ScreenUtils.dpToPx(28)
                             builder.params.radius = 40
@@ -271,7 +277,7 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
                 // After the discount popup has been shown once, only the subscription check can
                 // follow; otherwise non-VIP users see the discount popup.
                 val isHadDiscountShown = AppDataManager.isDiscountShown()
-                androidx.appcompat.app.v_2.f("wdc isHadDiscountShown=$isHadDiscountShown")
+                androidx.appcompat.app.ErrorReporter.debug("wdc isHadDiscountShown=$isHadDiscountShown")
                 if (isHadDiscountShown) {
                     if (!AppDataManager.isSubscribed() && AppDataManager.shouldCheckSubscription) {
                         scheduleSubscriptionCheck()
@@ -315,7 +321,7 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        androidx.appcompat.app.v_2.l("主页面 onNewIntent")
+        androidx.appcompat.app.ErrorReporter.log("主页面 onNewIntent")
         // A new intent ends any pending navigation started by startMainPage.
         navigating = false
         setIntent(intent)
@@ -334,12 +340,12 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
         super.onResume()
     }
 
-    override fun onMainPageTabChecked(i: Int) {
-        androidx.appcompat.app.v_2.l("执行 Tab 选择")
+    override fun onTabChecked(i: Int) {
+        androidx.appcompat.app.ErrorReporter.log("执行 Tab 选择")
         // Indices 0 to 3 map to fixed fragments; any other index opens the user center with the
         // current userInfo, which may be null.
         if (i == 0) {
-            showFragment(supportFragmentManager, AiKbHomePageFragment::class.java, fragmentContainer.id)
+            showFragment(supportFragmentManager, MainHomeActivity::class.java, fragmentContainer.id)
         } else if (i == 1) {
             showFragment(supportFragmentManager, AiKbCharStoresFragment::class.java, fragmentContainer.id)
         } else if (i == 2) {
@@ -349,7 +355,7 @@ open class MainV2Activity : BaseBindVmActivity<TabLayoutBinding>(), OnMainPageTa
         } else {
             val bundle = Bundle()
             bundle.putSerializable("KEY_BUNDLE_DATA", userInfo)
-            showFragmentWithBundle(supportFragmentManager, UserCenterFragment::class.java, fragmentContainer.id, bundle)
+            showFragment2(this, supportFragmentManager, UserCenterFragment::class.java, fragmentContainer.id, bundle)
         }
     }
 

@@ -33,18 +33,18 @@ public final class MainV2UserInfoObserver implements Observer {
                 Toast.makeText(activity, "用户信息获取失败", Toast.LENGTH_SHORT).show();
                 if (result.isUpdate == 1) {
                     PopServiceUpdate update = new PopServiceUpdate(activity);
-                    update.contentText.setText(result.msg);
-                    update.showPopup();
+                    update.contentView.setText(result.msg);
+                    update.showPopupWindow();
                 }
             } else {
                 activity.userInfo = result.result;
-                activity.statsTracker.reportFunnel(0, FunnelReporter.funnelId2006);
+                activity.statsTracker.reportFunnelEvent(0, FunnelReporter.funnelId2006);
                 if (AppManager.isVip()) {
                     activity.scheduleSubscriptionCheck();
                     AppManager.setVipState(true);
                 } else {
-                    activity.statsTracker.reportFunnel(0, FunnelReporter.funnelId1778);
-                    activity.statsTracker.reportFunnel(0, FunnelReporter.funnelId2038);
+                    activity.statsTracker.reportFunnelEvent(0, FunnelReporter.funnelId1778);
+                    activity.statsTracker.reportFunnelEvent(0, FunnelReporter.funnelId2038);
 
                     // 如果是从键盘订阅入口进来，则不显示支付页
                     // 如果是从选列表页的添加角色按钮进来，则不显示支付页

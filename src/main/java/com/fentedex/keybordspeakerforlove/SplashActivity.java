@@ -9,7 +9,10 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.appcompat.app.v_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ErrorReporter;
 
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
@@ -39,7 +42,7 @@ import java.util.concurrent.Executors;
 public class SplashActivity extends BaseBindActivity<BasePresenter> implements PopProtocol.ProtocolListener {
     private long oaidWaitMillis;
 
-    private androidx.activity.result.d_2 loginLauncher;
+    private ActivityResultLauncher<Intent> loginLauncher;
     private FunnelReporter oaidHelper;
 
     // oaid 获取的回调，每 100ms 轮询一次，最多等待 3 秒
@@ -54,7 +57,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
                 oaidWaitMillis += currentMillis;
 
                 if (IApplication.oaidObtained) {
-                    v_2.f("applog oaid获取成功用时=" + oaidWaitMillis);
+                    ErrorReporter.debug("applog oaid获取成功用时=" + oaidWaitMillis);
                     HashMap<String, String> eventMap = new HashMap<>();
                     eventMap.put("isSuccess", "1");
                     eventMap.put("useTime", "" + oaidWaitMillis);
@@ -63,7 +66,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
                     oaidWaitMillis = 0;
                     navigateNext();
                 } else if (oaidWaitMillis >= 3000) {
-                    v_2.f("applog oaid获取超时用时=" + oaidWaitMillis);
+                    ErrorReporter.debug("applog oaid获取超时用时=" + oaidWaitMillis);
                     HashMap<String, String> eventMap = new HashMap<>();
                     eventMap.put("isSuccess", "0");
                     eventMap.put("useTime", "" + oaidWaitMillis);
@@ -71,7 +74,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
                     oaidWaitMillis = 0;
                     navigateNext();
                 } else {
-                    v_2.f("applog oaid等待获取用时=" + oaidWaitMillis);
+                    ErrorReporter.debug("applog oaid等待获取用时=" + oaidWaitMillis);
                     Message oaidMsg = new Message();
                     oaidMsg.what = 12251724;
                     oaidMsg.obj = Long.parseLong("" + System.currentTimeMillis());
@@ -106,10 +109,10 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
             long durationMinute = durationSecond / 60;
             long durationHour = durationMinute / 60;
             long durationDay = durationHour / 24;
-            v_2.h("格式化时间到 天：" + durationDay + " 天");
+            ErrorReporter.logError("格式化时间到 天：" + durationDay + " 天");
 
             int lastDay = AppUtils.toInt(String.valueOf(durationDay));
-            v_2.l("过去了" + lastDay + "天");
+            ErrorReporter.log("过去了" + lastDay + "天");
 
             // After at least one full day has passed, the start time resets and the discount can
             // show again.
@@ -124,20 +127,19 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
     @Override
     public final void releaseResources() {
         FuncUsePermUtil.permChecked = false;
-        FunnelReporter.callback = null;
     }
 
     @Override
     public final void initViews() {
         oaidHelper = FunnelReporter.getInstance();
 
-        loginLauncher = (androidx.activity.result.d_2) y(new androidx.activity.result.a_2() {
+        loginLauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void a(Object result) {
-                v_2.f("applog to_login_launcher");
+            public final void onActivityResult(ActivityResult result) {
+                ErrorReporter.debug("applog to_login_launcher");
                 navigateNext();
             }
-        }, new StartActivityContract());
+        });
 
         // 未同意协议时先弹出协议
         boolean hadProtocol = SpUtils.getConfigPrefs().getBoolean("protocol_agree", false);
@@ -148,7 +150,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
         } else {
             // 初始化 OPPO 的 sdk
             OppoAIA.init(SplashActivity.this, SplashActivity.this);
-            v_2.f("tracer 执行 oppoAIA 接口");
+            ErrorReporter.debug("tracer 执行 oppoAIA 接口");
             LaunchState.count = 0;
             // The first OAID check runs on a worker thread, but the polling it starts goes to the
             // main-looper handler; if the OAID is already there, navigateNext is called from the
@@ -167,7 +169,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
             if (AppConfig.needLoginFirst()) {
                 Intent intent = new Intent(SplashActivity.this, LoginFirstActivity.class);
                 // The return is needed because the login result callback calls navigateNext again.
-                loginLauncher.b(intent);
+                loginLauncher.launch(intent);
                 return;
             } else {
                 if (AppConfig.isLoggedIn() && !AppConfig.isVip()
@@ -177,8 +179,8 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
                     return;
                 }
             }
-            v_2.f("applog to_MainActivity");
-            MainV2Activity.needExitVoiceOnStart = false;
+            ErrorReporter.debug("applog to_MainActivity");
+            MainV2Activity.navigating = false;
             // The main screen is started from the current top activity, which is finished too, and
             // then the splash screen is finished.
             Activity currentActivity = AppInitializer.getCurrentActivity();
@@ -186,7 +188,7 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
             currentActivity.finish();
             finish();
         } else {
-            v_2.f("applog to_GuideActivity");
+            ErrorReporter.debug("applog to_GuideActivity");
             startActivity(new Intent(this, GuideActivity.class));
             finish();
         }
@@ -205,10 +207,10 @@ public class SplashActivity extends BaseBindActivity<BasePresenter> implements P
 
     public static void scheduleOaidCheck(SplashActivity activity) {
         if (IApplication.oaidObtained) {
-            v_2.f("applog oaid获取结束");
+            ErrorReporter.debug("applog oaid获取结束");
             activity.navigateNext();
         } else {
-            v_2.f("applog oaid获取中_" + SystemClock.elapsedRealtime());
+            ErrorReporter.debug("applog oaid获取中_" + SystemClock.elapsedRealtime());
             Message oaidMsg = new Message();
             oaidMsg.what = 12251724;
             oaidMsg.obj = Long.parseLong("" + System.currentTimeMillis());

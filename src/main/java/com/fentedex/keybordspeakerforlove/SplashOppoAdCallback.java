@@ -4,7 +4,7 @@ import androidx.appcompat.app.ErrorReporter;
 
 import appcore.AppManager;
 
-import io.buffer.ByteBufferConverter;
+import state.LaunchState;
 
 import com.fentedex.baselib.entities.OppoAIABean;
 
@@ -47,7 +47,7 @@ public final class SplashOppoAdCallback implements Callback {
             OppoAIABean result = gson.fromJson(OppoAIABean.class, tencentResponseBody);
             if (result == null) {
                 // An empty parse sets sequence to 1 before going on.
-                ByteBufferConverter.sequence = 1;
+                LaunchState.sequence = 1;
                 SplashActivity.scheduleOaidCheck(activity);
                 body.close();
                 return;
@@ -55,9 +55,9 @@ public final class SplashOppoAdCallback implements Callback {
 
             if (result.getCode() == 1) {
                 // Only code 1 changes sequence; other codes keep its current value.
-                ByteBufferConverter.sequence = result.getResult().getAdtype();
+                LaunchState.sequence = result.getResult().getAdtype();
                 //归因激活(oppo)接口
-                AppManager.reportInfo("oppoaia", "", "&OPPO_AIA=" + ByteBufferConverter.sequence);
+                AppManager.reportInfo("oppoaia", "", "&OPPO_AIA=" + LaunchState.sequence);
             }
         } catch (JsonConvertException e) {
             e.printStackTrace();

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ime.input.CandidateManager
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.data.theme.ThemeManager
-import keyboard.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 import utils.DimenUtils
-import adapter.ItemClickListener
+import listener.ItemClickListener
 
 class CandidateBarAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: ItemClickListener? = null
@@ -19,7 +19,7 @@ class CandidateBarAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
     /**
      * Only view holders created after textColor changes use the new colour.
      */
-    var textColor = ThemeManager.getActiveTheme().getKeyTextColor()
+    var textColor = ThemeManager.currentTheme().getKeyTextColor()
 
     override fun getItemCount(): Int {
         // The count comes from CandidateManager, and getItems() must hold at least that many
@@ -31,7 +31,7 @@ class CandidateBarAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
         val viewHolder = holder as CandidateBarViewHolder
         // Binding is skipped when there are no candidates, so the view keeps its earlier text.
         if (!CandidateManager.isCandidatesEmpty()) {
-            val candidateItems = CandidateManager.candidates.getItems() ?: emptyList()
+            val candidateItems = CandidateManager.candidates.value ?: emptyList()
             viewHolder.textView.text = candidateItems[i].text
             // No click handler is attached while listener is null.
             if (listener != null) {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ime.input.CandidateManager
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.data.theme.ThemeManager
-import keyboard.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 import utils.DimenUtils
-import adapter.ItemClickListener
+import listener.ItemClickListener
 
 class CandidateListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: ItemClickListener? = null
@@ -19,7 +19,7 @@ class CandidateListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
     /**
      * Colour and size level are read once here, so later theme changes don't reach this adapter.
      */
-    val textColor = ThemeManager.getActiveTheme().getKeyTextColor()
+    val textColor = ThemeManager.currentTheme().getKeyTextColor()
     var textSizeLevel: Int = 0
 
     init {
@@ -34,7 +34,7 @@ class CandidateListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val viewHolder = holder as CandidateViewHolder
-        val candidateItems = CandidateManager.candidates.getItems() ?: emptyList()
+        val candidateItems = CandidateManager.candidates.value ?: emptyList()
         viewHolder.textView.text = candidateItems[i].text
         // The listener is replaced on each bind, so a recycled view reports its current position.
         viewHolder.textView.setOnClickListener(CandidateClickListener(this, i))

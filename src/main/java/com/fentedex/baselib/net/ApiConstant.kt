@@ -54,6 +54,13 @@ object ApiConstant {
     @JvmField
     val DOUBAO_CHAT = (BACKEND_URL ?: "https://ark.cn-beijing.volces.com") + "/api/v3/chat/completions"
 
+    /**
+     * Endpoint of the TOS object storage that images are uploaded to with the credentials of
+     * [GET_TOS_STS]; the backend given by "app.backend.url" takes its place when set.
+     */
+    @JvmField
+    val TOS_ENDPOINT = BACKEND_URL ?: "https://tos-cn-beijing.volces.com"
+
     const val ALI_CHECK_REPORT_V3 = "/papp/ali/text_audit_v3"
 
     // 选择角色列表

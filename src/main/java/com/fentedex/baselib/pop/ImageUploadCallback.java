@@ -4,10 +4,9 @@ import android.util.Log;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.s_2;
 import androidx.core.content.ContextCompat;
 
-import callback.UploadCallback;
+import upload.UploadCallback;
 
 /**
  * Receives the upload result from a background thread and posts any UI work to the main thread.
@@ -17,7 +16,7 @@ public final class ImageUploadCallback implements UploadCallback {
     public final Uri uri;
 
     @Override
-    public final void onUploadFailure() {
+    public final void onUploadFailed() {
         Log.d("ImageUploadCallback", "wdc uploadImgV2_onFailure=");
         // The toast is posted to the main executor because this callback runs off the UI thread.
         ContextCompat.getMainExecutor(this.report.appContext).execute(new Runnable() {
@@ -31,7 +30,8 @@ public final class ImageUploadCallback implements UploadCallback {
     @Override
     public final void onUploadSuccess(String str) {
         Log.d("ImageUploadCallback", "wdc uploadImgV2_url=" + str);
-        ContextCompat.getMainExecutor(this.report.appContext).execute(new s_2(3, this, this.uri));
+        // The picked image is shown in the slot that was chosen for it.
+        ContextCompat.getMainExecutor(this.report.appContext).execute(() -> this.report.imageViews.get(this.report.selectedType).setImageURI(this.uri));
         // The URL is added on the calling thread, not on the main thread, and imageUrls must be
         // created before any upload succeeds.
         this.report.imageUrls.add(str);

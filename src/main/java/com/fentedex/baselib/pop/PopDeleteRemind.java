@@ -25,6 +25,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
     public TextView tvCancel;
     public TextView tvCorrect;
     public TextView tvTitle;
+    public TextView messageView;
 
     public interface DeleteConfirmListener {
     }
@@ -42,7 +43,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
     public final void onViewCreated(View view) {
         this.tvTitle = (TextView) view.findViewById(R.id.tv_remind_title);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_remind_tag);
-        TextView textView = (TextView) view.findViewById(R.id.tv_remind_msg);
+        this.messageView = (TextView) view.findViewById(R.id.tv_remind_msg);
         this.tvCancel = (TextView) view.findViewById(R.id.tv_remind_cancel);
         this.tvCorrect = (TextView) view.findViewById(R.id.tv_remind_correct);
         this.tvCancel.setOnClickListener(this);
@@ -79,11 +80,11 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
             zenveTroAdapter.setItems(loadAll);
             // When nothing is left, the empty view replaces the list.
             if (zenveTroDeleteListener.activity.adapter.items.isEmpty()) {
-                zenveTroDeleteListener.activity.showEmptyView();
-                zenveTroDeleteListener.activity.hideList();
+                zenveTroDeleteListener.activity.showEmpty();
+                zenveTroDeleteListener.activity.exitEditMode();
             }
             // The confirm button stays off until a new selection is made.
-            zenveTroDeleteListener.activity.confirmButton.setEnabled(false);
+            zenveTroDeleteListener.activity.deleteButton.setEnabled(false);
         }
     }
 }

@@ -135,7 +135,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
             // An empty string is sent when no image was uploaded; otherwise the URLs are joined.
             String uploadImages = (arrayList == null || arrayList.size() <= 0) ? "" : JoinUtils.join(arrayList);
             String t = AppConfig.getRequestSign("resultIllegalReport");
-            commonPresenter.subscribe(DataService.getInstance().reportIllegalResult(str, str2, obj, uploadImages, valueOf, t), new EmptyResultCallback(commonPresenter.view3));
+            commonPresenter.subscribe(DataService.getInstance().reportIllegalResult(str, str2, obj, uploadImages, valueOf, t), new EmptyResultCallback(commonPresenter.getView()));
             Toast.makeText(this.appContext, "提交成功", 0).show();
         } else if (view == this.uploadFirst) {
             // Slot indices 0 to 2 match the order of imageViews.
@@ -145,6 +145,17 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         } else if (view == this.uploadThird) {
             selectImageSource(2);
         }
+    }
+
+    /**
+     * The report is sent without a loading state.
+     */
+    @Override
+    public final void showLoading() {
+    }
+
+    @Override
+    public final void hideLoading() {
     }
 
     /**

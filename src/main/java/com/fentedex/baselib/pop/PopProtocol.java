@@ -25,7 +25,7 @@ import click.ClickDebouncer;
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.utils.LinkTextBuilder;
-import com.fentedex.baselib.utils.PrefsHelper;
+import com.fentedex.baselib.utils.SpUtils;
 import com.fentedex.keybordspeakerforlove.SplashActivity;
 
 import com.fentedex.baselib.utils.AppConfig;
@@ -46,13 +46,20 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
 
     public TextView agreeButton, descText, disagreeButton;
 
-    public PopProtocol.ProtocolListener listener;
+    public PopProtocol.ProtocolListener protocolListener;
 
-    public PrefsHelper preferences;
+    public SpUtils preferences;
 
 
     public PopProtocol(Context context) {
         super(context);
+    }
+
+    /**
+     * Shows the consent dialog.
+     */
+    public final void show() {
+        showPopupWindow();
     }
 
     @Override
@@ -153,7 +160,7 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
         // A transparent highlight stops the link spans from flashing a colored background when
         // tapped.
         descText.setHighlightColor(getContext().getColor(R.color.color_trans_0));
-        preferences = PrefsHelper.getInstance();
+        preferences = SpUtils.getInstance();
         String desc = descText.getText().toString();
         Context context = AppInitializer.getCurrentActivity();
         LinkTextBuilder builder = new LinkTextBuilder();
@@ -195,12 +202,12 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
         }
         if (v == agreeButton) {
             // With no listener set, agree does nothing and the dialog stays open.
-            if (this.listener == null) {
+            if (this.protocolListener == null) {
                 return;
             }
             // The listener is assumed to be the SplashActivity; any other implementation throws
             // ClassCastException here.
-            SplashActivity activity = (SplashActivity) this.listener;
+            SplashActivity activity = (SplashActivity) this.protocolListener;
             // Order matters: agreement is recorded and SDKs are initialized before the launch
             // continues. The flag is saved last, so a crash mid-way shows the dialog again next
             // start.
@@ -211,7 +218,7 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
             LaunchState.count = 0;
             Executors.newSingleThreadExecutor().submit(() -> SplashActivity.scheduleOaidCheck(activity));
             SplashActivity.initImeModules();
-            PrefsHelper.getPreferences().edit().putBoolean("protocol_agree", true).apply();
+            SpUtils.getPreferences().edit().putBoolean("protocol_agree", true).apply();
             dismiss();
         } else if (v == disagreeButton) {
             // Disagreeing closes the host activity instead of just the dialog.

@@ -29,11 +29,10 @@ import com.fentedex.baselib.entities.LocalPictureVideoResult;
 import com.fentedex.baselib.utils.AppConfig;
 import com.fentedex.baselib.utils.AppUtils;
 import com.fentedex.baselib.utils.DialogUtil;
-import com.fentedex.baselib.utils.ReplyConstants;
+import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.baselib.utils.StoragePermissionHelper;
 import com.fentedex.baselib.widgets.AiKbStatusBarView;
 import com.fentedex.keybordspeakerforlove.MainV2Activity;
-import com.valmetia.imemodule.screenshot.AiKbMediaProjectionService;
 import com.valmetia.imemodule.view.keyboard.container.AiKbZenveTroContainerV2;
 
 import adapter.BaseViewHolder;
@@ -51,8 +50,8 @@ import click.ClickDebouncer;
 import app.init.AppInitializer;
 
 import com.fentedex.baselib.utils.ActivityStack;
-import manager.PermissionDialogCallback;
 import manager.PermissionRequester;
+import app.core.FragmentPermissionCallback;
 import app.core.PictureLoader;
 
 import picker.LocalPictureAdapter;
@@ -107,7 +106,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                     PictureLoader loader = PictureLoader.instance;
                     // Shares the loader's list object rather than a copy, so a later clear() in
                     // loadPictureList empties this list as well.
-                    pictureList = loader.pictureList;
+                    pictureList = loader.listeners;
                     ErrorReporter.debug("devmeng pic list size = > " + pictureList.size());
                     adapter.setItems(pictureList);
                     // Scrolls to the last item. On an empty list the position is -1.
@@ -168,7 +167,14 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         if (bundleData.equals(getPackageName()))return;
         ActivityStack activityStack = ActivityStack.getInstance();
         String name = MainV2Activity.class.getName();
-        Activity activity = activityStack.activityMap.get(name);
+        // The main screen pushes itself on the shared activity stack; the last entry of its class
+        // is the one still open.
+        Activity activity = null;
+        for (Activity stacked : ActivityStack.activities) {
+            if (stacked.getClass().getName().equals(name)) {
+                activity = stacked;
+            }
+        }
         if (activity != null) {
             ErrorReporter.info("========== 历史记录页面 Finish ==========");
             activity.finish();
@@ -182,7 +188,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
 
         // 初始化 RecyclerView 和适配器
         adapter = new LocalPictureAdapter(this);
-        binding.recyclerViewPicture.setLayoutManager(new GridLayoutManager(4));
+        binding.recyclerViewPicture.setLayoutManager(new GridLayoutManager(this, 4));
         binding.recyclerViewPicture.setAdapter(adapter);
         adapter.itemActionListener = this;
         adapter.itemClickListener = this;
@@ -199,15 +205,15 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         // Registered in initViews because launchers must be registered before the activity is
         // started. onResume later hands this launcher to the permission dialog.
         permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(
-                new PermissionResultCallback(this),
-                new RequestPermissionsContract()
+                new RequestPermissionsContract(),
+                new PermissionResultCallback(this)
         );
     }
 
     @Override
-    public final void onItemChildClick(BaseViewHolder holder, View childView, Object data, int position) {
+    public final void onItemClick(BaseViewHolder holder, View childView, Object data, int position) {
         LocalPictureVideoResult result = (LocalPictureVideoResult) data;
-        // Only the check area selects an item. A tap anywhere else on the item goes to onItemClick
+        // Only the check area selects an item. A tap anywhere else on the item goes to onItemAction
         // and opens the preview.
         if (childView == holder.getView(R.id.view_click_check)) {
             confirmButton.setText("确定选择");
@@ -229,7 +235,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     }
 
     @Override
-    public final void onItemClick(BaseViewHolder holder, Object data, int position) {
+    public final void onItemAction(BaseViewHolder holder, Object data, int position) {
         LocalPictureVideoResult result = (LocalPictureVideoResult) data;
         selectedPicture = result;
         String filePath = result.filePath;
@@ -291,13 +297,12 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         if (replyContainer != null) {
             LocalPictureVideoResult result = selectedPicture;
             AiKbZenveTroContainerV2 container = (AiKbZenveTroContainerV2) replyContainer;
-            container.hasSelectedPicture = true;
-            container.imageSource = 1;
+            container.setScreenShotPending(true);
+            container.setShotMode(1);
             String filePath = result.filePath;
-            container.previewHelper.setImagePath(filePath);
-            AiKbMediaProjectionService.Companion companion = AiKbMediaProjectionService.Companion;
+            container.getScannerShowBackView().loadScreenshot(filePath);
             container.onScreenShotResult(3000, filePath);
-            container.statusTracker.update(3, ReplyConstants.SCREENSHOT_TYPE);
+            container.getUtils().reportFunnelEvent(3, FunnelReporter.UPLOAD_SHOT);
             finish();
         }
     }
@@ -342,7 +347,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                     String[] permissions = {Manifest.permission.READ_MEDIA_IMAGES};
                     int flag = PermissionRequester.flag;
                     Activity weakActivity = (Activity) new WeakReference<>(activity).get();
-                    PermissionDialogCallback dialogCallback = new PermissionDialogCallback(launcher, permissions);
+                    FragmentPermissionCallback dialogCallback = new FragmentPermissionCallback(launcher, permissions);
                     DialogUtil.showPermissionDialog((Context) new WeakReference<>(weakActivity).get(), message, "开始授权",
                             "取消", false, dialogCallback);
                 }else{
@@ -366,7 +371,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                     };
                     int flag = PermissionRequester.flag;
                     Activity weakActivity = (Activity) new WeakReference<>(activity).get();
-                    PermissionDialogCallback dialogCallback = new PermissionDialogCallback(launcher, permissions);
+                    FragmentPermissionCallback dialogCallback = new FragmentPermissionCallback(launcher, permissions);
                     DialogUtil.showPermissionDialog((Context) new WeakReference<>(weakActivity).get(), message, "开始授权",
                             "取消", false, dialogCallback);
                 }else {
@@ -403,7 +408,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         PictureLoader loader = PictureLoader.instance;
         // Results come back through messageHandler, and with what == 1 the list is refreshed.
         loader.handler = messageHandler;
-        loader.pictureList.clear();
+        loader.listeners.clear();
         // 旧任务仍在运行时关闭并换一个新的线程池
         if (!loader.executor.isShutdown()) {
             loader.executor.shutdown();

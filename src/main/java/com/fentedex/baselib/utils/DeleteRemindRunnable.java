@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fentedex.baselib.pop.PopDeleteRemind;
-import com.fentedex.keybordspeakerforlove.ui.zenvetro.AiKbZenveTroHistoryActivity;
 
 /**
  * Builds and shows the delete confirmation popup with the given listener. An empty message keeps
@@ -28,10 +27,10 @@ public final class DeleteRemindRunnable implements Runnable {
       popup.messageView.setText(message);
     }
     popup.listener = callback;
-    popup.z();
+    popup.showPopupWindow();
   }
 
-  public DeleteRemindRunnable(Activity activity, AiKbZenveTroHistoryActivity.ZenveTroDeleteListener callback) {
+  public DeleteRemindRunnable(Activity activity, PopDeleteRemind.DeleteConfirmListener callback) {
     this.activity = activity;
     this.message = "确定删除？";
     this.callback = callback;

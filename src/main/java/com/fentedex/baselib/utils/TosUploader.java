@@ -1,13 +1,21 @@
 package com.fentedex.baselib.utils;
 
 import com.fentedex.baselib.entities.StsResponseEntity;
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.net.HttpResult;
+import com.fentedex.baselib.net.RequestCallback;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import account.UserManager;
 import app.init.AppInitializer;
 import upload.UploadCallback;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import okhttp3.FormBody;
@@ -26,7 +34,7 @@ public final class TosUploader {
         if (UserManager.getUser().tosStsExpireTimeMillis > currentTimeMillis) {
             String decrypted = AttributionUtils.aesDecryptHex(UserManager.getUser().tosStsJson, "");
             StsResponseEntity sts = (StsResponseEntity) ((HttpResult) DataService.getGson()
-                    .d(decrypted, new TOSUploadUtils$1().getType())).result;
+                    .fromJson(decrypted, new TypeToken<HttpResult<StsResponseEntity>>(){}.getType())).result;
             String akId = sts.accessKeyId;
             String secretKey = sts.secretAccessKey;
             String token = sts.sessionToken;
@@ -39,7 +47,48 @@ public final class TosUploader {
             String encodedParams = AttributionUtils.encodeParams();
 
             FormBody form = (new FormBody.Builder()).add("appCode", "keybord").add("param", encodedParams).build();
-            DataService.postEnqueue("", form, new TOSUploadUtils$2(callback, filePath));
+            DataService.postEnqueue(ApiConstant.BASE_URL + ApiConstant.GET_TOS_STS, form, new RequestCallback() {
+                @Override
+                public void onSuccess(String response) {
+                    HttpResult<StsResponseEntity> result;
+                    try {
+                        result = DataService.getGson().fromJson(response, new TypeToken<HttpResult<StsResponseEntity>>(){}.getType());
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null || result.code != 1 || result.result == null) {
+                        callback.onUploadFailed();
+                        return;
+                    }
+                    StsResponseEntity sts = result.result;
+                    // The answer is kept encrypted with its expiry, for the uploads until then.
+                    UserManager.getUser().tosStsJson = AttributionUtils.aesEncryptHex(response);
+                    UserManager.getUser().tosStsExpireTimeMillis = expireTimeMillis(sts.expiredTime);
+                    UserManager.saveUser();
+                    Executors.newCachedThreadPool().submit(new TosUploadTask(filePath, "images/", sts.accessKeyId, sts.secretAccessKey, sts.sessionToken, callback));
+                }
+
+                @Override
+                public void onFailed(String message) {
+                    callback.onUploadFailed();
+                }
+            });
+        }
+    }
+
+    /**
+     * The server's expiry time "yyyy-MM-dd HH:mm:ss" in milliseconds, or 0 when it can't be read,
+     * so the credentials are not reused.
+     */
+    private static long expireTimeMillis(String expiredTime) {
+        if (expiredTime == null) {
+            return 0;
+        }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(expiredTime);
+            return date == null ? 0 : date.getTime();
+        } catch (ParseException e) {
+            return 0;
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 
 import com.contrarywind.view.WheelView;
 import com.fentedex.baselib.utils.DateUtils;
@@ -55,31 +55,31 @@ public class PopAiKbAgeSets extends BasePopupWindow implements View.OnClickListe
      */
     public PopAiKbAgeSets(AiKbCharactersBasicSettingsActivity context) {
         super(context);
-        x(false);
-        y(false);
-        w(context.getColor(2131099983));
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        setBackgroundColor(context.getColor(2131099983));
     }
 
     @Override
-    public final View m() {
-        return e(2131493165);
+    public final View onCreateContentView() {
+        return createPopupById(2131493165);
     }
 
     @Override
-    public final void u(View contentView) {
-        dateText = (TextView) g(2131297429);
-        closeButton = (ImageView) g(2131296839);
-        yearWheel = (WheelView) g(2131297780);
-        monthWheel = (WheelView) g(2131297779);
-        dayWheel = (WheelView) g(2131297778);
-        confirmButton = (TextView) g(2131297482);
+    public final void onViewCreated(View contentView) {
+        dateText = (TextView) findViewById(2131297429);
+        closeButton = (ImageView) findViewById(2131296839);
+        yearWheel = (WheelView) findViewById(2131297780);
+        monthWheel = (WheelView) findViewById(2131297779);
+        dayWheel = (WheelView) findViewById(2131297778);
+        confirmButton = (TextView) findViewById(2131297482);
 
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
 
-        yearWheel.setDividerColor(d.getColor(2131099983)); //设置分割线的颜色
-        monthWheel.setDividerColor(d.getColor(2131099983)); //设置分割线的颜色
-        dayWheel.setDividerColor(d.getColor(2131099983)); //设置分割线的颜色
+        yearWheel.setDividerColor(mContext.getColor(2131099983)); //设置分割线的颜色
+        monthWheel.setDividerColor(mContext.getColor(2131099983)); //设置分割线的颜色
+        dayWheel.setDividerColor(mContext.getColor(2131099983)); //设置分割线的颜色
 
         dateHelper = new DateUtils();
 
@@ -97,7 +97,7 @@ public class PopAiKbAgeSets extends BasePopupWindow implements View.OnClickListe
             this.year = String.valueOf(year);
             this.month = String.valueOf(month);
             this.day = String.valueOf(day);
-            v_2.l("更新默认选中的年月日");
+            ErrorReporter.log("更新默认选中的年月日");
         } else {
             String[] split = bornDate.split("-");
             year = Integer.parseInt(split[0]);
@@ -106,7 +106,7 @@ public class PopAiKbAgeSets extends BasePopupWindow implements View.OnClickListe
             this.year = String.valueOf(year);
             this.month = String.valueOf(month);
             this.day = String.valueOf(day);
-            v_2.l("用户出生日期 = " + bornDate);
+            ErrorReporter.log("用户出生日期 = " + bornDate);
         }
 
         /*显示选中日期对应的提示文本 */
@@ -136,7 +136,7 @@ public class PopAiKbAgeSets extends BasePopupWindow implements View.OnClickListe
             if (s.contains(String.valueOf(year))) {/*匹配默认的年份*/
                 yearWheelDefaultSelectedItemIndex = i;
                 mYearWheel.setCurrentItem(yearWheelDefaultSelectedItemIndex);
-                v_2.l("选中已选择的年份 = " + s);
+                ErrorReporter.log("选中已选择的年份 = " + s);
                 break;
             }
         }
@@ -244,7 +244,7 @@ public class PopAiKbAgeSets extends BasePopupWindow implements View.OnClickListe
      */
     @Override
     public final void onClick(View v) {
-        f();
+        dismiss();
         if (v == confirmButton) { /*点击确认按钮*/
             if (null == listener) return;
             String yearMonthDayTime = AppInitializer.getCurrentActivity().getString(2131951811, year, month, day);

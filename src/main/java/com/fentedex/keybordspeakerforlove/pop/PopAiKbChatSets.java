@@ -15,7 +15,7 @@ import com.fentedex.keybordspeakerforlove.ui.CharacterSettingsApplyTask;
 
 import com.fentedex.baselib.utils.AppConfig;
 
-import com.fentedex.keybordspeakerforlove.ui.guide.ContentGuideFragment;
+import android.transition.TransitionManager;
 
 import app.locale.ImageLoader;
 
@@ -47,16 +47,16 @@ public class PopAiKbChatSets extends BasePopupWindow implements View.OnClickList
 
     public PopAiKbChatSets(AiKbCharactersBasicSettingsActivity context) {
         super(context);
-        w(context.getColor(2131099983));
+        setBackgroundColor(context.getColor(2131099983));
     }
 
     @Override
-    public final View m() {
-        return e(2131493166);
+    public final View onCreateContentView() {
+        return createPopupById(2131493166);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeButton = contentView.findViewById(2131296839);
         leftCard = contentView.findViewById(2131296700);
         leftAvatar = contentView.findViewById(2131296794);
@@ -73,14 +73,14 @@ public class PopAiKbChatSets extends BasePopupWindow implements View.OnClickList
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
 
-        ImageLoader.load(d, leftAvatar, 2131689569); //左边头像
-        ImageLoader.load(d, rightAvatar, 2131689568); //右边头像
+        ImageLoader.load(mContext, leftAvatar, 2131689569); //左边头像
+        ImageLoader.load(mContext, rightAvatar, 2131689568); //右边头像
     }
 
     /* 锁定上次的选择结果 */
     @Override
-    public final void z() {
-        super.z();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         int aiType = AppConfig.getAiType();
         if (aiType == 1) {
             selectRightOption();
@@ -126,8 +126,8 @@ public class PopAiKbChatSets extends BasePopupWindow implements View.OnClickList
             FrameLayout selectedCard,
             FrameLayout otherCard, TextView selectedName, TextView otherName
     ) {
-        ContentGuideFragment.beginDelayedTransition(selectedCard, null);
-        ContentGuideFragment.beginDelayedTransition(otherCard, null);
+        TransitionManager.beginDelayedTransition(selectedCard, null);
+        TransitionManager.beginDelayedTransition(otherCard, null);
 
         ViewGroup.LayoutParams params = selectedCard.getLayoutParams();
         params.width = ScreenUtils.dpToPx(132);
@@ -145,7 +145,7 @@ public class PopAiKbChatSets extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        f();
+        dismiss();
         if (v == confirmButton) { /*点击确认按钮*/
             if (null == listener) return;
             AiKbCharactersBasicSettingsActivity activity = (AiKbCharactersBasicSettingsActivity) listener;

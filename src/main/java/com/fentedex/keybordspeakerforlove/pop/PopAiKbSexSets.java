@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 
 import com.contrarywind.view.WheelView;
 import com.fentedex.keybordspeakerforlove.ui.AiKbCharactersBasicSettingsActivity;
@@ -39,9 +39,9 @@ public class PopAiKbSexSets extends BasePopupWindow implements View.OnClickListe
 
     public PopAiKbSexSets(AiKbCharactersBasicSettingsActivity context) {
         super(context);
-        x(false);
-        y(false);
-        w(context.getColor(2131099983));
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        setBackgroundColor(context.getColor(2131099983));
     }
 
     @Override
@@ -52,17 +52,17 @@ public class PopAiKbSexSets extends BasePopupWindow implements View.OnClickListe
         genderCode = 1;
         // Any value other than "女" gives code 1.
         if (itemValue.equals("女")) genderCode = 2;
-        v_2.l("性别选择 选中 = " + selectedGender);
+        ErrorReporter.log("性别选择 选中 = " + selectedGender);
     }
 
     @Override
-    public final View m() {
-        return e(2131493167);
+    public final View onCreateContentView() {
+        return createPopupById(2131493167);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeButton = (ImageView) contentView.findViewById(2131296839);
         genderWheel = (WheelView) contentView.findViewById(2131297777);
 
@@ -81,7 +81,7 @@ public class PopAiKbSexSets extends BasePopupWindow implements View.OnClickListe
         genderWheel.setOnTouchListener((v, event) -> {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_MOVE) {
-                v_2.l("============ 滑动滑动滑动 ============");
+                ErrorReporter.log("============ 滑动滑动滑动 ============");
                 confirmButton.setEnabled(false); /*确认按钮不可用*/
             }
             // Returning false lets the wheel still receive the touch and scroll.
@@ -108,10 +108,10 @@ public class PopAiKbSexSets extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        f();
+        dismiss();
         if (v == confirmButton) { /*点击确认按钮*/
             if (null == listener) return;
-            v_2.l("确定的性别选择 = " + selectedGender);
+            ErrorReporter.log("确定的性别选择 = " + selectedGender);
             AiKbCharactersBasicSettingsActivity activity = (AiKbCharactersBasicSettingsActivity) listener;
             activity.runOnUiThread(new CharactersSettingsUpdateRunnable(activity, genderCode, selectedGender));
         }

@@ -2,6 +2,8 @@ package com.fentedex.keybordspeakerforlove.pop;
 
 import adapter.BaseViewHolder;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,13 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.RenewalReasonAdapter;
 
 import com.fentedex.baselib.entities.RenewalReasonEntity;
+import com.fentedex.baselib.net.DataService;
+import com.fentedex.baselib.presenters.RenewalReasonCallback;
+import com.fentedex.baselib.presenters.SubscribePresenter;
+import com.fentedex.baselib.utils.AppConfig;
+import com.fentedex.baselib.utils.AttributionUtils;
 import com.fentedex.baselib.pop.PopReminder;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.AiKbRenewalUnsubscribeActivity;
 import com.fentedex.keybordspeakerforlove.ui.ApplicationReasonCallback;
-import com.fentedex.keybordspeakerforlove.ui.ClickActionListener;
 import com.fentedex.keybordspeakerforlove.ui.PopReminderCloseClickListener;
 import com.fentedex.keybordspeakerforlove.ui.RenewalFragment;
+import com.fentedex.keybordspeakerforlove.ui.RenewalResultActivity;
 
 import app.init.AppInitializer;
 import app.init.EmptyTextWatcher;
@@ -51,16 +58,16 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
      */
     public PopApplicationReason(AiKbRenewalUnsubscribeActivity context) {
         super(context);
-        w(context.getColor(2131099985));
+        setBackgroundColor(context.getColor(2131099985));
     }
 
     @Override
-    public final View m() {
-        return e(2131493170);
+    public final View onCreateContentView() {
+        return createPopupById(2131493170);
     }
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         reasonList = contentView.findViewById(R.id.reasonRecyclerView);
         submitButton = contentView.findViewById(R.id.title);
         reasonInput = contentView.findViewById(R.id.inputView);
@@ -78,7 +85,7 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
         adapter.itemClickListener = this;
         reasonList.setAdapter(adapter);
         // Two rows, vertical, so the four reasons fill a 2x2 grid.
-        reasonList.setLayoutManager(new GridLayoutManager(2, 1));
+        reasonList.setLayoutManager(new GridLayoutManager(mContext, 2));
         reasonInput.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -96,13 +103,13 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
         if (v == submitButton) {
             // 判断是否输入了原因
             if (selectedReason == null) {
-                Toast.makeText(d, "请选择申请原因", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "请选择申请原因", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Matched by label text, not by id, so renaming the "其他" item breaks this check.
             if (selectedReason.reason.equals("其他")) {
                 if (TextUtils.isEmpty(reason)) {
-                    Toast.makeText(d, "请输入申请原因", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请输入申请原因", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -113,19 +120,19 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
             // The listener must be an ApplicationReasonCallback; any other implementation throws
             // ClassCastException here.
             RenewalFragment fragment = ((ApplicationReasonCallback) listener).fragment;
-            fragment.refundReason = reason;
+            fragment.savedText = reason;
             // 再次确认是否退款
-            PopReminder reminder = new PopReminder(fragment.activity);
-            reminder.confirmText.setText("确定取消");
-            reminder.cancelText.setText("我再想想");
-            reminder.setContent("确定申请退款？\n退款后，将取消全部权益",
-                    new ClickActionListener(0, fragment, reminder), new PopReminderCloseClickListener(fragment, reminder));
+            PopReminder reminder = new PopReminder(fragment.activity2);
+            reminder.correctButton.setText("确定取消");
+            reminder.cancelButton.setText("我再想想");
+            reminder.configure("确定申请退款？\n退款后，将取消全部权益",
+                    button -> submitRefundReason(fragment, reminder), new PopReminderCloseClickListener(fragment, reminder));
             // The confirm popup is shown before this one is dismissed, so the user always sees a
             // follow-up dialog.
-            reminder.z();
-            f();
+            reminder.showPopupWindow();
+            dismiss();
         } else {
-            f();
+            dismiss();
         }
     }
 
@@ -150,5 +157,26 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
     }
 
     public interface OnReasonSubmitListener {
+    }
+
+    /**
+     * Confirmed refund: sends the saved reason together with the previously recorded renewal
+     * reason, closes the confirm popup and opens the result page without waiting for the answer.
+     */
+    private static void submitRefundReason(RenewalFragment fragment, PopReminder reminder) {
+        SubscribePresenter presenter = (SubscribePresenter) fragment.getPresenter();
+        String reason = fragment.savedText;
+        String s = AppConfig.getConfigPrefs().getString("recordRenewalReason", "");
+        String s1 = AttributionUtils.encodeCommonInfo(AppInitializer.getCurrentActivity());
+        presenter.subscribe(DataService.getInstance().renewalReason("keybord", s1, reason, s),
+                new RenewalReasonCallback(presenter.getView(), reason));
+        reminder.dismiss();
+        Activity activity = fragment.fragmentActivity;
+        Intent intent = new Intent(activity, RenewalResultActivity.class);
+        // Tells the result page that all renewals were handled.
+        intent.putExtra("KEY_IS_RENEWAL_ALL", true);
+        activity.startActivity(intent);
+        // Finishes the current activity so Back does not return to the unsubscribe screen.
+        fragment.fragmentActivity.finish();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import animation.AnimatorBuilder;
+import anim.AnimatorBuilder;
 import animation.SlideConfig;
 
 import com.fentedex.baselib.entities.CharacterBean;
@@ -24,7 +24,7 @@ import com.fentedex.keybordspeakerforlove.ui.VipPayTestBActivity;
 import app.init.AppInitializer;
 import app.locale.ImageLoader;
 import app.payment.PayPageEnterType;
-import com.fentedex.baselib.utils.AppUtils;
+import com.fentedex.baselib.utils.AppConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -43,26 +43,26 @@ public class PopDetailsCharacters extends BasePopupWindow implements View.OnClic
     public TextView addButton;
 
     /**
-     * notice may be null; then z() shows the popup without filling in any fields.
+     * notice may be null; then showPopupWindow() shows the popup without filling in any fields.
      */
     public PopDetailsCharacters(Activity context, CharacterBean.ResultBean.CharactersListBean notice) {
         super(context);
         this.context = context;
         this.character = notice;
-        w(context.getColor(2131099984));
-        y(true);
+        setBackgroundColor(context.getColor(2131099984));
+        setOutSideDismiss(true);
     }
 
     @Override
-    public final View m() {
-        return e(2131493172);
+    public final View onCreateContentView() {
+        return createPopupById(2131493172);
     }
 
     public ImageView avatarImage;
     public ImageView closeButton;
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         avatarImage = contentView.findViewById(R.id.avatarImage);
         nameText = contentView.findViewById(R.id.nameText);
         introText = contentView.findViewById(R.id.introText);
@@ -75,10 +75,10 @@ public class PopDetailsCharacters extends BasePopupWindow implements View.OnClic
     public final CharacterBean.ResultBean.CharactersListBean character;
 
     @Override
-    public final void z() {
-        // Fields are filled after super.z(), each time the popup is shown, so a reused popup
+    public final void showPopupWindow() {
+        // Fields are filled after super.showPopupWindow(), each time the popup is shown, so a reused popup
         // reflects the current bind status.
-        super.z();
+        super.showPopupWindow();
         if (character != null) {
             ImageLoader.load(context, avatarImage, character.getPhoto());
             nameText.setText(character.getName());
@@ -91,17 +91,17 @@ public class PopDetailsCharacters extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public final Animator p() {
+    public final Animator onCreateShowAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(SlideConfig.SHOW);
-        return builder.toShow();
+        builder.addConfig(SlideConfig.SHOW);
+        return builder.buildInAnimator();
     }
 
     @Override
-    public final Animator r() {
+    public final Animator onCreateDismissAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(SlideConfig.DISMISS);
-        return builder.toDismiss();
+        builder.addConfig(SlideConfig.DISMISS);
+        return builder.buildOutAnimator();
     }
 
     public interface OnCharacterActionListener {
@@ -116,21 +116,21 @@ public class PopDetailsCharacters extends BasePopupWindow implements View.OnClic
             if (listener != null) {
                 AiKbCharStoresFragment fragment = ((CharacterDetailsListener) listener).fragment;
                 if (character.getBindStatus() == 1) {
-                    Toast.makeText(fragment.activity, "已使用，无需添加", Toast.LENGTH_SHORT).show();
-                } else if (!AppUtils.isVip() && character.getIsVip() == 1) {
+                    Toast.makeText(fragment.fragmentActivity, "已使用，无需添加", Toast.LENGTH_SHORT).show();
+                } else if (!AppConfig.isVip() && character.getIsVip() == 1) {
                     // 非会员使用会员人设，先去开通会员
-                    if (AppUtils.isTestGroupB()) {
+                    if (AppConfig.isPayTestB()) {
                         PayPageEnterType enterType = PayPageEnterType.Characters_ENTER;
-                        ActivityResultLauncher<Intent> launcher = fragment.vipPayLauncher;
+                        ActivityResultLauncher<Intent> launcher = fragment.mVipResultLauncher;
                         // The entry type is stored before launching so the pay page can tell it
                         // came from the character popup.
-                        AppUtils.setPayFromType(enterType.fromType);
+                        AppConfig.setPayFromType(enterType.fromType);
                         Activity activity = AppInitializer.getCurrentActivity();
                         launcher.launch(new Intent(activity, VipPayTestBActivity.class));
                     } else {
                         PayPageEnterType enterType = PayPageEnterType.Characters_ENTER;
-                        ActivityResultLauncher<Intent> launcher = fragment.vipPayLauncher;
-                        AppUtils.setPayFromType(enterType.fromType);
+                        ActivityResultLauncher<Intent> launcher = fragment.mVipResultLauncher;
+                        AppConfig.setPayFromType(enterType.fromType);
                         Activity activity = AppInitializer.getCurrentActivity();
                         launcher.launch(new Intent(activity, VipPayActivity.class));
                     }
@@ -138,11 +138,11 @@ public class PopDetailsCharacters extends BasePopupWindow implements View.OnClic
                     // Loading is shown before the bind request; the popup stays open and is not
                     // dismissed here.
                     fragment.showLoading();
-                    fragment.presenter.bindCharacter(character.getId());
+                    fragment.mTabViewModel.selectCharacter(character.getId());
                 }
             }
         } else if (v == closeButton) {
-            f();
+            dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.fentedex.keybordspeakerforlove.ui.FreeUpdateVipCallback;
 import com.fentedex.keybordspeakerforlove.ui.RenewalFragment;
 import com.fentedex.keybordspeakerforlove.ui.RenewalResultActivity;
 
-import com.fentedex.baselib.utils.AppUtils;
+import appcore.AppManager;
 
 import java.lang.ref.WeakReference;
 
@@ -35,18 +35,18 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
         // The WeakReference is read right away, so activity holds a strong reference to the
         // context.
         this.activity = new WeakReference<>(context).get();
-        w(context.getColor(2131099985));
+        setBackgroundColor(context.getColor(2131099985));
     }
 
     @Override
-    public final View m() {
-        return e(2131493178);
+    public final View onCreateContentView() {
+        return createPopupById(2131493178);
     }
 
     public ImageView closeButton;
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeButton = contentView.findViewById(R.id.btnClose);
         primaryButton = contentView.findViewById(R.id.primaryButton);
         subtitleText = contentView.findViewById(R.id.subtitleText);
@@ -63,9 +63,9 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
     public TextView reasonButton;
 
     @Override
-    public final void z() {
-        super.z();
-        AppUtils.reportEvent(d, "显示升级永久会员弹窗", "");
+    public final void showPopupWindow() {
+        super.showPopupWindow();
+        AppManager.reportEvent(mContext, "显示升级永久会员弹窗", "");
     }
 
     @Override
@@ -80,42 +80,42 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
                 // Free upgrade skips the server call and goes straight to the result page with
                 // KEY_IS_RENEWAL_ALL false.
                 if (isFreeUpdate) {
-                    Activity renewalActivity = fragment.activity;
+                    Activity renewalActivity = fragment.activity2;
                     Intent intent = new Intent(renewalActivity, RenewalResultActivity.class);
                     intent.putExtra("KEY_IS_RENEWAL_ALL", false);
                     renewalActivity.startActivity(intent);
-                    fragment.activity.finish();
+                    fragment.activity2.finish();
                 } else {
                     ((SubscribePresenter) fragment.getPresenter()).applyRenewal(false);
                 }
                 // The event names split on the same validWeeks > 1 threshold as the branch above.
                 if (validWeeks > 1) {
-                    AppUtils.reportEvent(d, "above_one_week_be_forever_vip", "");
+                    AppManager.reportEvent(mContext, "above_one_week_be_forever_vip", "");
                 } else {
-                    AppUtils.reportEvent(d, "one_week_be_forever_vip", "");
+                    AppManager.reportEvent(mContext, "one_week_be_forever_vip", "");
                 }
             }
             // The popup is dismissed on this button even when listener is null.
-            f();
+            dismiss();
         } else if (v == reasonButton) {
             if (listener != null) {
                 // 仍然想原路返回
                 if (validWeeks > 1) {
-                    AppUtils.reportEvent(d, "above_one_week_renewal_all", "");
+                    AppManager.reportEvent(mContext, "above_one_week_renewal_all", "");
                 } else {
-                    AppUtils.reportEvent(d, "one_week_renewal_all", "");
+                    AppManager.reportEvent(mContext, "one_week_renewal_all", "");
                 }
                 // 填写原因弹窗
                 RenewalFragment fragment = ((FreeUpdateVipCallback) listener).fragment;
                 // The reason popup is created and shown before this one closes, so the refund flow
                 // continues in PopApplicationReason.
-                PopApplicationReason reasonPop = new PopApplicationReason(fragment.activity);
+                PopApplicationReason reasonPop = new PopApplicationReason(fragment.activity2);
                 reasonPop.listener = new ApplicationReasonCallback(fragment);
-                reasonPop.z();
+                reasonPop.showPopupWindow();
             }
-            f();
+            dismiss();
         } else if (v == closeButton) {
-            f();
+            dismiss();
         }
     }
 

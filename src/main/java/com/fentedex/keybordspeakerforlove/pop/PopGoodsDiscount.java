@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import animation.AnimatorBuilder;
+import anim.AnimatorBuilder;
 import animation.SlideConfig;
 
 import com.fentedex.baselib.utils.DateUtils;
-import com.fentedex.baselib.utils.IdCounter;
+import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.baselib.utils.ViewAnimator;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.VipPayTestBActivity;
@@ -22,7 +22,7 @@ import com.valmetia.imemodule.mgr.InputMethodHelper;
 
 import app.init.AppInitializer;
 import app.payment.PayPageEnterType;
-import com.fentedex.baselib.utils.AppUtils;
+import com.fentedex.baselib.utils.AppConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -36,18 +36,18 @@ public class PopGoodsDiscount extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final View m() {
-        return e(2131493180);
+    public final View onCreateContentView() {
+        return createPopupById(2131493180);
     }
 
     public TextView discountText;
     public ImageView buyButton; // 立即抢购
     public ImageView closeButton;
-    public IdCounter eventTracker;
+    public FunnelReporter eventTracker;
 
     @Override
-    public final void u(View contentView) {
-        eventTracker = IdCounter.getInstance();
+    public final void onViewCreated(View contentView) {
+        eventTracker = FunnelReporter.getInstance();
         discountText = contentView.findViewById(R.id.discountText);
         buyButton = contentView.findViewById(R.id.buyButton);
         closeButton = contentView.findViewById(R.id.btnClose);
@@ -58,7 +58,7 @@ public class PopGoodsDiscount extends BasePopupWindow implements View.OnClickLis
         closeButton.setOnClickListener(this);
         ViewAnimator viewAnimator = new ViewAnimator();
         viewAnimator.init(contentView.getContext());
-        viewAnimator.target = buyButton;
+        viewAnimator.view = buyButton;
         viewAnimator.interpolator = new LinearInterpolator();
         viewAnimator.repeatCount = ValueAnimator.INFINITE;
         // Endless 500 ms pulse of the buy button, shrinking to 90% and back.
@@ -71,27 +71,27 @@ public class PopGoodsDiscount extends BasePopupWindow implements View.OnClickLis
      * called twice for one close.
      */
     @Override
-    public final boolean k() {
+    public final boolean onBackPressed() {
         if (listener == null) {
-            return super.k();
+            return super.onBackPressed();
         }
         listener.onDismiss();
-        return super.k();
+        return super.onBackPressed();
     }
 
     @Override
     public final void onClick(View v) {
         // Dismisses first, so the popup closes on any click even without a listener.
-        f();
+        dismiss();
         if (listener == null) {
             return;
         }
         listener.onDismiss();
         if (v == buyButton) {
             // Two funnel steps are reported on every buy click, before choosing the pay page.
-            eventTracker.reportFunnelEventChained(1, IdCounter.funnelId1863);
-            eventTracker.reportFunnelEventChained(1, IdCounter.funnelId1862);
-            if (AppUtils.isTestGroupB()) {
+            eventTracker.reportFunnelEventChained(1, FunnelReporter.funnelId1863);
+            eventTracker.reportFunnelEventChained(1, FunnelReporter.funnelId1862);
+            if (AppConfig.isPayTestB()) {
                 VipPayTestBActivity.start(PayPageEnterType.KB_DISCOUNT_ENTER);
                 // Test group B gets the alternative pay page; return keeps the default page from
                 // launching too.
@@ -102,8 +102,8 @@ public class PopGoodsDiscount extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // Keyboard hiding and event reporting are wrapped so a failure there never blocks showing
         // the popup.
         try {
@@ -117,24 +117,24 @@ public class PopGoodsDiscount extends BasePopupWindow implements View.OnClickLis
                     inputMethodManager.hideSoftInputFromWindow(null, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
-            eventTracker.reportFunnelEventChained(5, IdCounter.funnelId1780);
+            eventTracker.reportFunnelEventChained(5, FunnelReporter.funnelId1780);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final Animator p() {
+    public final Animator onCreateShowAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(SlideConfig.SHOW);
-        return builder.toShow();
+        builder.addConfig(SlideConfig.SHOW);
+        return builder.buildInAnimator();
     }
 
     @Override
-    public final Animator r() {
+    public final Animator onCreateDismissAnimator() {
         AnimatorBuilder builder = new AnimatorBuilder();
-        builder.with(SlideConfig.DISMISS);
-        return builder.toDismiss();
+        builder.addConfig(SlideConfig.DISMISS);
+        return builder.buildOutAnimator();
     }
 
     // 弹窗关闭时回调

@@ -14,9 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.s_2
 import androidx.cardview.widget.CardView
-import androidx.core.widget.b_2
 
 import com.fentedex.baselib.base.BasePresenter
 import com.fentedex.baselib.entities.GoodsEntity
@@ -37,6 +35,7 @@ import com.fentedex.keybordspeakerforlove.ui.AiKeyboardChangeActivity
 import com.valmetia.imemodule.mgr.InputMethodHelper
 
 import adapter.UserInfoObserver
+import io.reactivex.Observable
 
 import anim.AnimatorBuilder
 import anim.AnimatorEffect
@@ -100,19 +99,19 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
         this.statsManager = FunnelReporter.getInstance()
         this.presenter = ShopAddOrderPresenter(this)
         // Background tint for the popup, read from the app colour resources at construction time.
-        w(
+        setBackgroundColor(
             m_context.getColor(
                 R.color.subscribePopBgColor
             )
         )
-        x(false)
-        y(false)
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
 
     }
 
-    override fun m(): View {
+    override fun onCreateContentView(): View {
         val contentView =
-            e(R.layout.pop_subscribe_vip)
+            createPopupById(R.layout.pop_subscribe_vip)
         return contentView
     }
 
@@ -132,10 +131,10 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
      * Back press is reported as a popup event and then dismisses; returning true means the press
      * is consumed here.
      */
-    override fun k(): Boolean {
+    override fun onBackPressed(): Boolean {
         val eventId = EventType.SUB_POP_CLICK_BACK.eventId
-        AppConfig.reportPopEvent()
-        f()
+        AppConfig.reportPopEvent(eventId)
+        dismiss()
         return true
     }
 
@@ -145,24 +144,31 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
      */
     override fun showLoading() {
         val activity: Activity = AppInitializer.getCurrentActivity()
-        activity.runOnUiThread(s_2(4, this, activity))
+        activity.runOnUiThread {
+            if (waittingView == null) {
+                waittingView = LoadingPopView(activity)
+            }
+            waittingView!!.show()
+        }
     }
 
     override fun hideLoading() {
-        AppInitializer.getCurrentActivity().runOnUiThread(b_2(4, this))
+        AppInitializer.getCurrentActivity().runOnUiThread {
+            waittingView?.dismiss()
+        }
     }
 
     override fun onClick(v: View) {
         if (v === payBtn) {
             // When the agreement box is not yet ticked, this shows the agreement dialog and
-            // returns true, so pay() is skipped here; onAgreementChanged then continues the
+            // returns true, so pay() is skipped here; onResult then continues the
             // payment.
-            if (cbCheck!!.checkAgreeOrShowDialog(this)) {
+            if (cbCheck!!.checkAgreeOrShowDialog { onResult(it) }) {
                 return
             }
             pay()
         } else if (v === close) {
-            k()
+            onBackPressed()
         }
     }
 
@@ -170,16 +176,16 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
      * Showing the popup hides any open soft keyboard first, then reports the show funnel steps and
      * starts loading the goods list.
      */
-    override fun z() {
+    override fun showPopupWindow() {
         InputMethodHelper.getInstance(m_context)
         val systemService =
             m_context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (systemService != null && systemService.isActive) {
             systemService.hideSoftInputFromWindow(null, InputMethodManager.HIDE_NOT_ALWAYS)
         }
-        super.z()
+        super.showPopupWindow()
         val eventId = EventType.SUB_POP_SHOW.eventId
-        AppConfig.reportPopEvent()
+        AppConfig.reportPopEvent(eventId)
         statsManager.reportFunnelEvent(3, FunnelReporter.funnelId1778)
         val enterType = AppConfig.getEnterType()
         // Each entry source has its own funnel id and step number; an enter type outside these
@@ -212,7 +218,7 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
      */
     fun pay() {
         val eventId = EventType.SUB_POP_CLICK_PAY.eventId
-        AppConfig.reportPopEvent()
+        AppConfig.reportPopEvent(eventId)
         statsManager.reportFunnelEvent(4, FunnelReporter.funnelId1778)
         val enterType = AppConfig.getEnterType()
         if (enterType == PayPageEnterType.Characters_ENTER.fromType) {
@@ -237,25 +243,25 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
 
     }
 
-    override fun p(): Animator {
+    override fun onCreateShowAnimator(): Animator {
         val alphaAnimator =
             AnimatorBuilder()
-        alphaAnimator.setEffect(AnimatorEffect.SHOW)
-        return alphaAnimator.buildShow()
+        alphaAnimator.addConfig(AnimatorEffect.SHOW)
+        return alphaAnimator.buildInAnimator()
     }
 
-    override fun r(): Animator {
+    override fun onCreateDismissAnimator(): Animator {
         val animatorBuilder =
             AnimatorBuilder()
-        animatorBuilder.setEffect(AnimatorEffect.DISMISS)
-        return animatorBuilder.buildDismiss()
+        animatorBuilder.addConfig(AnimatorEffect.DISMISS)
+        return animatorBuilder.buildOutAnimator()
     }
 
     /**
      * Binds the views from the inflated layout, highlights the first "15" in the description text,
      * and starts the pay-button pulse.
      */
-    public override fun u(view: View?) {
+    public override fun onViewCreated(view: View?) {
         val flReason: CardView = view!!.findViewById(R.id.fl_reason)
         this.close = view.findViewById(R.id.iv_close_btn)
         this.title = view.findViewById(R.id.tv_pay_tip)
@@ -308,7 +314,7 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
         }
     }
 
-    override fun onAgreementChanged(checked: Boolean) {
+    override fun onResult(checked: Boolean) {
         // Ticking the box from the agreement dialog starts payment straight away; unticking only
         // updates the checkbox.
         if (checked) pay()
@@ -323,19 +329,19 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
     override fun onUserInfoResult(resultBean: UserInfoEntity?, msg: String?, code: Int) {
         if (AppConfig.isVipUser()) {
             val helper = InputMethodHelper.getInstance(
-                d
+                mContext
             )
-            val imeEnabled = InputMethodHelper.isImeEnabled(d)
+            val imeEnabled = InputMethodHelper.isImeEnabled(mContext)
             val defaultImeSelected = helper.isDefaultImeSelected
             if (!imeEnabled || !defaultImeSelected) {
-                AiKeyboardChangeActivity.start(AppInitializer.getCurrentActivity())
+                AiKeyboardChangeActivity.launch(AppInitializer.getCurrentActivity())
             }
         }
-        val pendingCallback = PayManager.pendingCallback
+        val pendingCallback = PayManager.payListener
         if (pendingCallback != null) {
-            pendingCallback.onComplete()
+            pendingCallback.onPaySuccess()
         }
-        f()
+        dismiss()
     }
 
     /**
@@ -377,12 +383,12 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
         }
         val payManager = PayManager.getInstance()
         val activity: Activity = AppInitializer.getCurrentActivity()
-        payManager.startPay(activity, isLogin, orderId, this)
+        payManager.payWithAlipay(activity, isLogin, orderId, this)
     }
 
-    override fun onPaySuccess(isWxPay: Boolean) {
+    override fun onPayResult(isWxPay: Boolean) {
         val eventId = EventType.SUB_POP_PAY_SUCCESS.eventId
-        AppConfig.reportPopEvent()
+        AppConfig.reportPopEvent(eventId)
         statsManager.reportFunnelEvent(5, FunnelReporter.funnelId1778)
         val enterType = AppConfig.getEnterType()
         if (enterType == PayPageEnterType.Characters_ENTER.fromType) {
@@ -403,11 +409,12 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
         if (!NetworkUtils.isConnected(activity)) {
             Toast.makeText(activity, "无法连接到网络", Toast.LENGTH_SHORT).show()
         } else {
-            val param = AttributionUtils.getEncodedParam(activity)
+            val param = AttributionUtils.encodeCommonInfo(activity)
             // Refreshes the user info so the VIP state is current before onUserInfoResult decides
             // on the keyboard switch.
             val userInfo = DataService.getInstanceDebug().getUserInfo("keybord", param)
-            basePresenter.subscribe(userInfo, UserInfoObserver(this))
+            @Suppress("UNCHECKED_CAST")
+            basePresenter.subscribe(userInfo as Observable<Any?>, UserInfoObserver(this))
         }
         if (this.trackExtra) {
             statsManager.reportFunnelEvent(5, FunnelReporter.funnelId2027)
@@ -432,7 +439,7 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
         }
 
         override fun onFinish2() {
-            vip.f()
+            vip.dismiss()
         }
     }
 

@@ -28,8 +28,8 @@ public class PopPhoneLogin extends BasePopupWindow implements View.OnClickListen
     }
 
     @Override
-    public final View m() {
-        return e(2131493189);
+    public final View onCreateContentView() {
+        return createPopupById(2131493189);
     }
 
     public interface OnLoginRequestListener {
@@ -39,19 +39,19 @@ public class PopPhoneLogin extends BasePopupWindow implements View.OnClickListen
     public TextView hintText;
 
     @Override
-    public final void u(View contentView) {
+    public final void onViewCreated(View contentView) {
         loginLayout = contentView.findViewById(R.id.loginLayout);
         hintText = contentView.findViewById(R.id.hintText);
         loginLayout.setOnClickListener(this);
         hintText.setOnClickListener(this);
-        x(true);
-        y(true);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
     }
 
     @Override
     public final void onClick(View v) {
         // Any tap dismisses the popup; only loginLayout then opens the login page.
-        f();
+        dismiss();
         if (v == loginLayout) {
             if (this.listener != null) {
                 // 跳转到登录页面

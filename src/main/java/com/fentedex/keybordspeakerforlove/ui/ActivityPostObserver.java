@@ -2,7 +2,6 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import androidx.lifecycle.Observer;
 
-import com.fentedex.baselib.utils.CommentReminderTask;
 
 /**
  * 收到结果后转到主线程处理。
@@ -21,6 +20,6 @@ public final class ActivityPostObserver implements Observer {
         // on the main thread.
         AiKbCharactersBasicSettingsActivity activity = this.activity;
         String s = (String) obj;
-        activity.mainHandler.post(new CommentReminderTask(1, activity, s));
+        activity.mainHandler.post(() -> AiKbCharactersBasicSettingsActivity.selectDefaultCharacters(activity, s));
     }
 }

@@ -144,7 +144,7 @@ public class AiKbAboutAppActivity extends BaseBindVmActivity {
         }
 
         // funcTest 模式下显示功能测试相关入口
-        if (AppConfig.getRunMode().equals("funcTest")) {
+        if (AppConfig.getMode().equals("funcTest")) {
             ((AiKbSettingsItemContainer) binding.funcTestItem).setVisibility(View.VISIBLE);
             ((AiKbSettingsItemContainer) binding.debugItem).setVisibility(View.VISIBLE);
             ((AiKbSettingsItemContainer) binding.logItem).setVisibility(View.VISIBLE);

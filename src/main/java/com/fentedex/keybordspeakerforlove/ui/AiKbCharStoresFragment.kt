@@ -62,15 +62,15 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
     @JvmField
     var binding: AiKbCharStoresBinding? = null
     var rotationView: AiKbRotationView? = null
-    var detailsPopup: PopDetailsCharacters? = null
-    var mGiftPopup: PopBottomTip? = null
+    @JvmField var detailsPopup: PopDetailsCharacters? = null
+    @JvmField var mGiftPopup: PopBottomTip? = null
     var mCharacterBean: CharacterBean? = null
     lateinit var mTabViewModel: TabViewModel
     lateinit var mPeopleSetResultLauncher: ActivityResultLauncher<Intent>
-    var mVipResultLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField var mVipResultLauncher: ActivityResultLauncher<Intent>? = null
     var mCategoryAdapter: CharacterTypeAdapter? = null
     var mCharacterAdapter: CharacterListAdapter? = null
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     var selectedCategoryIndex = 0
     var statsManager: FunnelReporter? = null
@@ -219,8 +219,14 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             fragmentActivity
         )
         binding!!.aiCharKbStoresCategoryRecycler.adapter = mCategoryAdapter
-        mCategoryAdapter!!.listener =
-            com.google.android.material.textfield.l_2(this)
+        // Choosing a category shows its characters, once the store has been loaded.
+        mCategoryAdapter!!.listener = CharacterTypeAdapter.TypeListener { position ->
+            val bean = mCharacterBean
+            if (bean != null) {
+                selectedCategoryIndex = position
+                mCharacterAdapter!!.setItems(bean.result[position].charactersList)
+            }
+        }
         binding!!.aiCharKbStoresCategoryRecycler.addItemDecoration(
             AiKbCharStoresGridOffsetDecoration(this)
         )
@@ -237,7 +243,7 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
         )
         val viewBinding = binding
         rotationView = viewBinding!!.aiCharKbStoresRotationView
-        rotationView!!.enterType = PayPageEnterType.Characters_ENTER
+        rotationView!!.listener = PayPageEnterType.Characters_ENTER
         viewBinding.aiCharKbStoresSetting.setOnClickListener(this)
         viewBinding.aiCharKbStoresCreateRoleText.setOnClickListener(this)
         viewBinding.aiCharKbStoresBack.setOnClickListener(this)
@@ -306,7 +312,6 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             return
         } else if (AppConfig.useTestBPayPage()) {
             val entertype = PayPageEnterType.Characters_ENTER
-            val defaultFlag = VipPayTestBActivity.DEFAULT_FLAG
             AppConfig.setPayFromType(entertype.fromType)
             val intent = Intent(
                 AppInitializer.getCurrentActivity(), VipPayTestBActivity::class.java

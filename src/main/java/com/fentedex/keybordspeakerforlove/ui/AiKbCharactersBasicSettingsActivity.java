@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fentedex.baselib.base.BaseBindVmActivity;
 import com.fentedex.baselib.entities.GuideCharacterBean;
+import com.fentedex.baselib.utils.AppUtils;
 import com.fentedex.baselib.utils.DateUtils;
 import com.fentedex.baselib.widgets.AiKbTopBarView;
 import com.fentedex.keybordspeakerforlove.R;
@@ -66,12 +67,27 @@ public class AiKbCharactersBasicSettingsActivity extends BaseBindVmActivity impl
 
     public int originalGender; // 用于记录原始性别
 
+    /**
+     * Which row the pending submit came from, read by CharacterSettingsResultObserver: 1 gender,
+     * 2 birth date, 3 chat role.
+     */
+    public int settingType;
+    /** Birth date, star sign and age text chosen in the age popup (CharacterInfoApplyTask). */
+    public String bornDate;
+    public String birthDesc;
+    public String ageText;
+    /** Chat role chosen in the chat popup (CharacterSettingsApplyTask). */
+    public int personaId;
+    public String personaName;
+    /** The chat role saved before this screen changed it. */
+    public int savedCharacterType;
+
     public CharacterViewModel characterViewModel;
     public Handler mainHandler;
     public AiKbBornViewModel bornViewModel;
 
     @Override
-    public final View inflateContentView() {
+    public final View createContentView() {
         View view = getLayoutInflater().inflate(2131492896, null, false);
         int id = 2131296373;
         // The three info rows and the top bar are looked up in a fixed order. Before each lookup,
@@ -91,7 +107,7 @@ public class AiKbCharactersBasicSettingsActivity extends BaseBindVmActivity impl
                         // The cast assumes the inflated layout's root is a ConstraintLayout. It
                         // fails with ClassCastException otherwise.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        // The binding must exist before initListeners runs, because that method
+                        // The binding must exist before initViews runs, because that method
                         // reads the three rows from it.
                         binding = new PersonalInfoBinding(root, firstInfo, secondInfo, thirdInfo, topBar);
                         return root;
@@ -106,7 +122,7 @@ public class AiKbCharactersBasicSettingsActivity extends BaseBindVmActivity impl
     }
 
     @Override
-    public final void onDestroyHook() {
+    public final void releaseResources() {
     }
 
     @Override
@@ -116,18 +132,16 @@ public class AiKbCharactersBasicSettingsActivity extends BaseBindVmActivity impl
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelFactory());
         settingsViewModel = viewModelProvider.get(DateViewModel.class);
 
-        AiKbVirtualChatViewModel activeViewModel = ViewModelRegistry.getInstance()
-                .getViewModel(VirtualChatFragment.class, AiKbVirtualChatViewModel.class);
 
-        settingsViewModel.settingsResult.observe(this, new SettingsResultObserver(this));
+        settingsViewModel.settingsResult.observe(this, new CharacterSettingsResultObserver(this));
 
         bornViewModel = viewModelProvider.get(AiKbBornViewModel.class);
-        bornViewModel.bornDate.observe(this, new BornDateObserver(this));
+        bornViewModel.charactersData.observe(this, new CharactersEmptyObserver(this));
 
         characterViewModel = viewModelProvider.get(CharacterViewModel.class);
-        characterViewModel.characterList.observe(this, new CharacterListObserver(this));
+        characterViewModel.characterList.observe(this, new ActivityPostObserver(this));
 
-        characterViewModel.defaultCharactersResult.observe(this, new DefaultCharactersObserver());
+        characterViewModel.defaultCharactersResult.observe(this, new com.fentedex.keybordspeakerforlove.ui.guide.SelectCharObserver());
 
         // Gender starts equal to the stored user gender. The back handler compares the two fields,
         // and they differ only after the user picks a different gender here.
@@ -136,7 +150,7 @@ public class AiKbCharactersBasicSettingsActivity extends BaseBindVmActivity impl
         // This code treats 2 as one label and 1 as the other. Any other value leaves the row's
         // text as the layout set it.
         if (originalGender == 2) {
-            // This reads sexContainer, which is assigned in initListeners, so initListeners must
+            // This reads sexContainer, which is assigned in initViews, so initViews must
             // have run before initData or this call throws NullPointerException. The same holds
             // for bornDateContainer and roleContainer below.
             sexContainer.setSettingsInfo("女");
@@ -162,7 +176,9 @@ public class AiKbCharactersBasicSettingsActivity extends BaseBindVmActivity impl
         }
         // Only a character type of 1 selects the first label. Every other value, including unset
         // ones, shows the second label.
-        String characterText = AppConfig.getCharacterType() == 1 ? "霸道总裁" : "高冷御姐";
+        characterType = AppConfig.getCharacterType();
+        savedCharacterType = characterType;
+        String characterText = characterType == 1 ? "霸道总裁" : "高冷御姐";
         roleContainer.setSettingsInfo(characterText);
     }
 
@@ -1375,7 +1391,7 @@ public class AiKbCharactersBasicSettingsActivity extends BaseBindVmActivity impl
     }
 
     @Override
-    public final void initListeners() {
+    public final void initViews() {
         // The handler is bound to the main looper, so anything posted to it runs on the UI thread
         // whichever thread posts it.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -1419,6 +1435,12 @@ public class AiKbCharactersBasicSettingsActivity extends BaseBindVmActivity impl
         // characterId must hold a decimal integer; the default "0" parses to 0, and non-numeric
         // text throws NumberFormatException. If prompt or name is still null, String.valueOf sends
         // the four-character text "null" instead of a null value.
-        settingsViewModel.saveSettings(Integer.parseInt(characterId), gender, characterType, String.valueOf(characterPrompt), String.valueOf(characterName));
+        // Rows not changed here keep their saved values; the chat role goes as the virtual
+        // character id.
+        int age = ageText != null ? AppUtils.toInt(ageText) : AppConfig.getUserInfo().userAge;
+        String birthday = bornDate != null ? bornDate : AppConfig.getUserInfo().userBornDate;
+        String starType = birthDesc != null ? birthDesc : AppConfig.getUserInfo().starType;
+        int virtualCharactersId = settingType == 3 ? personaId : characterType;
+        settingsViewModel.saveSettings(age, gender, virtualCharactersId, String.valueOf(birthday), String.valueOf(starType));
     }
 }

@@ -10,7 +10,7 @@ import layoutbinding.AiKbRenewalUnsubscribeBinding
 import views.ViewFinder
 
 /**
- * Hosts a single AiKbRenewalUnsubscribeFragment inside the container of its own layout; the
+ * Hosts a single RenewalFragment (the renewal page body) inside the container of its own layout; the
  * activity itself has no views or data of its own.
  */
 class AiKbRenewalUnsubscribeActivity : BaseBindActivity<BasePresenter>() {
@@ -45,7 +45,7 @@ class AiKbRenewalUnsubscribeActivity : BaseBindActivity<BasePresenter>() {
     override fun initData() {
         // initData runs after createContentView, so binding is set by then; the fragment is placed
         // into the container frame by its id.
-        showFragment(this, supportFragmentManager, AiKbRenewalUnsubscribeFragment::class.java, (binding.container as FrameLayout).getId())
+        showFragment(this, supportFragmentManager, RenewalFragment::class.java, (binding.container as FrameLayout).getId())
     }
 
     override fun releaseResources() {

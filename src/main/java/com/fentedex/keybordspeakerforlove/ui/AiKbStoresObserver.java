@@ -15,6 +15,6 @@ public final class AiKbStoresObserver implements Observer<String> {
 
     @Override
     public void onChanged(String storesJson) {
-        fragment.mainHandler.post(new androidx.core.content.res.b_2(1, fragment, storesJson));
+        fragment.mainHandler.post(() -> AiKbCharStoresFragment.handleCharactersResponse(fragment, storesJson));
     }
 }

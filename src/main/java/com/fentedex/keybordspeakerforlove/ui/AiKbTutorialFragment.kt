@@ -21,7 +21,7 @@ import com.fentedex.baselib.utils.StatusBarUtils
 import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.entities.AiKbTutorialInfoEntity
 import com.fentedex.keybordspeakerforlove.vm.TutorialInfoCallback
-import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel
+import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel
 import okhttp3.FormBody
 import views.ViewFinder
 
@@ -48,10 +48,10 @@ open class AiKbTutorialFragment : BaseFragment() {
     lateinit var searchButton: TextView
 
     /** ViewModel for tutorial data */
-    lateinit var tutorialViewModel: TutorialViewModel
+    lateinit var tutorialViewModel: AiKbLoveTutorialViewModel
 
     /** List of tutorial categories */
-    var categories: MutableList<AiKbTutorialInfoEntity.CategoryEntity?>? = null
+    @JvmField var categories: MutableList<AiKbTutorialInfoEntity.CategoryEntity?>? = null
 
     /** Callback for ViewPager page changes */
     lateinit var pageChangeCallback: TabPageChangeCallback
@@ -66,7 +66,7 @@ open class AiKbTutorialFragment : BaseFragment() {
     lateinit var tabSelectedListener: CategoryTabListener
 
     /** Full tutorial info data */
-    var tutorialInfo: AiKbTutorialInfoEntity? = null
+    @JvmField var tutorialInfo: AiKbTutorialInfoEntity? = null
 
     /** Event tracker for analytics */
     lateinit var eventTracker: FunnelReporter
@@ -163,10 +163,10 @@ open class AiKbTutorialFragment : BaseFragment() {
         this.retryButton = retryButton
         searchButton.setOnClickListener(this)
         retryButton.setOnClickListener(this)
-        tutorialViewModel = TutorialViewModel.getInstance(fragmentActivity)
+        tutorialViewModel = AiKbLoveTutorialViewModel.create(fragmentActivity)
         // The observer is tied to the activity's lifecycle, not the fragment's. It stays
         // registered until the activity is destroyed.
-        tutorialViewModel.tutorialInfoLiveData.observe(fragmentActivity, CategoryTabsObserver(this))
+        tutorialViewModel.tutorialInfoResult.observe(fragmentActivity, CategoryTabsObserver(this))
         this.loadTutorials()
     }
 

@@ -22,7 +22,7 @@ import com.fentedex.baselib.utils.ScreenUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.entities.AiKbLoveTutorialEntity;
-import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel;
+import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbTutorialImageView;
 
 import app.chat.ImagePagerAdapter;
@@ -66,7 +66,7 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
     public AutoScrollRunnable autoScrollTask;
     public AiKbLoveTutorialEntity tutorialEntity;
     public AiKbTutorialImageBinding binding;
-    public TutorialViewModel viewModel;
+    public AiKbLoveTutorialViewModel viewModel;
 
     @Override
     public final View createContentView() {
@@ -177,7 +177,7 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
             // image ratio below.
             binding.imageContainer.getLayoutParams().height = ScreenUtils.dpToPx(454);
         }
-        this.viewModel = TutorialViewModel.of(this);
+        this.viewModel = AiKbLoveTutorialViewModel.create(this);
 
         ///////////////////////////////////////////////////////////////////////////////////////////
         // 初始化 ImagePagerAdapter
@@ -187,8 +187,8 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
         adapter.listener = this;
         View imageContainer = binding.imageContainer;
         AiKbLoveTutorialEntity entity = tutorialEntity;
-        adapter.urlList = materialsUrlList;
-        adapter.imageViews = new ArrayList<>();
+        adapter.paths = materialsUrlList;
+        adapter.views = new ArrayList<>();
         int width = entity.width;
         int high = entity.high;
         if (ScreenUtils.isShortScreen()) {
@@ -210,7 +210,7 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
             imageView.setOnTutorialClickUnlockListener(adapter.listener);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            adapter.imageViews.add(imageView);
+            adapter.views.add(imageView);
         }
         pager.setAdapter(adapter);
         // Page numbers shown to the user are 1-based; the pager index starts at 0.
@@ -292,9 +292,9 @@ public class AiKbTutorialImageActivity extends BaseBindVmActivity implements Ima
         boolean locked = !vip;
         androidx.appcompat.app.ErrorReporter.log("\u66f4\u6539VIP\u9501\u5b9a\u72b6\u6001 = " + locked);
         // 前两张图片不加锁
-        for (int i = 2; i < pagerAdapter.imageViews.size(); i++) {
-            AiKbTutorialImageView view = (AiKbTutorialImageView) pagerAdapter.imageViews.get(i);
-            view.setVipLocked(locked);
+        for (int i = 2; i < pagerAdapter.views.size(); i++) {
+            AiKbTutorialImageView view = (AiKbTutorialImageView) pagerAdapter.views.get(i);
+            view.setVipLockVisible(locked);
             view.postInvalidate();
             view.requestLayout();
         }

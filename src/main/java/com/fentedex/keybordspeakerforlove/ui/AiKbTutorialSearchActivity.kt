@@ -30,7 +30,7 @@ import com.fentedex.baselib.widgets.TagFlowLayout
 import com.fentedex.keybordspeakerforlove.entities.AiKbLoveTutorialEntity
 import com.fentedex.keybordspeakerforlove.entities.AiKbTutorialInfoEntity
 import com.fentedex.keybordspeakerforlove.vm.TutorialSearchCallback
-import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel
+import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel
 import com.valmetia.imemodule.mgr.InputMethodHelper
 import app.init.EmptyTextWatcher
 import app.chat.TutorialAdapter
@@ -56,7 +56,7 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback<Any?
     lateinit var tagAdapter: TutorialSearchItemProvider
     lateinit var emptyText: TextView
     lateinit var emptyGroup: Group
-    lateinit var viewModel: TutorialViewModel
+    lateinit var viewModel: AiKbLoveTutorialViewModel
     lateinit var appConfig: FunnelReporter
 
     override fun createContentView(): View {
@@ -201,7 +201,7 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback<Any?
         )
         hotTermList.setAdapter(cardAdapter)
 
-        viewModel = TutorialViewModel.obtain(this)
+        viewModel = AiKbLoveTutorialViewModel.create(this)
         viewModel.searchResult.observe(this, SearchResultObserver(this))
     }
 
@@ -309,7 +309,7 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback<Any?
         val id: Int = entity.id
         // The view is recorded before the network check only passes, so offline taps are not
         // recorded.
-        TutorialViewModel.recordView(id)
+        AiKbLoveTutorialViewModel.reportTutorialView(id)
 
         // 漏斗——进入具体教程页
         appConfig.reportFunnelEvent(
@@ -317,7 +317,7 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback<Any?
             FunnelReporter.funnelId1976
         )
         if (entity.isVideoType) {
-            AiKbTutorialVideoActivity.Companion.start(entity)
+            AiKbTutorialVideoActivity.start(entity)
         } else {
             AiKbTutorialImageActivity.start(entity)
         }
@@ -353,7 +353,7 @@ class AiKbTutorialSearchActivity : BaseBindVmActivity(), ItemActionCallback<Any?
                 searchEdit.setText(text)
                 searchEdit.setSelection(text.length)
             }
-            InputMethodHelper.getInstance(this).hideKeyboard(this, v)
+            InputMethodHelper.hideKeyboard(this, v)
             search()
         }
     }

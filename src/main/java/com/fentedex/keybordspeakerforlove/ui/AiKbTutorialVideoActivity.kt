@@ -17,11 +17,10 @@ import com.fentedex.baselib.base.BaseBindVmActivity
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.ScreenUtils
 import com.fentedex.baselib.utils.StatusBarUtils
-import com.fentedex.baselib.utils.UiActionRunnable
 import com.fentedex.baselib.widgets.videoView.AiKbControlVideoView
 import com.fentedex.keybordspeakerforlove.R
 import com.fentedex.keybordspeakerforlove.entities.AiKbLoveTutorialEntity
-import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel
+import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel
 import app.init.AppInitializer
 import com.fentedex.baselib.utils.AppConfig
 import views.ViewFinder
@@ -35,7 +34,7 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
     lateinit var backButton: ImageView
     lateinit var describeText: TextView
     lateinit var authorText: TextView
-    lateinit var viewModel: TutorialViewModel
+    lateinit var viewModel: AiKbLoveTutorialViewModel
     lateinit var appConfig: FunnelReporter
     lateinit var videoContainer: FrameLayout
     lateinit var videoView: AiKbControlVideoView
@@ -131,13 +130,13 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
         videoView.disableLooping()
         videoView.showControls()
 
-        videoView.setOnVideoPlayedCallback(object : AiKbControlVideoView.VideoPlayedCallback {
+        videoView.onVideoPlayedCallback = (object : AiKbControlVideoView.VideoPlayedCallback {
             override fun onVideoPlayed(played: Boolean) {
                 // The callback may arrive off the main thread, so the UI update is posted to it.
                 runOnUiThread(TutorialVideoRunnable(this@AiKbTutorialVideoActivity, !played))
             }
         })
-        videoView.setOnLockStateCallback(object : AiKbControlVideoView.LockStateCallback {})
+        videoView.onLockStateCallback = LockCallback(this)
         videoView.videoView
             .setOnInfoListener(object : MediaPlayer.OnInfoListener {
                 override fun onInfo(
@@ -151,7 +150,7 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
                         val imgFirstFrame = videoView.imgFirstFrame
                         // The first-frame cover is handled 200 ms after rendering starts, so the
                         // cover stays up until real frames are on screen.
-                        imgFirstFrame.postDelayed(UiActionRunnable(2, imgFirstFrame), 200)
+                        imgFirstFrame.postDelayed({ imgFirstFrame.visibility = View.GONE }, 200)
                     } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                         // 视频开始缓冲
                         showLoading()
@@ -188,7 +187,7 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
 
         backButton.setOnClickListener(this)
 
-        viewModel = TutorialViewModel.obtain(this)
+        viewModel = AiKbLoveTutorialViewModel.create(this)
     }
 
     override fun onClick(v: View) {
@@ -198,6 +197,12 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
         }
     }
 
+    /**
+     * Lock state callback of the video view: it reaches this activity (its funnel reporter, view
+     * model and tutorial) when the free part of the video ends or the user taps unlock.
+     */
+    class LockCallback(val activity: AiKbTutorialVideoActivity) : AiKbControlVideoView.LockStateCallback
+
     companion object {
         const val DEFAULT_FLAG: Int = 0
 
@@ -205,6 +210,7 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
          * Starts from whatever activity is on top of the stack, so that activity must exist when
          * this is called.
          */
+        @JvmStatic
         fun start(entity: AiKbLoveTutorialEntity) {
             // 就是当前界面
             val activity: Activity = AppInitializer.getCurrentActivity()
@@ -224,20 +230,22 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
         super.onResume()
         // 视频播放
         val videoUrl = entity.materialsUrlList.get(DEFAULT_FLAG)
-        videoView.playVideo(videoUrl)
+        AiKbControlVideoView.playVideo(videoView, videoUrl)
 
         // 跳转
         var videoPosition = videoView.videoView.getCurrentPosition()
 
-        var sound = AppConfig.isSoundEnabled()
-        videoView.seekBar.soundEnabled = sound
-        if (AppConfig.isSoundEnabled()) {
-            videoView.viewBinding.videoView.setVisibility(View.GONE)
+        // A VIP user (for example back from the pay page) may drag the seek bar and goes on
+        // from the same place; the VIP lock mask is hidden either way.
+        var sound = AppConfig.isVipUser()
+        videoView.seekBar.setInteractive(sound)
+        if (AppConfig.isVipUser()) {
+            videoView.viewBinding.vipMask.setVisibility(View.GONE)
             videoView.videoView.seekTo(videoPosition)
-            videoView.startPlayback(DEFAULT_FLAG)
+            videoView.startPlayback(DEFAULT_FLAG.toLong())
         } else {
-            videoView.viewBinding.videoView.setVisibility(View.GONE)
-            videoView.startPlayback(DEFAULT_FLAG)
+            videoView.viewBinding.vipMask.setVisibility(View.GONE)
+            videoView.startPlayback(DEFAULT_FLAG.toLong())
         }
     }
 }

@@ -119,7 +119,7 @@ class AiKbVirtualChatActivity : BaseBindVmActivity() {
      */
     override fun initViews() {
         val inputMethodHelper = InputMethodHelper.getInstance(this)
-        val enableImeListStatus = inputMethodHelper.isImeEnabled(this)
+        val enableImeListStatus = InputMethodHelper.isImeEnabled(this)
         val defaultImeCurrentStatus = inputMethodHelper.isDefaultImeSelected()
         if (!enableImeListStatus || !defaultImeCurrentStatus) {
             AiKeyboardChangeActivity.launch(this)

@@ -64,7 +64,7 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
         window.navigationBarColor = getColor(R.color.color_login_next_button_bg)
 
         tracker = FunnelReporter.getInstance()
-        tracker.reportFunnelEvent(1, FunnelReporter.FUNNEL_CHANGE_PAGE_ENTRY)
+        tracker.reportFunnelEvent(1, FunnelReporter.funnelId1777)
         binding.backButton.setOnClickListener(this)
         binding.stepTwoButton.setOnClickListener(this)
         binding.stepOneButton.setOnClickListener(this)
@@ -140,7 +140,7 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
     override fun onDefaultImeChanged(imeName: String) {
         if (imeName.contains(AiKbImeService::class.java.name)) {
             ErrorReporter.log("切换至本 App 键盘")
-            tracker.reportFunnelEvent(6, FunnelReporter.FUNNEL_KEYBOARD_SWITCH)
+            tracker.reportFunnelEvent(6, FunnelReporter.funnelId1777)
             // 键盘切换成功后跳转回虚拟聊天界面
             finish()
         }
@@ -157,7 +157,7 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
             // Only opens input method settings while this keyboard is still disabled; once
             // enabled, the tap does nothing.
             binding.stepTwoButton -> {
-                if (!InputMethodHelper.getInstance(this).isImeEnabled(this)) {
+                if (!InputMethodHelper.isImeEnabled(this)) {
                     // 打开启用键盘的设置界面
                     InputMethodHelper.getInstance(this).openInputMethodSettings()
                 }
@@ -198,7 +198,7 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
         videoView.canToggle = false
 
         // Disabled: step two's button (open settings) is highlighted and step one is dimmed.
-        if (!InputMethodHelper.getInstance(this).isImeEnabled(this)) {
+        if (!InputMethodHelper.isImeEnabled(this)) {
             // 键盘未启用：播放启用引导
             videoView.showCover(2131689585)
             videoView.loop = true
@@ -206,7 +206,7 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
             binding.stepTipText.text = "第1步：在「输入法」管理中，启动AI恋爱键盘"
             setStepTwoHighlight(true)
             setStepOneHighlight(false)
-            tracker.reportFunnelEvent(4, FunnelReporter.FUNNEL_KEYBOARD_SWITCH)
+            tracker.reportFunnelEvent(4, FunnelReporter.funnelId1777)
             videoView.startPlayback()
         } else {
             val helper = InputMethodHelper.getInstance(this)
@@ -223,7 +223,7 @@ class AiKeyboardChangeActivity : BaseBindVmActivity(), InputMethodHelper.InputMe
                 binding.stepTipText.text = "第2步：在「选择输入法」弹窗中，找到并切换至AI恋爱键盘"
                 setStepTwoHighlight(false)
                 setStepOneHighlight(true)
-                tracker.reportFunnelEvent(5, FunnelReporter.FUNNEL_KEYBOARD_SWITCH)
+                tracker.reportFunnelEvent(5, FunnelReporter.funnelId1777)
                 handler.postDelayed({ inputMethodHelper.showImePicker() }, 500L)
                 videoView.startPlayback()
             }

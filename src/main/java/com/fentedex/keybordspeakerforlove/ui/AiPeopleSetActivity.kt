@@ -156,7 +156,7 @@ class AiPeopleSetActivity : BaseBindVmActivity(), BaseViewHolder.ItemClickListen
             }
 
             binding.textView -> {
-                AiEventDispatcher.start(this)
+                AiEventDispatcher.dispatchLogin(this)
             }
         }
     }

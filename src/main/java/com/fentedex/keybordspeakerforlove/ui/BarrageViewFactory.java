@@ -25,7 +25,7 @@ public final class BarrageViewFactory implements AiKbBarrageWidget.ItemViewFacto
         VipTwoPayActivity a = activity;
         boolean z = VipTwoPayActivity.guideMode;
         View view = a.getLayoutInflater().inflate(
-                R.layout.module_aikb_item_barrage_comment1,
+                R.layout.item_ai_box_barrage_layout,
                 a.binding.barrageLayout, false);
         ImageView commentAvatar = view.findViewById(2131296773);
         TextView commentText = view.findViewById(2131297476);

@@ -8,7 +8,7 @@ import com.fentedex.baselib.entities.CommentEntity;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbBarrageWidget;
 import app.locale.ImageLoader;
 
-public final class BarrageViewFactory2 implements AiKbBarrageWidget.ViewFactory {
+public final class BarrageViewFactory2 implements AiKbBarrageWidget.ItemViewFactory {
     public final VipPayActivity activity;
 
     public BarrageViewFactory2(VipPayActivity activity) {
@@ -20,7 +20,7 @@ public final class BarrageViewFactory2 implements AiKbBarrageWidget.ViewFactory 
      * the widget adds it itself.
      */
     @Override
-    public final View createItemView(CommentEntity entity) {
+    public final View createView(CommentEntity entity) {
         View view = activity.getLayoutInflater().inflate(2131493006, activity.binding.barrageLayout, false);
         ImageView avatarView = view.findViewById(2131296773);
         TextView contentView = view.findViewById(2131297476);

@@ -2,7 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import androidx.lifecycle.Observer;
 
-import util.AiKbAppConfigUtils;
+import com.fentedex.baselib.utils.AppConfig;
 
 /**
  * Marks that the user has picked a character and saves this before reloading the home data. The
@@ -21,8 +21,8 @@ public final class CharSelectedObserver implements Observer {
         String jsonString = (String) obj;
         int i = MainHomeActivity.instanceCounter;
         presenter.getClass();
-        AiKbAppConfigUtils.getUserInfo().hadSelectChar = true;
-        AiKbAppConfigUtils.saveUserInfo();
+        AppConfig.getUserInfo().hadSelectChar = true;
+        AppConfig.saveUserInfo();
         presenter.initData();
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.utils.AppUtils;
-import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost;
 import com.fentedex.baselib.utils.AppConfig;
 
 /**
@@ -31,18 +30,15 @@ public final class CharacterSettingsResultObserver implements Observer {
             int type = activity.settingType;
             if (type == 1) {
                 AppConfig.setCharacterType(activity.characterType);
-                activity.characterItem.setSettingsInfo(activity.characterName);
+                activity.sexContainer.setSettingsInfo(activity.characterName);
                 // 切换角色后同时设置对应的默认人设
                 if (activity.characterType == 1) {
                     activity.runOnUiThread(new CharacterSettingsApplyTask(activity, 2, "\u9ad8\u51b7\u5fa1\u59d0"));
                 } else {
                     activity.runOnUiThread(new CharacterSettingsApplyTask(activity, 1, "\u9738\u9053\u603b\u88c1"));
                 }
-                // The helper panel is redrawn only when the character actually changed. The saved
-                // type is then updated for the next comparison.
-                if (activity.savedCharacterType != activity.characterType) {
-                    activity.keyboardPanel.invalidate(KeyboardPanelHost.PanelType.HELPER);
-                }
+                // The saved type is updated for the next comparison; hadCharacterChange below makes
+                // the keyboard reload its characters.
                 activity.savedCharacterType = activity.characterType;
                 AppConfig.getConfig().hadCharacterChange = true;
                 AppConfig.saveConfig();
@@ -50,12 +46,12 @@ public final class CharacterSettingsResultObserver implements Observer {
                 String bornDate = activity.bornDate;
                 AppConfig.getConfig().userBornDate = bornDate;
                 AppConfig.saveConfig();
-                activity.ageItem.setSettingsInfo(activity.ageText + "\u5c81 | " + activity.birthDesc);
+                activity.bornDateContainer.setSettingsInfo(activity.ageText + "\u5c81 | " + activity.birthDesc);
                 // The age is saved as an integer converted from the displayed age text.
                 AppConfig.getConfig().userAge = AppUtils.toInt(activity.ageText);
                 AppConfig.saveConfig();
             } else if (type == 3) {
-                activity.personaItem.setSettingsInfo(activity.personaName);
+                activity.roleContainer.setSettingsInfo(activity.personaName);
                 AppConfig.setPersonaId(activity.personaId);
             }
         } else {

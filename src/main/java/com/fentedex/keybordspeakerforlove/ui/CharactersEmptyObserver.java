@@ -20,7 +20,7 @@ public final class CharactersEmptyObserver implements Observer {
             List characterEntities = (List) httpResult.result;
             // A null result counts the same as an empty list, so both reach the empty handler.
             if (characterEntities == null || characterEntities.isEmpty()) {
-                this.activity.characterViewModel.handleEmptyCharacters();
+                this.activity.characterViewModel.loadCharacters();
             }
         }
     }

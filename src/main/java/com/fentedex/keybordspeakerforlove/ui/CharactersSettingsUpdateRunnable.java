@@ -20,11 +20,14 @@ public final class CharactersSettingsUpdateRunnable implements Runnable {
 
         // 设置标题结果
         boolean resultBool = (originalGender != gender);
-        activity.binding.titleBar.setActivityFinishResult(resultBool);
+        activity.binding.topBar.setActivityFinishResult(resultBool);
 
-        activity.unusedName = text;
+        // Type 1 tells the result observer to save the gender; the gender label becomes the row's
+        // text and the gender picks the chat role.
+        activity.characterName = text;
         activity.gender = this.value;
-        activity.unusedCounter = 1;
+        activity.characterType = this.value;
+        activity.settingType = 1;
         activity.submitSettings();
     }
 

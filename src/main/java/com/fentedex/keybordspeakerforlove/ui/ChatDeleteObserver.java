@@ -39,8 +39,9 @@ public final class ChatDeleteObserver implements Observer<String> {
 
         if (inner.getInteger("code") == 1) {
             int removeIndex = -1;
-            List<ChatHistoryEntity> items = chatFragment.chatAdapter.items;
-            for (ChatHistoryEntity entity : items) {
+            List<Object> items = chatFragment.chatHistoryAdapter.items;
+            for (Object item : items) {
+                ChatHistoryEntity entity = (ChatHistoryEntity) item;
                 // The id check compares an int with an Integer through unboxing, and only the
                 // first match is removed.
                 if (entity.id == delId) {
@@ -50,8 +51,8 @@ public final class ChatDeleteObserver implements Observer<String> {
             }
             // If no item has the id, the list is left unchanged and no notify is sent.
             if (removeIndex >= 0) {
-                chatFragment.chatAdapter.items.remove(removeIndex);
-                chatFragment.chatAdapter.notifyItemRemoved(removeIndex);
+                chatFragment.chatHistoryAdapter.items.remove(removeIndex);
+                chatFragment.chatHistoryAdapter.notifyItemRemoved(removeIndex);
             }
         } else {
             String msg = inner.getString("msg");

@@ -30,7 +30,7 @@ public final class ChatEventObserver implements Observer {
                 int freeNum = AppConfig.getConfig().loveKeyChatFreeNum;
                 // While auditing, the free-count check applies only before any audit send has been
                 // counted; after that, sends pass without it.
-                if (AppConfig.isAuditing()) {
+                if (AppConfig.isAuditMode()) {
                     // 审核中
                     if (AppConfig.getConfig().auditUseSendCount == 0) {
                         androidx.appcompat.app.ErrorReporter.logError("聊天的使用次数 = " + freeNum);
@@ -40,7 +40,7 @@ public final class ChatEventObserver implements Observer {
                             //继续执行
                         } else {
                             // 聊天前付费。
-                            host.statTracker.report(6, FunnelReporter.funnelId1779);
+                            host.funnelLogger.report(6, FunnelReporter.funnelId1779);
                             VipTwoPayActivity.launch(PayPageEnterType.Chat_ENTER);
                             return;
                         }
@@ -51,7 +51,7 @@ public final class ChatEventObserver implements Observer {
                         //继续执行
                     } else {
                         // 聊天前付费。
-                        host.statTracker.report(6, FunnelReporter.funnelId1779);
+                        host.funnelLogger.report(6, FunnelReporter.funnelId1779);
                         VipTwoPayActivity.launch(PayPageEnterType.Chat_ENTER);
                         return;
                     }
@@ -61,7 +61,7 @@ public final class ChatEventObserver implements Observer {
             if (host.isLastMessageLoading()) {
                 Toast.makeText(AppInitializer.getCurrentActivity(), "消息回复中...", Toast.LENGTH_SHORT).show();
             } else {
-                String sendMsg = host.binding.messageEdit.getText().toString().trim();
+                String sendMsg = host.fragmentBinding.inputEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(sendMsg)) {
                     // Newlines are not counted toward the 500-character limit.
                     if (sendMsg.trim().replaceAll("\n", "").length() > 500) {
@@ -71,17 +71,17 @@ public final class ChatEventObserver implements Observer {
                         // editable.
                         AppConfig.setChatUsed(true);
                         host.viewModel.sendMessage(sendMsg);
-                        host.binding.messageEdit.setText("");
+                        host.fragmentBinding.inputEdit.setText("");
                     }
                 }
             }
         } else if (guideEvent.id == GuideTriggerType.ResumeShowGuide.id) {
-            host.guideStep = guideEvent.id;
+            host.currentGuideStep = guideEvent.id;
         } else if (guideEvent.id == GuideTriggerType.AtOnceRunShowGuideMethod.id) {
-            host.guideStep = guideEvent.id;
+            host.currentGuideStep = guideEvent.id;
             // An immediate guide request only runs the check while a guide is already showing;
             // otherwise only the step is stored.
-            if (host.guideShowing) {
+            if (host.contextMenuTriggered) {
                 host.checkShowGuide("fromAtOnceCommand");
             }
         }

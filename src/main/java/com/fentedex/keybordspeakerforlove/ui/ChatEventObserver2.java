@@ -42,8 +42,8 @@ public final class ChatEventObserver2 implements Observer {
                         // instead of sending.
                         if (chatNum <= 0) {
                             // 次数用尽：上报并进入会员页
-                            fragment.eventTracker.report(6, FunnelReporter.CHAT_SEND_LIMIT);
-                            VipTwoPayActivity.start(PayPageEnterType.Chat_ENTER);
+                            fragment.eventTracker.report(6, FunnelReporter.funnelId1779);
+                            VipTwoPayActivity.launch(PayPageEnterType.Chat_ENTER);
                             return;
                         }
                     }
@@ -51,8 +51,8 @@ public final class ChatEventObserver2 implements Observer {
                     androidx.appcompat.app.ErrorReporter.logError("聊天的使用次数 = " + chatNum);
                     if (chatNum <= 0) {
                         // 次数用尽：上报并进入会员页
-                        fragment.eventTracker.report(6, FunnelReporter.CHAT_SEND_LIMIT);
-                        VipTwoPayActivity.start(PayPageEnterType.Chat_ENTER);
+                        fragment.eventTracker.report(6, FunnelReporter.funnelId1779);
+                        VipTwoPayActivity.launch(PayPageEnterType.Chat_ENTER);
                         return;
                     }
                 }
@@ -62,19 +62,19 @@ public final class ChatEventObserver2 implements Observer {
                 Toast.makeText(AppInitializer.getCurrentActivity(), "消息回复中...", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String inputContent = fragment.binding.inputEdit.getText().toString().trim();
+            String inputContent = fragment.binding.inputEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(inputContent)) {
                 // Length is counted after removing newlines, so 500 visible characters spread over
                 // lines still pass.
                 if (inputContent.trim().replaceAll("\n", "").length() > 500) {
                     Toast.makeText(AppInitializer.getCurrentActivity(), "输入文字过长，请将文字删减至500字以内。", Toast.LENGTH_SHORT).show();
                 } else {
-                    AppConfig.setMessageSent(true);
+                    AppConfig.setChatUsed(true);
 
                     fragment.chatViewModel.sendMessage(inputContent);
                     // The input box is cleared only after the send call is made, not when the text
                     // is too long.
-                    fragment.binding.inputEdit.setText("");
+                    fragment.binding.inputEditText.setText("");
                 }
             }
         } else if (i == GuideTriggerType.ResumeShowGuide.id) {

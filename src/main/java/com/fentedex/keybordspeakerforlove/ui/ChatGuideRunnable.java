@@ -40,7 +40,7 @@ public final class ChatGuideRunnable implements Runnable {
         TextView guideTv2 = guideContent.findViewById(R.id.guide_tv2);
         ConstraintLayout guideLayoutIKnow = guideContent.findViewById(R.id.guide_layout_i_know);
         ImageView guideIvUpAngle = guideContent.findViewById(R.id.guide_iv_up_angle);
-        String template = AppConfig.getCharacterName();
+        String template = AppConfig.getRoleName();
         guideTv2.setText(String.format(Locale.CHINA, "长按复制%s说的话", template));
         // Measure with UNSPECIFIED in both directions so the measured width is known before the
         // view is attached; the arrow offset below depends on it.
@@ -75,11 +75,11 @@ public final class ChatGuideRunnable implements Runnable {
         // Every tap records that the guide was clicked and fires the tracker. If the character is
         // ready and the guide is enabled, the tap copies the text directly.
         params.clickListener = v -> {
-            boolean guideEnabled = AppConfig.isGuideEnabled();
+            boolean guideEnabled = AppConfig.getSettings().hadClickGuide;
             AppConfig.getSettings().hadClickGuide = true;
             AppConfig.save();
-            boolean characterReady = AppConfig.isCharacterReady();
-            host.eventTracker.track();
+            boolean characterReady = AppConfig.isGuideFinished();
+            host.eventTracker.reportTryUseFunnel();
             if (characterReady && guideEnabled) {
                 VirtualChatFragment.copyText(host, anchorText);
             } else {

@@ -15,7 +15,7 @@ public final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public final void onGlobalLayout() {
         // Removing the listener first keeps later layout passes from scrolling again.
-        host.binding.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        host.fragmentBinding.chatList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         host.scrollToBottom();
         host.checkShowGuide("fromResponse");
     }

@@ -24,6 +24,6 @@ public final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         List<ChatHistoryEntity> items = a.chatAdapter.items;
         // With an empty list the id is 0, which asks for history without an anchor message.
         int id2 = (items.size() > 0) ? items.get(0).id : 0;
-        a.chatViewModel.loadMessages(id2, 0);
+        a.chatViewModel.loadHistory(id2, 0);
     }
 }

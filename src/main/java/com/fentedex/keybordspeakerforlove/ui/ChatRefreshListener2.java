@@ -17,9 +17,9 @@ public final class ChatRefreshListener2 implements SwipeRefreshLayout.OnRefreshL
         androidx.appcompat.app.ErrorReporter.debug("wdc onRefresh");
         VirtualChatFragment2 fragment2 = this.host;
         int i = VirtualChatFragment2.instanceCounter;
-        List<ChatHistoryEntity> entities = fragment2.chatAdapter.dataList;
+        List<Object> entities = fragment2.chatHistoryAdapter.items;
         // An empty list sends 0 as the anchor id.
-        int id = entities.size() > 0 ? entities.get(0).id : 0;
+        int id = entities.size() > 0 ? ((ChatHistoryEntity) entities.get(0)).id : 0;
         fragment2.viewModel.loadHistory(id, 0);
     }
 

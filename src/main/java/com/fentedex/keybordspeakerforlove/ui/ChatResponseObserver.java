@@ -54,8 +54,8 @@ public final class ChatResponseObserver implements Observer<String> {
             aiLoading.askOrAnswer = 2;
             newItems.add(aiLoading);
 
-            ChatHistoryAdapter adapter = chatFragment.chatAdapter;
-            List<ChatHistoryEntity> items = adapter.items;
+            ChatHistoryAdapter adapter = chatFragment.chatHistoryAdapter;
+            List<Object> items = adapter.items;
 
             items.addAll(newItems);
             adapter.notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
@@ -78,21 +78,21 @@ public final class ChatResponseObserver implements Observer<String> {
                     // On a server error, the pending placeholder is removed only if the last item
                     // is still loading.
                     if (chatFragment.isLastMessageLoading()) {
-                        chatFragment.chatAdapter.removeLoadingItems();
+                        chatFragment.chatHistoryAdapter.removeLoadingItems();
                     }
                 } else {
                     // The comment prompt takes priority; the candidates bar is told about the
                     // answer only when comments are disabled.
-                    if (AppConfig.isCommentEnabled()) {
-                        boolean guideEnabled = AppConfig.isGuideEnabled();
+                    if (AppConfig.isGuideFinished()) {
+                        boolean guideEnabled = AppConfig.isNewFuncUse();
                         androidx.appcompat.app.ErrorReporter.log(StringBuilderFactory.create("=======================展示求评弹窗 = ").append(!guideEnabled).append("=========================").toString());
                         if (!guideEnabled) {
                             AppCommentManager.getInstance().maybeShowCommentOnUseCount();
                         }
-                    } else if (AppConfig.isCandidatesBarEnabled()) {
-                        CandidatesBarHolder holder = AppConfig.candidatesBarHolder;
+                    } else if (AppConfig.isGuideUser()) {
+                        CandidatesBarHolder holder = CandidatesBarHolder.current;
                         if (holder != null) {
-                            CandidatesBar.onChatAnswered(holder.candidatesBar);
+                            CandidatesBar.showGuideView(holder.candidatesBar);
                         }
                     }
 
@@ -103,27 +103,27 @@ public final class ChatResponseObserver implements Observer<String> {
                     // A flagged reply drops the placeholder and shows a change-topic toast instead
                     // of the answer.
                     if (violation == 1) {
-                        chatFragment.chatAdapter.removeLoadingItems();
+                        chatFragment.chatHistoryAdapter.removeLoadingItems();
                         Toast.makeText(AppInitializer.getCurrentActivity(), "我们换个话题吧", Toast.LENGTH_SHORT).show();
                     } else if (chatFragment.isLastMessageLoading()) {
-                        List<ChatHistoryEntity> items = chatFragment.chatAdapter.items;
-                        ChatHistoryEntity userItem = items.get(items.size() - 2);
+                        List<Object> items = chatFragment.chatHistoryAdapter.items;
+                        ChatHistoryEntity userItem = (ChatHistoryEntity) items.get(items.size() - 2);
                         userItem.id = result.getInteger("askChatId");
 
-                        ChatHistoryEntity aiItem = items.get(items.size() - 1);
+                        ChatHistoryEntity aiItem = (ChatHistoryEntity) items.get(items.size() - 1);
                         aiItem.chatContent = answerText;
                         aiItem.id = result.getInteger("answerChatId");
                         aiItem.isShowLoading = false;
 
-                        ChatHistoryAdapter adapter = chatFragment.chatAdapter;
+                        ChatHistoryAdapter adapter = chatFragment.chatHistoryAdapter;
                         adapter.notifyItemRangeChanged(adapter.items.size() - 2, 2);
                         chatFragment.scrollToBottom();
 
-                        if (AppConfig.isGuideEnabled()) {
+                        if (AppConfig.isNewFuncUse()) {
                             chatFragment.checkShowGuide("fixGuide");
                         }
                     } else {
-                        chatFragment.viewModel.loadMessages(0, 1);
+                        chatFragment.viewModel.loadHistory(0, 1);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.entities.ChatHistoryEntity;
 import com.fentedex.baselib.utils.AppCommentManager;
+import com.fentedex.keybordspeakerforlove.pop.PopGoodsDiscount;
 import com.valmetia.imemodule.view.CandidatesBar;
 import com.valmetia.imemodule.view.CandidatesBarHolder;
 
@@ -62,16 +63,16 @@ public final class ChatResponseObserver2 implements Observer {
 
             items.addAll(items2);
             // Only the two new items are announced as inserted, starting at the old list size.
-            fragment.chatAdapter.k(items.size() - items2.size(), items2.size());
+            fragment.chatAdapter.notifyItemRangeInserted(items.size() - items2.size(), items2.size());
 
             // 更新聊天列表
-            fragment.chatAdapter.j(fragment.chatAdapter.items.size() - 3, 1);
+            fragment.chatAdapter.notifyItemRangeChanged(fragment.chatAdapter.items.size() - 3, 1);
             // 渲染滚动到最底部
             fragment.scrollToBottom();
         } else {
             // An empty response shows a generic error toast and leaves the spinner in place.
             if (TextUtils.isEmpty(chatContent)) {
-                Toast.makeText(fragment.mContext, fragment.mContext.getText(2131952198), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.fragmentActivity, fragment.fragmentActivity.getText(2131952198), Toast.LENGTH_SHORT).show();
                 return;
             }
             JSONObject resultJson = JSON.parseObject(chatContent);
@@ -89,18 +90,27 @@ public final class ChatResponseObserver2 implements Observer {
             } else {
                 // Only one prompt is tried per answer: a review prompt first, then a guide, then
                 // the candidate bar.
-                if (AppConfig.isReviewPromptEnabled()) {
-                    boolean hasShow = AppConfig.isReviewShown();
+                if (AppConfig.isGuideFinished()) {
+                    boolean hasShow = AppConfig.isNewFuncUse();
                     androidx.appcompat.app.ErrorReporter.log("=======================展示求评弹窗 = " + (!hasShow) + "=========================");
                     if (!hasShow) {
-                        AppCommentManager.getInstance().showReviewDialog();
+                        AppCommentManager.getInstance().maybeShowCommentOnUseCount();
                     }
-                } else if (AppConfig.isGuidePromptEnabled()) {
-                    owner.handler.postDelayed(new androidx.core.widget.d_2(2, owner), 500);
-                } else if (AppConfig.isCandidatesPromptEnabled()) {
-                    CandidatesBarHolder candidatesBarHolder = AppConfig.candidatesBarHolder;
+                } else if (AppConfig.canShowDiscount()) {
+                    // The discount offer pops up half a second after the answer; closing it
+                    // reveals the page's discount badge.
+                    owner.handler.postDelayed(() -> {
+                        if (owner.discountPopup == null) {
+                            PopGoodsDiscount popup = new PopGoodsDiscount(owner.fragmentActivity);
+                            owner.discountPopup = popup;
+                            popup.listener = owner::showDiscount;
+                        }
+                        owner.discountPopup.showPopupWindow();
+                    }, 500);
+                } else if (AppConfig.isGuideUser()) {
+                    CandidatesBarHolder candidatesBarHolder = CandidatesBarHolder.current;
                     if (candidatesBarHolder != null) {
-                        CandidatesBar.notifyChatAnswered(candidatesBarHolder.candidatesBar);
+                        CandidatesBar.showGuideView(candidatesBarHolder.candidatesBar);
                     }
                 }
                 JSONObject json = resultJson.getJSONObject("result");
@@ -131,11 +141,11 @@ public final class ChatResponseObserver2 implements Observer {
                         // 隐藏loading
                         chatHistoryEntity2.isShowLoading = false;
                         // The two updated items at the end of the list are refreshed together.
-                        owner.chatAdapter.j(owner.chatAdapter.items.size() - 2, 2);
+                        owner.chatAdapter.notifyItemRangeChanged(owner.chatAdapter.items.size() - 2, 2);
                         // 渲染滚动到最底部
                         owner.scrollToBottom();
 
-                        if (AppConfig.isReviewShown()) {
+                        if (AppConfig.isNewFuncUse()) {
                             owner.checkShowGuide("fixGuide");
                         }
                     } else {

@@ -95,11 +95,11 @@ public final class CopyHintGuide implements Runnable {
             public void onClick(View v) {
                 // Read before hadClickGuide is set, so this tap still sees the guide state it had
                 // before it was clicked.
-                boolean flag = AppConfig.isGuideDone();
+                boolean flag = AppConfig.getConfig().hadClickGuide;
                 AppConfig.getConfig().hadClickGuide = true;
                 AppConfig.save();
-                boolean cc = AppConfig.isCopyAllowed();
-                chatFragment.statTracker.record();
+                boolean cc = AppConfig.isGuideFinished();
+                chatFragment.funnelLogger.reportTryUseFunnel();
                 // When copying is allowed and the guide is done, the tap copies at once; otherwise
                 // the first tap swaps the bubble for the second line and a later tap copies.
                 if (cc && flag) {
@@ -116,7 +116,7 @@ public final class CopyHintGuide implements Runnable {
         };
 
         // Kept on the fragment so it can reach the shown guide later.
-        chatFragment.guideView = guideBuilder.build();
-        chatFragment.guideView.show();
+        chatFragment.currentGuideView = guideBuilder.build();
+        chatFragment.currentGuideView.show();
     }
 }

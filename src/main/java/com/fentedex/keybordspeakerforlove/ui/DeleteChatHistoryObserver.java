@@ -32,7 +32,7 @@ public final class DeleteChatHistoryObserver implements Observer {
         // An empty or null result means the request failed. A generic message is shown and nothing
         // is removed.
         if (TextUtils.isEmpty(s)) {
-            Context context = host.mActivity;
+            Context context = host.fragmentActivity;
             Toast.makeText(context, context.getText(2131952198), Toast.LENGTH_SHORT).show();
         } else {
             JSONObject json = JSON.parseObject(s);
@@ -41,7 +41,7 @@ public final class DeleteChatHistoryObserver implements Observer {
             // A code of 1 means the deletion succeeded. Any other code falls through to show the
             // server's msg, if there is one.
             if (param.getInteger("code").intValue() == 1) {
-                List<ChatHistoryEntity> items = host.historyAdapter.dataList;
+                List<ChatHistoryEntity> items = host.chatAdapter.items;
                 // Stays at -1 when no item has this id, for example when it was already removed.
                 // In that case the list is left unchanged.
                 int index = -1;
@@ -52,10 +52,10 @@ public final class DeleteChatHistoryObserver implements Observer {
                     }
                 }
                 if (index >= 0) {
-                    host.historyAdapter.dataList.remove(index);
+                    host.chatAdapter.items.remove(index);
                     // The item is removed from the data first and then reported by position, so
                     // only that row is animated.
-                    host.historyAdapter.notifyItemRemoved(index);
+                    host.chatAdapter.notifyItemRemoved(index);
                 }
                 return;
             }

@@ -2,12 +2,12 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import android.widget.Toast;
 
-import action.PopupAction;
+import menu.MenuAction;
 import app.init.AppInitializer;
 import com.fentedex.baselib.entities.ChatHistoryEntity;
 import com.fentedex.baselib.utils.DialogUtil;
 
-public final class DeleteHistoryAction extends PopupAction {
+public final class DeleteHistoryAction extends MenuAction {
     public final VirtualChatFragment host;
     public final ChatHistoryEntity entry;
 
@@ -17,7 +17,7 @@ public final class DeleteHistoryAction extends PopupAction {
     }
 
     @Override
-    public final void onAction() {
+    public final void perform() {
         // Records with isFirst == 1 cannot be deleted. The user is told so and the view model is
         // never called for them.
         DialogUtil.showConfirm(AppInitializer.getCurrentActivity(), "是否删除本条记录", "删除", "取消", false, confirmed -> {
@@ -34,7 +34,7 @@ public final class DeleteHistoryAction extends PopupAction {
                     });
                     return;
                 }
-                host.chatViewModel.deleteHistory(historyEntity.id);
+                host.chatViewModel.deleteVirtualChat(historyEntity.id);
             }
         });
     }

@@ -34,11 +34,11 @@ public final class DeletePeopleObserver implements Observer<String> {
                     Toast.makeText(activity, TextUtils.isEmpty(msg) ? "删除失败" : msg, Toast.LENGTH_SHORT).show();
                 } else {
                     // On success the character change is persisted, so other screens reload, and
-                    // dataChanged makes finish report RESULT_OK.
+                    // orderChanged makes finish report RESULT_OK.
                     AppConfig.getSettings().hadCharacterChange = true;
                     AppConfig.save();
-                    activity.dataChanged = true;
-                    activity.adapter.removeItem(activity.deletingItem);
+                    activity.setOrderChanged(true);
+                    activity.getAdapter().removeItem(activity.getSelectedPosition());
                 }
             } catch (JSONException e) {
                 Toast.makeText(activity, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();

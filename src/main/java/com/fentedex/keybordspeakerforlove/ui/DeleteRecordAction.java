@@ -30,7 +30,7 @@ public final class DeleteRecordAction extends MenuAction {
                     if (entity1.isFirst == 1){
                         AppInitializer.getCurrentActivity().runOnUiThread(new DeleteDeniedToast());
                     }else{
-                        chatFragment.viewModel.deleteRecord(entity1.id);
+                        chatFragment.viewModel.deleteVirtualChat(entity1.id);
                     }
                 }
             }

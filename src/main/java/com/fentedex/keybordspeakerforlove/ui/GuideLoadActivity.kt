@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import com.fentedex.baselib.base.BaseBindActivity
 import com.fentedex.baselib.base.BasePresenter
@@ -20,7 +21,7 @@ class GuideLoadActivity : BaseBindActivity<BasePresenter>() {
         @JvmField val G = 0
     }
 
-    var progress = 0
+    @JvmField var progress = 0
     val handler:Handler by lazy { Handler(Looper.getMainLooper()) }
 
     lateinit var binding: StateHolderBinding
@@ -47,7 +48,7 @@ class GuideLoadActivity : BaseBindActivity<BasePresenter>() {
         override fun run() {
             // Pre-increment: the first visible value is 1, not 0.
             binding.progressBar.progress = ++progress
-            binding.holder.text = "$progress%"
+            (binding.holder as TextView).text = "$progress%"
             // Progress only grows by one per run, so it hits exactly 100 and stops rescheduling;
             // finish() follows so back cannot return to this page.
             if(progress == 100) {

@@ -19,6 +19,6 @@ public final class HttpResultObserver implements Observer {
     public final void onChanged(Object t) {
         HttpResult result = (HttpResult) t;
         view.hideLoading();
-        view.handleResult(result);
+        view.handleTutorialResult(result);
     }
 }

@@ -26,21 +26,21 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final void onGlobalLayout() {
         // The rect is reused across layout passes, so it is cleared before each fill.
         visibleRect.setEmpty();
-        host.binding.rootLayout.getWindowVisibleDisplayFrame(visibleRect);
-        int rootViewHeight = host.activity.getResources().getDisplayMetrics().heightPixels;
+        host.fragmentBinding.root.getWindowVisibleDisplayFrame(visibleRect);
+        int rootViewHeight = host.fragmentActivity.getResources().getDisplayMetrics().heightPixels;
         int spaceHeight = visibleRect.bottom - visibleRect.top;
         androidx.appcompat.app.ErrorReporter.log("spaceHeight = " + spaceHeight);
-        int navigationBarHeight = (int) host.activity.getResources().getDimension(R.dimen.dp_54);
+        int navigationBarHeight = (int) host.fragmentActivity.getResources().getDimension(R.dimen.dp_54);
         // Screen height minus visible height minus a 54dp bar allowance approximates the keyboard
         // height; e.g. 2400 - 1500 - 150 = 750.
         int heightDiff = rootViewHeight - spaceHeight - navigationBarHeight;
-        ViewGroup.LayoutParams layoutParams = host.binding.spaceView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = host.fragmentBinding.spaceView.getLayoutParams();
         // Once permission has been checked the spacer collapses and the keyboard is hidden
         // regardless of height.
         if (FuncUsePermUtil.permChecked) {
             layoutParams.height = 0;
-            host.resumed = false;
-            InputMethodHelper.getInstance(host.activity).hideKeyboard(host.activity, host.inputEditText);
+            host.shouldResumeKeyboard = false;
+            InputMethodHelper.getInstance(host.fragmentActivity).hideKeyboard(host.fragmentActivity, host.currentInputEditText);
         } else {
             androidx.appcompat.app.ErrorReporter.log("heightDiff = " + heightDiff);
             // 小于200，说明是关闭键盘了
@@ -50,7 +50,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                     // The input's position is measured once and cached; later layout passes reuse
                     // it even if the input moves.
                     location = new int[2];
-                    host.inputEditText.getLocationInWindow(location);
+                    host.currentInputEditText.getLocationInWindow(location);
                 }
                 int srcTop = location[1];
                 // 58dp is added to the input top to get its bottom edge.
@@ -69,26 +69,26 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 layoutParams.height = Math.abs(offset);
                 // resumed tracks whether the keyboard-open layout was already applied, so the
                 // panel is updated only on a state change.
-                if (!host.resumed) {
+                if (!host.shouldResumeKeyboard) {
                     // Resetting the counter on each open/close transition lets the next four
                     // layout passes re-apply the params.
                     VirtualChatFragment2.instanceCounter = 0;
-                    host.bottomPanel.setLayoutParams(layoutParams);
+                    host.bottomInputPanel.setLayoutParams(layoutParams);
                     host.scrollToBottom();
-                    host.resumed = true;
+                    host.shouldResumeKeyboard = true;
                 }
             } else {
                 // 关闭键盘，表示前置键盘状态已经关闭
                 layoutParams.height = 0;
-                if (host.resumed) {
+                if (host.shouldResumeKeyboard) {
                     VirtualChatFragment2.instanceCounter = 0;
-                    host.bottomPanel.setLayoutParams(layoutParams);
+                    host.bottomInputPanel.setLayoutParams(layoutParams);
                 }
-                host.resumed = false;
+                host.shouldResumeKeyboard = false;
             }
             if (VirtualChatFragment2.instanceCounter < 4) {
                 //由于onGlobalLayout执行多次,此处减少设置
-                host.bottomPanel.setLayoutParams(layoutParams);
+                host.bottomInputPanel.setLayoutParams(layoutParams);
                 VirtualChatFragment2.instanceCounter++;
             }
         }

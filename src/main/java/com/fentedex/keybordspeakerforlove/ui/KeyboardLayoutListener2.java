@@ -30,21 +30,21 @@ public final class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalL
     @Override
     public final void onGlobalLayout() {
         visibleFrame.setEmpty();
-        host.binding.rootView.getWindowVisibleDisplayFrame(visibleFrame);
-        int screenHeight = host.activity.getResources().getDisplayMetrics().heightPixels;
+        host.binding.root.getWindowVisibleDisplayFrame(visibleFrame);
+        int screenHeight = host.fragmentActivity.getResources().getDisplayMetrics().heightPixels;
         int visibleBottom = visibleFrame.bottom;
         int visibleHeight = visibleBottom - visibleFrame.top;
         androidx.appcompat.app.ErrorReporter.log("spaceHeight = " + visibleHeight);
         // Keyboard height is the screen height minus the visible height minus 54dp. For example,
         // with 2400 - 1500 - 162 = 738, the keyboard counts as open.
-        int keyboardHeight = screenHeight - visibleHeight - (int) host.activity.getResources().getDimension(R.dimen.dp_54);
-        ViewGroup.LayoutParams panelParams = host.binding.inputPanel.getLayoutParams();
+        int keyboardHeight = screenHeight - visibleHeight - (int) host.fragmentActivity.getResources().getDimension(R.dimen.dp_54);
+        ViewGroup.LayoutParams panelParams = host.binding.sendButton.getLayoutParams();
         // While permChecked is set the panel is collapsed and the keyboard is hidden instead.
         if (FuncUsePermUtil.permChecked) {
             panelParams.height = 0;
             host.pendingLoad = false;
-            InputMethodHelper.getInstance(host.activity);
-            Activity activity = host.activity;
+            InputMethodHelper.getInstance(host.fragmentActivity);
+            Activity activity = host.fragmentActivity;
             EditText editText = host.inputEditText;
             InputMethodHelper.hideKeyboard(activity, editText);
         } else {

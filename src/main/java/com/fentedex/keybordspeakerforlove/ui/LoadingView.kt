@@ -1,12 +1,12 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import androidx.appcompat.app.ErrorReporter
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -22,8 +22,7 @@ import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.keybordspeakerforlove.entities.AiKbLoveTutorialEntity
 import com.fentedex.keybordspeakerforlove.entities.AiKbTutorialInfoEntity
 import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel
-import viewmodel.ViewModelFactory
-
+import factory.ViewModelFactory
 /**
  * Lists the tutorials of one category, which is passed in arguments under "KEY_BUNDLE_DATA".
  */
@@ -34,12 +33,13 @@ open class LoadingView : BaseFragment(), BaseViewHolder.ItemSelectCallback<AiKbL
     lateinit var tutorialViewModel: AiKbLoveTutorialViewModel
     lateinit var reloadTextView: TextView
     lateinit var tutorialRecyclerView: RecyclerView
+    @JvmField
     var category: AiKbTutorialInfoEntity.CategoryEntity? = null
     
     override fun releaseResources() {
     }
     
-    override fun layoutView(inflater: LayoutInflater, group: ViewGroup?): ConstraintLayout {
+    override fun createLayout(inflater: LayoutInflater, group: ViewGroup?): ConstraintLayout {
         // 使用 ViewBinding 初始化布局
         binding = ListHeaderBinding.inflate(inflater, group, false)
         return binding.root
@@ -47,7 +47,7 @@ open class LoadingView : BaseFragment(), BaseViewHolder.ItemSelectCallback<AiKbL
     
     override fun initViews() {
         val bundle = arguments
-        v_2.l("教程子页面 数据 bundle = $bundle")
+        ErrorReporter.log("教程子页面 数据 bundle = $bundle")
         if (bundle == null) {
             return
         }
@@ -60,7 +60,7 @@ open class LoadingView : BaseFragment(), BaseViewHolder.ItemSelectCallback<AiKbL
             category = bundle.getSerializable("KEY_BUNDLE_DATA") as AiKbTutorialInfoEntity.CategoryEntity?
         }
         
-        v_2.l("教程子页面 数据 json = ${DataService.getGson().toJson(category)}")
+        ErrorReporter.log("教程子页面 数据 json = ${DataService.getGson().toJson(category)}")
         // Without a category nothing is fetched and the list stays empty.
         if (category == null) {
             return
@@ -81,11 +81,11 @@ open class LoadingView : BaseFragment(), BaseViewHolder.ItemSelectCallback<AiKbL
         
         // 初始化 ViewModel
         tutorialViewModel = ViewModelProvider(this, ViewModelFactory()).get(AiKbLoveTutorialViewModel::class.java)
-        tutorialViewModel.tutorialListData.observe(this, TutorialListObserver(this))
+        tutorialViewModel.tutorialListData.observe(this, HttpResultObserver(this))
         
         // 创建和配置 Adapter
-        tutorialAdapter = TutorialCardAdapter(mActivity)
-        tutorialAdapter.itemSelectCallback = this
+        tutorialAdapter = TutorialCardAdapter(fragmentActivity)
+        tutorialAdapter.itemSelectListener = this
         tutorialRecyclerView.setAdapter(tutorialAdapter)
         
         // 设置 LayoutManager
@@ -105,15 +105,15 @@ open class LoadingView : BaseFragment(), BaseViewHolder.ItemSelectCallback<AiKbL
         }
     }
     
-    override fun onItemClick(holder: BaseViewHolder, item: AiKbLoveTutorialEntity) {
+    override fun onItemSelect(holder: BaseViewHolder, item: AiKbLoveTutorialEntity) {
         val info = item
         // Offline clicks are ignored without reporting anything or opening a page.
-        if (AppUtils.isNetworkUnavailable(mContext)) {
+        if (AppUtils.isNetworkDisconnected(fragmentActivity)) {
             return
         }
         // 统计教程页面点击事件
         FunnelReporter.getInstance()
-            .reportEvent(2, FunnelReporter.EVENT_CLICK_NEW_USER_TUTORIAL)
+            .reportFunnelEvent(2, FunnelReporter.funnelId1955)
         tutorialViewModel.reportTutorialClick(info.id)
         // Video tutorials open the video player; all others open the image viewer.
         if (info.getIsVideoType()) {
@@ -125,30 +125,30 @@ open class LoadingView : BaseFragment(), BaseViewHolder.ItemSelectCallback<AiKbL
     }
     
     /**
-     * rootLayout is shown for every outcome except code 1. A null result shows it without a toast;
+     * The load-error bar (appBar) is shown for every outcome except code 1. A null result shows it without a toast;
      * any other code also toasts msg.
      */
     fun handleTutorialResult(result: HttpResult<List<AiKbLoveTutorialEntity>>?) {
         if (result == null) {
-            binding.rootLayout.setVisibility(View.VISIBLE)
+            binding.appBar.setVisibility(View.VISIBLE)
             return
         }
         
         if (result.code == 1) {
-            binding.rootLayout.setVisibility(View.GONE)
+            binding.appBar.setVisibility(View.GONE)
             val list = result.result
             // 刷新页面
-            this.tutorialAdapter.setData(list)
+            this.tutorialAdapter.setItems(list)
         } else {
-            binding.rootLayout.setVisibility(View.VISIBLE)
-            Toast.makeText(mContext, result.msg, Toast.LENGTH_SHORT).show()
+            binding.appBar.setVisibility(View.VISIBLE)
+            Toast.makeText(fragmentActivity, result.msg, Toast.LENGTH_SHORT).show()
         }
     }
     
     fun fetchTutorialList() {
         // When offline, loading is hidden again and no request is sent.
         showLoading()
-        if (AppUtils.isNetworkUnavailable(mActivity)) {
+        if (AppUtils.isNetworkDisconnected(fragmentActivity)) {
             hideLoading()
             return
         }

@@ -1,11 +1,12 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.DebugLogger
+import androidx.appcompat.app.ErrorReporter
 import androidx.lifecycle.ViewModelProvider
 import com.fentedex.baselib.base.BaseBindActivity
 import com.fentedex.baselib.base.BasePresenter
@@ -18,15 +19,15 @@ import com.fentedex.keybordspeakerforlove.pop.PopPhoneLogin
 import com.fentedex.keybordspeakerforlove.vm.WxLoginViewModel
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.ui.binding.LoginFirstBinding
-import contract.LauncherContract
+import contract.StartForResultContract
 import click.ClickDebouncer
-import wechat.WXApiHolder
+import hc.WXApiHolder
 import com.fentedex.baselib.utils.AppConfig
-import provider.ViewModelFactory
+import factory.ViewModelFactory
 
 class LoginFirstActivity : BaseBindActivity<BasePresenter>(), PopPhoneLogin.OnLoginRequestListener {
     companion object{
-        @JvmField val I = 0
+        @JvmField val instanceCounter = 0
     }
 
     lateinit var binding: LoginFirstBinding
@@ -39,7 +40,7 @@ class LoginFirstActivity : BaseBindActivity<BasePresenter>(), PopPhoneLogin.OnLo
     lateinit var agreementText: TextView
     lateinit var viewModel: WxLoginViewModel
     lateinit var userInfoViewModel: AiKbUserInfoViewModel
-    lateinit var loginLauncher: ActivityResultLauncher<Any>
+    lateinit var loginLauncher: ActivityResultLauncher<Intent>
 
     override fun initData() {
         window.statusBarColor = getColor(R.color.status_bar_color)
@@ -67,7 +68,7 @@ class LoginFirstActivity : BaseBindActivity<BasePresenter>(), PopPhoneLogin.OnLo
         WXApiHolder.loginCodeEvent.observe(this, WxLoginCodeObserver(this))
 
         // Whatever result the launched screen returns, this activity closes.
-        loginLauncher = registerForActivityResult(LauncherContract()) {
+        loginLauncher = registerForActivityResult(StartForResultContract()) {
             finish()
         }
         // Once the agreement has been accepted the close button is hidden, so back becomes the
@@ -90,11 +91,11 @@ class LoginFirstActivity : BaseBindActivity<BasePresenter>(), PopPhoneLogin.OnLo
         }
         onBackPressedDispatcher.addCallback(object :OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                DebugLogger.logDebug("dev handleOnBackPressed")
+                ErrorReporter.debug("dev handleOnBackPressed")
                 // After agreement, back exits the whole app via finishAllActivities; before it,
                 // back only closes this screen.
                 if(AppConfig.isAgreed()){
-                    DebugLogger.logDebug("dev handleOnBackPressed_2")
+                    ErrorReporter.debug("dev handleOnBackPressed_2")
                     ActivityExitHelper.finishAllActivities()
                 }else{
                     finish()
@@ -103,7 +104,7 @@ class LoginFirstActivity : BaseBindActivity<BasePresenter>(), PopPhoneLogin.OnLo
         })
     }
 
-    override fun initListener() {}
+    override fun initViews() {}
 
     override fun onClick(v: View) {
         super.onClick(v)
@@ -121,7 +122,7 @@ class LoginFirstActivity : BaseBindActivity<BasePresenter>(), PopPhoneLogin.OnLo
             // login starts only if the user confirms, with the checkbox set to match the answer.
             if(!binding.checkBox.isChecked){
                 DialogUtil.confirm(this, object : DialogUtil.ConfirmCallback {
-                    override fun onConfirm(confirm: Boolean) {
+                    override fun onResult(confirm: Boolean) {
                         if(confirm){
                             WXApiHolder.login(this@LoginFirstActivity)
                         }
@@ -132,10 +133,10 @@ class LoginFirstActivity : BaseBindActivity<BasePresenter>(), PopPhoneLogin.OnLo
             }
             WXApiHolder.login(this)
         }else if(v == binding.phoneLoginButton){
-            PopPhoneLogin(this, this).show()
+            PopPhoneLogin(this, this).showPopupWindow()
         }
     }
 
-    override fun initObserver() {}
+    override fun releaseResources() {}
 
 }

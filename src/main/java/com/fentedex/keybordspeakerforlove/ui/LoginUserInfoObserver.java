@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.net.HttpResult;
-import com.fentedex.keybordspeakerforlove.vm.UserInfoViewModel;
+import com.fentedex.keybordspeakerforlove.vm.UserProfileViewModel;
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.ViewModelRegistry;
 
@@ -30,8 +30,8 @@ public final class LoginUserInfoObserver implements Observer {
                 Toast.makeText(this.activity, "\u7528\u6237\u4fe1\u606f\u83b7\u53d6\u5931\u8d25", Toast.LENGTH_SHORT).show();
             } else {
                 UserInfoEntity userInfo = (UserInfoEntity) result.result;
-                UserInfoViewModel viewModel = (UserInfoViewModel) ViewModelRegistry.getInstance()
-                        .get(UserInfoHostFragment.class, UserInfoViewModel.class);
+                UserProfileViewModel viewModel = (UserProfileViewModel) ViewModelRegistry.getInstance()
+                        .get(UserCenterFragment.class, UserProfileViewModel.class);
                 // If no UserInfoViewModel is registered, the user info is dropped and the login
                 // mark is left unchanged.
                 if (viewModel != null) {
@@ -39,7 +39,7 @@ public final class LoginUserInfoObserver implements Observer {
                     if (AppConfig.shouldMarkLogin()) {
                         AppConfig.setLoginMarked(true);
                     }
-                    viewModel.userInfoData.i(userInfo);
+                    viewModel.getProfileLiveData().setValue(userInfo);
                 }
             }
         }

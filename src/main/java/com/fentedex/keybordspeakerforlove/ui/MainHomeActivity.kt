@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import androidx.appcompat.app.ErrorReporter
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -25,21 +25,21 @@ import app.chat.CharacterListAdapter
 import com.fentedex.baselib.utils.AppConfig
 import app.payment.PayPageEnterType
 import viewmodel.CharacterViewModel
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 import app.ui.binding.HomeFragmentBinding
 
 /**
  * A fragment that is also the click, drag-touch, "try keyboard" and list item listener for its own
  * views. onClick tells the views apart by identity.
  */
-open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseKeyboardClickListener, AiKbDraggableView.DragViewTouchCallback, BaseViewHolder.ItemActionCallback {
+open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseKeyboardClickListener, AiKbDraggableView.DragViewTouchCallback, BaseViewHolder.ItemActionCallback<Any?> {
 
     lateinit var handler: Handler
     lateinit var binding: HomeFragmentBinding
     lateinit var chatMindAnimView: AiKbHomeChatMindAnimView
     lateinit var draggableView: AiKbDraggableView
     lateinit var cardLayout: ConstraintLayout
-    lateinit var eventTracker: FunnelReporter
+    lateinit var eventReporter: FunnelReporter
     
     lateinit var startChatLayout: ConstraintLayout
     lateinit var managePeopleButton: TextView
@@ -54,13 +54,13 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
     lateinit var specialOfferTextView: TextView
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        const val instanceCounter = 0
     }
 
     override fun releaseResources() {
     }
 
-    override fun layoutView(inflater: LayoutInflater, group: ViewGroup?): ConstraintLayout {
+    override fun createLayout(inflater: LayoutInflater, group: ViewGroup?): ConstraintLayout {
         // 这里使用 ViewBinding 初始化布局
         binding = HomeFragmentBinding.inflate(inflater, group, false)
         return binding.root
@@ -80,7 +80,7 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
     }
 
     override fun initData() {
-        eventTracker = FunnelReporter.getInstance()
+        eventReporter = FunnelReporter.getInstance()
         // Bound to the main looper, so anything posted through it runs on the UI thread.
         handler = Handler(Looper.getMainLooper())
 
@@ -108,9 +108,9 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
         draggableView.installContent()
         draggableView.setOnDragViewTouchCallback(this)
         chatMindAnimView.setOnTryUseKeyboardClickListener(this)
-        chatMindAnimView.startAnimation()
+        chatMindAnimView.playChatAnimation()
 
-        binding.rotationView.payPageEnterType = PayPageEnterType.KB_TEST_B_HOME_TOP
+        binding.rotationView.listener = PayPageEnterType.KB_TEST_B_HOME_TOP
 
         // 配置角色相关数据监听
         bornViewModel = ViewModelProvider(this, ViewModelFactory()).get(AiKbBornViewModel::class.java)
@@ -121,8 +121,8 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
         chatViewModel.selectData.observe(this, CharSelectedObserver(this))
 
         // 设置 RecyclerView 适配器和监听器
-        characterAdapter = CharacterListAdapter(mContext)
-        characterAdapter.itemActionCallback = this
+        characterAdapter = CharacterListAdapter(fragmentActivity)
+        characterAdapter.itemActionListener = this
         characterRecyclerView.setAdapter(characterAdapter)
         characterRecyclerView.addOnScrollListener(HideOnScrollListener(this))
     }
@@ -134,7 +134,7 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
             if (AppConfig.getUserConfig().hadCharacterChange) {
-                v_2.l("人设数据有更改，请求人设数据")
+                ErrorReporter.log("人设数据有更改，请求人设数据")
                 this.loadCharacterData()
             }
         }
@@ -142,7 +142,7 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
 
     override fun onResume() {
         super.onResume()
-        v_2.l("==== 首页 onResume ====")
+        ErrorReporter.log("==== 首页 onResume ====")
         // VIP users see neither the rotation banner nor the draggable view. For others the banner
         // is always shown, but the draggable view is only made visible when the special offer is
         // enabled; otherwise it keeps its current visibility.
@@ -156,9 +156,9 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
             }
         }
 
-        v_2.l("人设数据是否有修改 = ${AppConfig.getUserConfig().hadCharacterChange}")
+        ErrorReporter.log("人设数据是否有修改 = ${AppConfig.getUserConfig().hadCharacterChange}")
         if (AppConfig.getUserConfig().hadCharacterChange) {
-            v_2.l("人设数据有更改，请求人设数据")
+            ErrorReporter.log("人设数据有更改，请求人设数据")
             this.loadCharacterData()
         }
     }
@@ -177,7 +177,7 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
             // Both views switch to tab index 1. The cast requires mainTabController to be an
             // AiKbMainPageTabLayoutTestB, otherwise it throws; a null controller does nothing.
             cardLayout, specialOfferTextView -> {
-                val controller = AppConfig.mainTabController
+                val controller = AppConfig.mainPageTabLayout
                 if (controller != null) {
                     (controller as AiKbMainPageTabLayoutTestB).selectTab(1)
                 }
@@ -185,14 +185,14 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
             // Clicks the chat tab view itself, so that tab's own click handling runs instead of a
             // plain selectTab.
             startChatLayout -> {
-                val controller = AppConfig.mainTabController
+                val controller = AppConfig.mainPageTabLayout
                 if (controller != null) {
-                    (controller as AiKbMainPageTabLayoutTestB).chatTabView.performClick()
+                    (controller as AiKbMainPageTabLayoutTestB).homeIcon.performClick()
                 }
             }
             managePeopleButton -> {
                 // 管理角色
-                mActivity.startActivity(Intent(mActivity, AiPeopleSetActivity::class.java))
+                fragmentActivity.startActivity(Intent(fragmentActivity, AiPeopleSetActivity::class.java))
             }
             refreshTextView -> {
                 this.loadCharacterData()
@@ -201,10 +201,10 @@ open class MainHomeActivity : BaseFragment(), AiKbHomeChatMindAnimView.OnTryUseK
     }
 
     // 实现 BaseViewHolder.ItemActionCallback 接口的方法
-    override fun onItemClick(holder: BaseViewHolder, item: Any?, position: Int) {
+    override fun onItemAction(holder: BaseViewHolder, item: Any?, position: Int) {
         // The cast throws for null or for any item that is not an AiKbUserCharactersEntity. Every
         // item opens the same character management screen.
         val itemData = item as AiKbUserCharactersEntity
-        mActivity.startActivity(Intent(mActivity, AiPeopleSetActivity::class.java))
+        fragmentActivity.startActivity(Intent(fragmentActivity, AiPeopleSetActivity::class.java))
     }
 }

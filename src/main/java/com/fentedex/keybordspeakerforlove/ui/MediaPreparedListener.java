@@ -1,6 +1,7 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * Takes the prepared player, applies the saved mute state, and sets the matching volume icon.
@@ -16,7 +17,8 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     public void onPrepared(MediaPlayer mp) {
         activity.player = mp;
         // Posts a delayed task that runs 400 ms after prepare.
-        activity.mainHandler.postDelayed(new com.google.android.material.textfield.a_2(2, this), 400);
+        // The cover is hidden a little after the video is ready, so its first frame is already drawn.
+        activity.mainHandler.postDelayed(() -> activity.coverImage.setVisibility(View.GONE), 400);
         // The volume is 0,0 when muted and 1,1 otherwise, and the button icon always matches that
         // state.
         if (activity.muted) {

@@ -9,8 +9,9 @@ import app.chat.MessageAdapter
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.utils.AttributionUtils
-import com.fentedex.keybordspeakerforlove.vm.AiKbAppMessageViewModelUpdateMessageState1
-import com.fentedex.keybordspeakerforlove.vm.MessageViewModel
+import com.fentedex.baselib.net.ApiConstant
+import com.fentedex.keybordspeakerforlove.vm.AiKbAppMessageViewModel
+import com.fentedex.keybordspeakerforlove.vm.MessageStateCallback
 import com.fentedex.baselib.utils.AppConfig
 import okhttp3.FormBody
 
@@ -20,11 +21,11 @@ import okhttp3.FormBody
  * or shows the empty state when no messages exist.
  *
  * @param activity the AiKbAppMessageActivity that owns the message list UI
- * @param viewModel the MessageViewModel holding the message data
+ * @param viewModel the AiKbAppMessageViewModel holding the message data
  */
 class MessageListObserver(
     val activity: AiKbAppMessageActivity,
-    val viewModel: MessageViewModel
+    val viewModel: AiKbAppMessageViewModel
 ) : Observer<Any?> {
 
     /**
@@ -32,7 +33,7 @@ class MessageListObserver(
      * non-empty list fills the RecyclerView.
      */
     override fun onChanged(data: Any?) {
-        val httpResult = data as HttpResult?
+        val httpResult = data as HttpResult<*>?
         if (httpResult == null) {
             AiKbAppMessageActivity.showEmptyState(activity)
             return
@@ -45,28 +46,28 @@ class MessageListObserver(
             val items: List<*>? = httpResult.result as List<*>?
             if (items != null && items.isNotEmpty()) {
                 (activity.binding.emptyGroup as Group).visibility = android.view.View.GONE
-                (activity.binding.messageList as RecyclerView).visibility = android.view.View.VISIBLE
+                (activity.binding.listView as RecyclerView).visibility = android.view.View.VISIBLE
                 // The read-tip report is sent only when hadTips is set. It is enqueued
                 // asynchronously, so the list is shown without waiting for its response.
                 if (AppConfig.getInstance().hadTips) {
                     // Report to the server that the tips have been read
                     val context = AppInitializer.getCurrentActivity()
-                    val queryUrl = AttributionUtils.getEncodedAcsParam()
+                    val queryUrl = AttributionUtils.encodeCommonInfo(context)
                     val body = FormBody.Builder()
                         .add("param", queryUrl)
                         .add("appCode", "keybord")
                         .build()
                     DataService.postEnqueue(
-                        "https://app.backend.example/papp/readtip",
+                        ApiConstant.BASE_URL + ApiConstant.SET_APP_MSG_READ,
                         body,
-                        AiKbAppMessageViewModelUpdateMessageState1(viewModel)
+                        MessageStateCallback(viewModel)
                     )
                 }
 
                 // A new adapter and layout manager are built on every non-empty emission and
                 // replace the previous ones.
                 activity.adapter = MessageAdapter(activity)
-                activity.adapter.setItems(items)
+                activity.adapter!!.setItems(items)
                 activity.recyclerView.layoutManager = LinearLayoutManager(activity)
                 activity.recyclerView.adapter = activity.adapter
             } else {

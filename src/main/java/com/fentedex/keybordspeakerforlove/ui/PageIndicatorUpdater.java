@@ -20,17 +20,17 @@ public final class PageIndicatorUpdater implements Runnable {
     public void run() {
             // The next arrow is hidden only on the last page.
             if (position == activity.guidePages.size()-1){
-                ((ImageView) activity.binding.ivNext).setVisibility(View.GONE);
+                activity.binding.ivNext.setVisibility(View.GONE);
             }else{
-                ((ImageView) activity.binding.ivNext).setVisibility(View.VISIBLE);
+                activity.binding.ivNext.setVisibility(View.VISIBLE);
             }
             // Clamps an overrun index to the last page before it is used in get below, which would
             // otherwise throw; the counter then reads "n/n".
             if (activity.currentPosition >= activity.guidePages.size()) {
                 activity.currentPosition = activity.guidePages.size() -1;
-                ((TextView) activity.binding.tvStep).setText(activity.getString(R.string.step_format_guide, String.valueOf(activity.guidePages.size()), String.valueOf(activity.guidePages.size())));
+                activity.binding.pageCounter.setText(activity.getString(R.string.step_format_guide, String.valueOf(activity.guidePages.size()), String.valueOf(activity.guidePages.size())));
             } else {
-                ((TextView) activity.binding.tvStep).setText(activity.getString(R.string.step_format_guide, String.valueOf(activity.currentPosition + 1), String.valueOf(activity.guidePages.size())));
+                activity.binding.pageCounter.setText(activity.getString(R.string.step_format_guide, String.valueOf(activity.currentPosition + 1), String.valueOf(activity.guidePages.size())));
             }
             activity.loadGuideFragment((Class) activity.guidePages.get(activity.currentPosition));
 

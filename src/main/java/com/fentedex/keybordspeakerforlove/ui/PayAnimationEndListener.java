@@ -2,8 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import android.animation.Animator;
 
-import app.listener.AnimatorEndListener;
-
+import anim.AnimatorEndListener;
 /**
  * Flags the pay animation as done and starts the pay button pulse.
  */

@@ -1,14 +1,14 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.utils.FunnelReporter;
-import com.fentedex.keybordspeakerforlove.vm.UserViewModel;
+import com.fentedex.keybordspeakerforlove.vm.UserProfileViewModel;
 
 import app.core.ViewModelRegistry;
 
@@ -35,15 +35,15 @@ public final class PayUserInfoObserver implements Observer<HttpResult> {
             return;
         }
         UserInfoEntity info = (UserInfoEntity) result.result;
-        v_2.f("qiaoyu onUserInfoResult 付费页面用户信息接口回调 code = " + result.code);
-        UserViewModel vm = (UserViewModel) ViewModelRegistry.getInstance().get(
-                UserCenterFragment.class, UserViewModel.class);
+        ErrorReporter.debug("qiaoyu onUserInfoResult 付费页面用户信息接口回调 code = " + result.code);
+        UserProfileViewModel vm = (UserProfileViewModel) ViewModelRegistry.getInstance().get(
+                UserCenterFragment.class, UserProfileViewModel.class);
         if (vm != null) {
-            vm.userInfoLiveData.setValue(info);
+            vm.getProfileLiveData().setValue(info);
         }
         // Reports pay funnel step 2 and then VIP funnel step 3, both before the activity finishes.
-        activity.eventTracker.reportFunnelEvent(2, FunnelReporter.payFunnelId);
-        activity.eventTracker.reportFunnelEventChained(3, FunnelReporter.vipFunnelId);
+        activity.eventTracker.reportFunnelEvent(2, FunnelReporter.funnelId1783);
+        activity.eventTracker.reportFunnelEventChained(3, FunnelReporter.funnelId1863);
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1);
         activity.finish();

@@ -25,8 +25,9 @@ public final class PeopleListObserver implements Observer<HttpResult> {
             if (entity.code == 1) {
                 // The list is stored on the activity as well as submitted, so later actions can
                 // read it.
-                List list = activity.characters = (List) entity.result;
-                activity.adapter.submitItems(list);
+                List list = (List) entity.result;
+                activity.setCharacters(list);
+                activity.getAdapter().setItems(list);
             } else {
                 Toast.makeText(activity, entity.msg, Toast.LENGTH_SHORT).show();
             }

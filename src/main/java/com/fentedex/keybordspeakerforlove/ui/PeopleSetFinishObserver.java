@@ -18,7 +18,7 @@ public final class PeopleSetFinishObserver implements Observer<String> {
     @Override
     public final void onChanged(String data) {
         activity.hideLoading();
-        if (activity.dataChanged) {
+        if (activity.getOrderChanged()) {
             activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -8,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Hands a picked photo's result intent to the host's image picker.
  */
-public final class PhotoPickResultCallback implements ActivityResultCallback {
+public final class PhotoPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final VirtualChatFragment2 host;
 
     public PhotoPickResultCallback(VirtualChatFragment2 host) {
@@ -16,13 +17,13 @@ public final class PhotoPickResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
-        ActivityResult activityResult = (ActivityResult) result;
-        androidx.appcompat.app.v_2.f("devlog to_single_photo_launcher");
-        Intent data = activityResult.b_5;
+    public final void onActivityResult(ActivityResult result) {
+        ActivityResult activityResult = result;
+        ErrorReporter.debug("devlog to_single_photo_launcher");
+        Intent data = activityResult.getData();
         // A cancelled pick can carry no intent; then nothing is forwarded.
         if (data != null) {
-            host.contextPopup.imagePicker.handleResult(data);
+            host.getContextMenuPop().imagePicker.initPictureUploaded(data);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.v_2;
 
 public final class PhotoPickerResultCallback implements ActivityResultCallback<ActivityResult> {
     public final VirtualChatFragment host;
@@ -18,10 +18,10 @@ public final class PhotoPickerResultCallback implements ActivityResultCallback<A
      */
     @Override
     public final void onActivityResult(ActivityResult result) {
-        v_2.f("dev to_single_photo_launcher");
+        ErrorReporter.debug("dev to_single_photo_launcher");
         Intent data = result.getData();
         if (data != null) {
-            host.historyContextPopup.photoPicker.handlePickResult(data);
+            host.getHistoryContextPopup().imagePicker.initPictureUploaded(data);
         }
     }
 }

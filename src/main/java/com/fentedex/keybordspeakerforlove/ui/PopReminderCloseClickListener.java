@@ -26,7 +26,7 @@ public final class PopReminderCloseClickListener implements View.OnClickListener
         int initialState = RenewalFragment.INITIAL_STATE;
 
         // 隐藏弹出窗口并关闭所在 Activity
-        popup.f();
-        fragment.hostActivity.finish();
+        popup.dismiss();
+        fragment.fragmentActivity.finish();
     }
 }

@@ -26,9 +26,9 @@ public final class PopReminderDismissClickListener implements View.OnClickListen
         int initialState = RenewalFragment.INITIAL_STATE;
 
         // 隐藏弹出窗口
-        popup.f();
+        popup.dismiss();
 
         // 关闭所在 Activity
-        fgt.mActivity.finish();
+        fgt.fragmentActivity.finish();
     }
 }

@@ -2,8 +2,8 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.json.JoinUtils;
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Reads the x and y position values from a JSON event.
@@ -18,9 +18,9 @@ public final class PositionObserver implements Observer<String> {
     @Override
     public void onChanged(String jsonStr) {
         this.chatFragment.getClass();
-        JsonObject envelope = JoinUtils.parse(jsonStr);
-        int scrollY = envelope.getInt("x");
+        JSONObject envelope = JSON.parseObject(jsonStr);
+        int scrollY = envelope.getInteger("x");
         // Both values are read but not used. Unboxing still throws when either key is absent.
-        int chatDirection = envelope.getInt("y");
+        int chatDirection = envelope.getInteger("y");
     }
 }

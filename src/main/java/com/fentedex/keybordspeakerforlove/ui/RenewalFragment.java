@@ -16,8 +16,6 @@ import adapter.BaseMvpFragment;
 import binding.RenewalBinding;
 import app.init.AppInitializer;
 import app.payment.RequestResult;
-import app.task.ToastTintTask;
-import util.AiKbAppConfigUtils;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.entities.AiKbSubscribeSetEntity;
 import com.fentedex.baselib.entities.GoodsEntity;
@@ -32,7 +30,8 @@ import com.fentedex.baselib.utils.ViewAnimator;
 import com.fentedex.baselib.utils.WeChatHelper;
 import com.fentedex.keybordspeakerforlove.pop.PopAlreadyForeverVip;
 import com.fentedex.keybordspeakerforlove.pop.PopFreeUpdateVip;
-import oa.b_2;
+import com.fentedex.keybordspeakerforlove.R;
+import views.ViewFinder;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -42,7 +41,7 @@ import java.util.List;
  * upgrade, or customer service, depending on the flags from the subscribe data.
  */
 public class RenewalFragment extends BaseMvpFragment implements Contact.SubscribeDataView, Contact.GoodsListDataView {
-    public static final int instanceCounter = 0;
+    public static final int INITIAL_STATE = 0;
     public RenewalBinding binding;
     public boolean isSubscribed;
     public boolean canRefund;
@@ -68,13 +67,13 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
                 popReminder.configure("您确定要取消自动续费功能",
                         new UnsubscribeClickListener(this, popReminder),
                         new PopReminderDismissClickListener(this, popReminder));
-                popReminder.z();
+                popReminder.showPopupWindow();
             } else if (canRefund) {
                 PopFreeUpdateVip popFreeUpdateVip = new PopFreeUpdateVip(activity2);
                 // subscribeEntity is set only by a successful onSubscribeDataResult. canRefund can
                 // only be true after that, so the entity is not null here.
                 AiKbSubscribeSetEntity subscribeEntity = this.subscribeEntity;
-                int threshold = AiKbAppConfigUtils.pageThreshold;
+                int threshold = AppConfig.pageThreshold;
                 // A stored VIP type of 2 switches the subtitle to a different text with the same
                 // arguments. The default is 0 when nothing is stored.
                 int vipType = AppConfig.getConfigPrefs().getInt("SP_KEY_USER_VIP_TYPE", 0);
@@ -94,24 +93,24 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
                 // Otherwise the button shows the full subscribe amount with a second line under
                 // it.
                 if (popFreeUpdateVip.validWeeks > 1) {
-                    popFreeUpdateVip.primaryButton.setText(popFreeUpdateVip.d.getString(2131951800, String.valueOf(partRefundAmount)));
-                    AiKbAppConfigUtils.reportEvent(popFreeUpdateVip.activity, "pay_above_one_week_show", "");
+                    popFreeUpdateVip.primaryButton.setText(popFreeUpdateVip.getContext().getString(2131951800, String.valueOf(partRefundAmount)));
+                    AppConfig.reportEvent(popFreeUpdateVip.activity, "pay_above_one_week_show", "");
                 } else {
                     String oneWeekText = popFreeUpdateVip.activity.getString(2131951794,
                             String.valueOf(subscribeEntity.subscribeAmount))
                             + "\n"
                             + popFreeUpdateVip.activity.getString(2131952222);
                     popFreeUpdateVip.primaryButton.setText(oneWeekText);
-                    AiKbAppConfigUtils.reportEvent(popFreeUpdateVip.activity, "pay_one_week_show",
+                    AppConfig.reportEvent(popFreeUpdateVip.activity, "pay_one_week_show",
                             "");
                 }
-                popFreeUpdateVip.reasonButton.setText(popFreeUpdateVip.d.getString(2131951801,
+                popFreeUpdateVip.reasonButton.setText(popFreeUpdateVip.getContext().getString(2131951801,
                         String.valueOf(subscribeEntity.foreverVipPrice)));
                 // The week count travels with the button as its tag, so the click callback can
                 // tell which offer was shown.
                 popFreeUpdateVip.primaryButton.setTag(popFreeUpdateVip.validWeeks);
                 popFreeUpdateVip.listener = new FreeUpdateVipCallback(this);
-                popFreeUpdateVip.z();
+                popFreeUpdateVip.showPopupWindow();
             } else if (renewed) {
                 WeChatHelper.getInstance().openWeChatCustomerService();
             }
@@ -129,49 +128,49 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
         // last one tried so a missing view can be named in the exception.
         View inflate = inflater.inflate(2131492987, container, false);
         int id = 2131296543;
-        ConstraintLayout agreementDetailView = (ConstraintLayout) b_2.c(2131296543, inflate);
+        ConstraintLayout agreementDetailView = (ConstraintLayout) ViewFinder.findChildViewById(2131296543, inflate);
         if (agreementDetailView != null) {
             id = 2131296554;
-            ConstraintLayout autoUpdate = (ConstraintLayout) b_2.c(2131296554, inflate);
+            ConstraintLayout autoUpdate = (ConstraintLayout) ViewFinder.findChildViewById(2131296554, inflate);
             if (autoUpdate != null) {
                 id = 2131296555;
-                ConstraintLayout autoUpdateView = (ConstraintLayout) b_2.c(2131296555, inflate);
+                ConstraintLayout autoUpdateView = (ConstraintLayout) ViewFinder.findChildViewById(2131296555, inflate);
                 if (autoUpdateView != null) {
                     id = 2131296823;
-                    ImageView hideIcon = (ImageView) b_2.c(2131296823, inflate);
+                    ImageView hideIcon = (ImageView) ViewFinder.findChildViewById(2131296823, inflate);
                     if (hideIcon != null) {
                         id = 2131296824;
-                        ImageView imageView3 = (ImageView) b_2.c(2131296824, inflate);
+                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(2131296824, inflate);
                         if (imageView3 != null) {
                             id = 2131296890;
-                            ImageView imageView4 = (ImageView) b_2.c(2131296890, inflate);
+                            ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(2131296890, inflate);
                             if (imageView4 != null) {
                                 id = 2131296954;
-                                LinearLayout linearLayout2 = (LinearLayout) b_2.c(2131296954, inflate);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(2131296954, inflate);
                                 if (linearLayout2 != null) {
                                     id = 2131297448;
-                                    TextView textView2 = (TextView) b_2.c(2131297448, inflate);
+                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(2131297448, inflate);
                                     if (textView2 != null) {
                                         id = 2131297501;
-                                        TextView textView3 = (TextView) b_2.c(2131297501, inflate);
+                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(2131297501, inflate);
                                         if (textView3 != null) {
                                             id = 2131297540;
-                                            TextView textView4 = (TextView) b_2.c(2131297540, inflate);
+                                            TextView textView4 = (TextView) ViewFinder.findChildViewById(2131297540, inflate);
                                             if (textView4 != null) {
                                                 id = 2131297553;
-                                                TextView textView5 = (TextView) b_2.c(2131297553, inflate);
+                                                TextView textView5 = (TextView) ViewFinder.findChildViewById(2131297553, inflate);
                                                 if (textView5 != null) {
                                                     id = 2131297614;
-                                                    TextView textView6 = (TextView) b_2.c(2131297614, inflate);
+                                                    TextView textView6 = (TextView) ViewFinder.findChildViewById(2131297614, inflate);
                                                     if (textView6 != null) {
                                                         id = 2131297615;
-                                                        TextView textView7 = (TextView) b_2.c(2131297615, inflate);
+                                                        TextView textView7 = (TextView) ViewFinder.findChildViewById(2131297615, inflate);
                                                         if (textView7 != null) {
                                                             id = 2131297660;
-                                                            TextView textView8 = (TextView) b_2.c(2131297660, inflate);
+                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(2131297660, inflate);
                                                             if (textView8 != null) {
                                                                 id = 2131297674;
-                                                                TextView textView9 = (TextView) b_2.c(2131297674, inflate);
+                                                                TextView textView9 = (TextView) ViewFinder.findChildViewById(2131297674, inflate);
                                                                 if (textView9 != null) {
                                                                     // Some looked-up views are checked only for presence
                                                                     // and are not passed into the binding.
@@ -208,7 +207,7 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
         presenter.getClass();
         AppInitializer.getCurrentActivity();
         String params = AttributionUtils.encodeParams();
-        presenter.subscribe(DataService.getInstanceSingleDebug().getSubscribeData("keybord", params), new SubscribeQueryCallback(presenter, presenter.view));
+        presenter.subscribe(DataService.getInstanceSingleDebug().getSubscribeData("keybord", params), new SubscribeQueryCallback(presenter, presenter.getView()));
     }
 
     @Override
@@ -240,7 +239,7 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
         // shown on the UI thread and reported, and the stored state is left unchanged.
         if (errCode == 0 || errCode == RequestResult.NetworkError.code) {
             fragmentActivity.runOnUiThread(new ShowRequestErrorRunnable(this, errCode, msg));
-            AiKbAppConfigUtils.reportEvent(fragmentActivity, "subscribe_data", "&msg=" + msg);
+            AppConfig.reportEvent(fragmentActivity, "subscribe_data", "&msg=" + msg);
             return;
         }
         // The derived flags are set before the UI update is posted, so a button tap afterwards
@@ -265,7 +264,7 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
         // Error code 0 is the failure branch here too: it reports the message, shows it, and still
         // calls onRenewalSucceeded.
         if (errCode == 0) {
-            AiKbAppConfigUtils.reportError("renewal", msg);
+            AppConfig.reportError("renewal", msg, "");
             Toast.makeText(fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             onRenewalSucceeded();
         } else {
@@ -276,7 +275,7 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
                 return;
             }
             PopAlreadyForeverVip popAlreadyForeverVip = new PopAlreadyForeverVip(activity2);
-            popAlreadyForeverVip.z();
+            popAlreadyForeverVip.showPopupWindow();
         }
 
     }
@@ -302,7 +301,7 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
         // renewed is set before the UI post, which lets a later tap take the customer service
         // route.
         renewed = true;
-        fragmentActivity.runOnUiThread(new androidx.activity.n_2(6, this));
+        fragmentActivity.runOnUiThread(() -> binding.actionButton.setText("联系客服"));
 
     }
 
@@ -312,11 +311,19 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
         // Error code 0 means failure: a toast is shown on the UI thread. Any other code clears
         // isSubscribed and refreshes the UI.
         if (errCode == 0) {
-            AiKbAppConfigUtils.reportError("unsignagreement", msg);
-            fragmentActivity.runOnUiThread(new ToastTintTask(1, this, msg));
+            AppConfig.reportError("unsignagreement", msg, "");
+            fragmentActivity.runOnUiThread(() -> Toast.makeText(fragmentActivity, msg, Toast.LENGTH_SHORT).show());
         } else {
             isSubscribed = false;
-            fragmentActivity.runOnUiThread(new androidx.appcompat.widget.h1_2(5, this));
+            // Auto-renewal is now off; the action button stays only for a refund offer.
+            fragmentActivity.runOnUiThread(() -> {
+                binding.autoRenewText.setText(getString(R.string.ai_kb_auto_renew, "已关闭"));
+                if (canRefund) {
+                    binding.actionButton.setText("申请退费");
+                } else {
+                    binding.actionButton.setVisibility(View.GONE);
+                }
+            });
         }
 
     }

@@ -16,7 +16,7 @@ public final class ResetDataCallback implements DialogUtil.ConfirmCallback {
      * Only a confirmed answer resets the app state. Declining leaves everything unchanged.
      */
     @Override
-    public final void onConfirm(boolean confirmed) {
+    public final void onResult(boolean confirmed) {
         if (confirmed) {
             AiKbAboutAppActivity.resetAppState(activity);
         }

@@ -29,22 +29,22 @@ public final class SearchResultObserver implements Observer {
             if (it.code == 1){
                 List list = (List) it.result;
                 if (list != null && !list.isEmpty()){
-                    activity.cardAdapter.setList(list);
+                    activity.cardAdapter.setItems(list);
                     // The funnel event fires only when at least one article came back.
-                    activity.appConfig.reportEvent(4, FunnelReporter.funnelId1976);
-                    activity.hintLayout.setVisibility(View.GONE);
-                    activity.emptyLayout.setVisibility(View.GONE);
-                    activity.resultList.setVisibility(View.VISIBLE);
+                    activity.appConfig.reportFunnelEventChained(4, FunnelReporter.funnelId1976);
+                    activity.emptyGroup.setVisibility(View.GONE);
+                    activity.emptyText.setVisibility(View.GONE);
+                    activity.hotTermList.setVisibility(View.VISIBLE);
                     activity.searchEdit.clearFocus();
                 }else{
                     Toast.makeText(activity, "暂无文章", Toast.LENGTH_SHORT).show();
-                    activity.hintLayout.setVisibility(View.GONE);
-                    activity.emptyLayout.setVisibility(View.VISIBLE);activity.resultList.setVisibility(View.GONE);
+                    activity.emptyGroup.setVisibility(View.GONE);
+                    activity.emptyText.setVisibility(View.VISIBLE);activity.hotTermList.setVisibility(View.GONE);
                     activity.searchEdit.clearFocus();
                 }
             }else{
-                activity.hintLayout.setVisibility(View.GONE);
-                activity.emptyLayout.setVisibility(View.VISIBLE);activity.resultList.setVisibility(View.GONE);
+                activity.emptyGroup.setVisibility(View.GONE);
+                activity.emptyText.setVisibility(View.VISIBLE);activity.hotTermList.setVisibility(View.GONE);
                 activity.searchEdit.clearFocus();
             }
         }

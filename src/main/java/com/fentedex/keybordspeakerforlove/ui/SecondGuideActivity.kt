@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.DebugLogger
+import androidx.appcompat.app.ErrorReporter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fentedex.baselib.base.BaseBindActivity
@@ -28,8 +28,7 @@ import adapter.BaseMvpFragment
 import app.data.SecondGuideBinding
 import callback.GuideActivityCallback
 import com.fentedex.baselib.utils.AppConfig
-import provider.ViewModelFactory
-
+import factory.ViewModelFactory
 open class SecondGuideActivity : BaseBindActivity<BasePresenter>(), GuideActivityCallback {
     lateinit var binding: SecondGuideBinding
     override fun createPresenter(): BasePresenter = BasePresenter(this)
@@ -37,11 +36,12 @@ open class SecondGuideActivity : BaseBindActivity<BasePresenter>(), GuideActivit
         binding = SecondGuideBinding.inflate(layoutInflater)
         return binding.root
     }
+    @JvmField
     var currentPosition = 0
     lateinit var guidePages: ArrayList<Class<out BaseMvpFragment<*>>>
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-    override fun initListener() {
+    override fun initViews() {
         binding.backButton.setOnClickListener(this)
     }
 
@@ -127,8 +127,8 @@ open class SecondGuideActivity : BaseBindActivity<BasePresenter>(), GuideActivit
         if(AppConfig.isAuditMode()){
             AppConfig.auditConfig().auditUseBornCount = 1
             AppConfig.auditConfig().auditUseSendCount = 1
-            DebugLogger.logInfo("审核使用次数 重置 auditUseBornCount = ${AppConfig.auditConfig().auditUseBornCount}")
-            DebugLogger.logInfo("审核使用次数 重置 auditUseSendCount = ${AppConfig.auditConfig().auditUseSendCount}")
+            ErrorReporter.info("审核使用次数 重置 auditUseBornCount = ${AppConfig.auditConfig().auditUseBornCount}")
+            ErrorReporter.info("审核使用次数 重置 auditUseSendCount = ${AppConfig.auditConfig().auditUseSendCount}")
             AppConfig.saveConfig()
         }
         binding.skipButton.visibility =  View.GONE
@@ -146,8 +146,7 @@ open class SecondGuideActivity : BaseBindActivity<BasePresenter>(), GuideActivit
             supportFragmentManager,
             fragmentClass,
             binding.guideContainer.id,
-            args,
-            16
+            args
         )
     }
 
@@ -170,7 +169,7 @@ open class SecondGuideActivity : BaseBindActivity<BasePresenter>(), GuideActivit
         }
     }
 
-    override fun initObserver() {}
+    override fun releaseResources() {}
 
 
     // 定义一个内部类来实现 Observer 接口

@@ -32,7 +32,7 @@ public final class ShowRequestErrorRunnable implements Runnable {
             host.binding.errorText.setText("网络出现异常");
         } else {
             host.binding.errorText.setText(errorMessage);
-            Toast.makeText(host.mContext, errorMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.fragmentActivity, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class SkipClickListener implements View.OnClickListener {
         // Clears every pending callback, including the delayed intro step. This keeps the intro
         // from reopening after a skip.
         activity.handler.removeCallbacksAndMessages(null);
-        activity.binding.introLayout.setVisibility(View.GONE);
-        activity.skipIntro();
+        activity.binding.topLayout.setVisibility(View.GONE);
+        activity.playPriceAnimation();
     }
 }

@@ -1,6 +1,7 @@
 package com.fentedex.keybordspeakerforlove.ui
 
 import android.view.View
+import android.widget.Toast
 import com.fentedex.baselib.base.BaseBindVmActivity
 import com.fentedex.baselib.utils.FileUtils
 import com.fentedex.baselib.utils.TosUploader
@@ -8,7 +9,7 @@ import com.valmetia.imemodule.view.widget.scanshowback.AiKbScannerShowBackView
 import com.valmetia.imemodule.vm.AiKbBornViewModelV3
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ScannerButtonBinding
-import provider.ViewModelFactory
+import factory.ViewModelFactory
 import upload.UploadCallback
 import java.io.File
 
@@ -34,9 +35,18 @@ class TestUiActivity : BaseBindVmActivity() {
         scannerView.setupScanAnimation(0, filePath)
         scannerView.setOnSignListener(SignListener())
 
-        binding.button.setOnClickListener(object : View.OnClickListener {
+        binding.doneButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                TosUploader.uploadImage(filePath, UploadCallback(bornViewModel))
+                // The uploaded screenshot is scanned for its chat messages.
+                TosUploader.uploadImage(filePath, object : UploadCallback {
+                    override fun onUploadFailed() {
+                        Toast.makeText(this@TestUiActivity, "图片上传失败，请稍后重试", Toast.LENGTH_SHORT).show()
+                    }
+
+                    override fun onUploadSuccess(url: String) {
+                        bornViewModel.setScreenshot(url)
+                    }
+                })
             }
         })
 
@@ -44,12 +54,12 @@ class TestUiActivity : BaseBindVmActivity() {
         // bornViewModel is assigned here, after the click listener is set; the listener only reads
         // it when clicked, by which point initialization has finished.
         bornViewModel = ViewModelProvider(this, factory).get(AiKbBornViewModelV3::class.java)
-        bornViewModel.resultLiveData.observe(this, TestUiDataObserver(this))
+        bornViewModel.scanResultLiveData.observe(this, TestUiDataObserver(this))
     }
 
     //签名监听
     open class SignListener : AiKbScannerShowBackView.EmptySignListener()
-    override fun initListener() {}
+    override fun initViews() {}
 
-    override fun initObserver() {}
+    override fun releaseResources() {}
 }

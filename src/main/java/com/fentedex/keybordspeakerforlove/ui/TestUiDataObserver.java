@@ -23,6 +23,6 @@ public final class TestUiDataObserver implements Observer {
         }
         List list = (List) result.result;
         // The list itself may still be null here.
-        activity.scannerView.setItems(list);
+        activity.scannerView.setLocations(list);
     }
 }

@@ -19,20 +19,20 @@ public final class TutorialTabListener extends TabSelectedAdapter {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         setTabSelectedTint(tab, true);
         // Selecting a tab pages the pager, and the page listener selects the tab in turn. This
         // depends on selecting an already selected tab not firing b again.
-        this.activity.pager.setCurrentItem(tab.d);
+        this.activity.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         setTabSelectedTint(tab, false);
     }
 
     public final void setTabSelectedTint(TabLayout.Tab tab, boolean isSelected) {
-        View dotView = tab.e.findViewById(2131297741);
+        View dotView = tab.getCustomView().findViewById(2131297741);
         if (isSelected) {
             dotView.setBackgroundTintList(ColorStateList.valueOf(this.activity.getColor(2131099755)));
         } else {

@@ -3,7 +3,6 @@ package com.fentedex.keybordspeakerforlove.ui;
 import android.transition.TransitionManager;
 import android.view.View;
 
-import com.fentedex.baselib.utils.DispatchRunnable;
 
 /**
  * Either reveals the guide layout with a transition or schedules a follow-up action after 2
@@ -22,11 +21,15 @@ public final class TutorialVideoRunnable implements Runnable {
     public final void run() {
         if (visible) {
             // Must run before the visibility change so the transition captures the start state.
-            TransitionManager.beginDelayedTransition(activity.binding.rootLayout);
-            activity.binding.guideLayout.setVisibility(View.VISIBLE);
+            TransitionManager.beginDelayedTransition(activity.binding.root);
+            activity.binding.topBarGroup.setVisibility(View.VISIBLE);
         } else {
             // Posted on the player view, so it only runs while that view is attached.
-            activity.binding.playerView.postDelayed(new DispatchRunnable(2, activity), 2000);
+            // The cover is faded out two seconds later.
+            activity.binding.videoView.postDelayed(() -> {
+                TransitionManager.beginDelayedTransition(activity.binding.videoContainer);
+                activity.binding.videoView.getViewBinding().imgFirstFrame.setVisibility(View.GONE);
+            }, 2000);
         }
     }
 }

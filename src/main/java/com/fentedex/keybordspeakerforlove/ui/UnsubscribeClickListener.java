@@ -2,6 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import android.view.View;
 
+import com.fentedex.baselib.net.ApiConstant;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.pop.PopReminder;
 import com.fentedex.baselib.presenters.SubscribePresenter;
@@ -28,7 +29,7 @@ public final class UnsubscribeClickListener implements View.OnClickListener {
         int initialState = RenewalFragment.INITIAL_STATE;
 
         // 隐藏弹出窗口
-        popup.f();
+        popup.dismiss();
 
         // 显示订阅加载提示
         fgt.showLoading();
@@ -37,7 +38,7 @@ public final class UnsubscribeClickListener implements View.OnClickListener {
         SubscribePresenter subscribePresenter = (SubscribePresenter) fgt.getPresenter();
 
         // 构建订阅请求
-        String urlPathPart5 = AppConfig.getApiPath("unSubscribe");
+        String urlPathPart5 = ApiConstant.UN_SIGN_AGREEMENT;
         // The same timestamp goes into the request and into the signed string, so the two have to
         // match.
         long timestamp = System.currentTimeMillis();
@@ -52,14 +53,14 @@ public final class UnsubscribeClickListener implements View.OnClickListener {
         // order.
         String urlCode = PipeKeyBuilder.joinWithPipe(urlCodeParts);
 
-        String s = AttributionUtils.encodeCommonInfo(subscribePresenter.view.getViewContext());
+        String s = AttributionUtils.encodeCommonInfo(owner.fragmentActivity);
 
         subscribePresenter.subscribe(DataService.getInstanceSingleDebug().unSignAgreement(
                 "keybord",
                     s,
                 timestamp,
                     urlCode),
-                new UnsubscribeCallback(subscribePresenter, subscribePresenter.view));
+                new UnsubscribeCallback(subscribePresenter, subscribePresenter.getView()));
     }
 
     public UnsubscribeClickListener(RenewalFragment owner, PopReminder popup) {

@@ -1,11 +1,11 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import androidx.appcompat.app.ErrorReporter
 import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
@@ -15,7 +15,7 @@ import adapter.BaseFragment
 import binding.UserCenterBinding
 import com.fentedex.baselib.entities.UserInfoEntity
 import com.fentedex.baselib.utils.StatusBarUtils
-import com.fentedex.baselib.viewmodel.AiKbUserInfoViewModel
+import com.fentedex.keybordspeakerforlove.vm.UserProfileViewModel
 import com.fentedex.keybordspeakerforlove.widgets.AiKbBecomeVipWidget
 import com.fentedex.keybordspeakerforlove.widgets.AiKbSettingsListContainer
 import com.fentedex.keybordspeakerforlove.widgets.AiKbUserInfoWidget
@@ -50,25 +50,25 @@ class UserCenterFragment : BaseFragment() {
         val view = inflater.inflate(2131492972, container, false)
         // 逐个查找必需的子视图，缺失时抛出异常
         var id = 2131296375
-        val becomeVipWidget = ViewFinder.find(2131296375, view) as AiKbBecomeVipWidget?
+        val becomeVipWidget = ViewFinder.find<AiKbBecomeVipWidget>(2131296375, view) as AiKbBecomeVipWidget?
         if (becomeVipWidget != null) {
             id = 2131296385
-            val settingsList = ViewFinder.find(2131296385, view) as AiKbSettingsListContainer?
+            val settingsList = ViewFinder.find<AiKbSettingsListContainer>(2131296385, view) as AiKbSettingsListContainer?
             if (settingsList != null) {
                 id = 2131296417
-                val userInfoView = ViewFinder.find(2131296417, view) as AiKbUserInfoWidget?
+                val userInfoView = ViewFinder.find<AiKbUserInfoWidget>(2131296417, view) as AiKbUserInfoWidget?
                 if (userInfoView != null) {
                     id = 2131296569
                     // This view is only checked for presence and is not passed to the binding.
-                    if ((ViewFinder.find(2131296569, view) as ConstraintLayout?) != null) {
+                    if ((ViewFinder.find<ConstraintLayout>(2131296569, view) as ConstraintLayout?) != null) {
                         id = 2131296724
-                        val group = ViewFinder.find(2131296724, view) as Group?
+                        val group = ViewFinder.find<Group>(2131296724, view) as Group?
                         if (group != null) {
                             id = 2131297735
-                            val loginArea = ViewFinder.find(2131297735, view)
+                            val loginArea = ViewFinder.find<View>(2131297735, view)
                             if (loginArea != null) {
                                 id = 2131297749
-                                val statusBar = ViewFinder.find(2131297749, view)
+                                val statusBar = ViewFinder.find<View>(2131297749, view)
                                 if (statusBar != null) {
                                     val root = view as ConstraintLayout
                                     // The binding is assigned only after every required child is
@@ -102,13 +102,14 @@ class UserCenterFragment : BaseFragment() {
     /**
      * 当前用户信息
      */
+    @JvmField
     var userInfo: UserInfoEntity? = null
 
 
     /**
      * 用户信息ViewModel，负责数据驱动
      */
-    lateinit var viewModel: AiKbUserInfoViewModel
+    lateinit var viewModel: UserProfileViewModel
 
     /**
      * Copies binding views into fields and wires observers; the later refresh code reads these
@@ -117,7 +118,7 @@ class UserCenterFragment : BaseFragment() {
     override fun initViews() {
         // 跟随系统状态栏高度做适应
         binding.statusBarView.layoutParams.height = StatusBarUtils.getStatusBarHeight(
-            mActivity
+            fragmentActivity
         )
 
         userInfoWidget = binding.userInfoWidget
@@ -129,7 +130,7 @@ class UserCenterFragment : BaseFragment() {
 
         // The factory-built view model is scoped to this fragment, so it lives as long as the
         // fragment does.
-        viewModel = ViewModelProvider(this, ViewModelFactory()).get(AiKbUserInfoViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(UserProfileViewModel::class.java)
 
         // Registers the view model under this fragment's class so other code can look it up by
         // that key.
@@ -137,10 +138,10 @@ class UserCenterFragment : BaseFragment() {
 
         // Observers are bound to this fragment's lifecycle and get updates only while it is
         // active.
-        viewModel.refreshState.observe(this, UserCenterRefreshObserver(this))
-        viewModel.showState.observe(this, UserCenterShowObserver(this))
-        viewModel.userInfoState.observe(this, UserCenterUserInfoObserver(this))
-        viewModel.resultState.observe(this, UserCenterResultObserver(this))
+        viewModel.firstFlagLiveData.observe(this, RefreshOnTrueObserver(this))
+        viewModel.secondFlagLiveData.observe(this, ListVisibilityObserver(this))
+        viewModel.profileLiveData.observe(this, UserInfoObserver(this))
+        viewModel.userInfoLiveData.observe(this, UserInfoResultObserver(this))
     }
 
     override fun initData() {
@@ -156,19 +157,19 @@ class UserCenterFragment : BaseFragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) return
-        viewModel.fetchUserInfo(true)
+        viewModel.getUserInfo(true)
     }
 
     override fun onResume() {
         super.onResume()
         // Refetches on every resume as well, so a shown fragment can request user info twice.
-        viewModel.fetchUserInfo(true)
+        viewModel.getUserInfo(true)
     }
 
     override fun onClick(view: View) {
         // Reference comparison; only the login area opens the login screen.
         if (view === loginView) {
-            val activity = mActivity
+            val activity = fragmentActivity
             activity.startActivity(Intent(activity, LoginFirstActivity::class.java))
         }
     }
@@ -177,7 +178,7 @@ class UserCenterFragment : BaseFragment() {
      * 更新用户会员状态UI
      */
     fun updateVipStatus() {
-        v_2.l("更新用户会员状态")
+        ErrorReporter.log("更新用户会员状态")
 
         // The upgrade banner is removed from layout for members and shown to everyone else.
         if (AppConfig.isVip()) {
@@ -196,11 +197,11 @@ class UserCenterFragment : BaseFragment() {
          */
         @JvmStatic
         fun refreshLoginState(fragment: UserCenterFragment) {
-            v_2.l("更新用户登录状态")
+            ErrorReporter.log("更新用户登录状态")
 
             // When logged in, the login group is hidden; user fields show only once userInfo is
             // non-null.
-            if (AppConfig.isLogin()) {
+            if (AppConfig.isLoggedIn()) {
                 val widget = fragment.userInfoWidget
                 val info = fragment.userInfo
                 if (info == null) {

@@ -1,6 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ErrorReporter;
 import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.entities.UserInfoEntity;
@@ -17,7 +17,7 @@ public final class UserInfoObserver implements Observer<UserInfoEntity> {
      */
     @Override
     public final void onChanged(UserInfoEntity it) {
-        v_2.l("========更新用户信息========");
+        ErrorReporter.log("========更新用户信息========");
         host.userInfo = it;
         host.updateVipStatus();
         UserCenterFragment.refreshLoginState(host);

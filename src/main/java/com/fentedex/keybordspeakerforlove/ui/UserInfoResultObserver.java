@@ -1,9 +1,9 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.entities.UserInfoEntity;
@@ -27,9 +27,9 @@ public final class UserInfoResultObserver implements Observer<HttpResult> {
     public final void onChanged(HttpResult entity) {
         if (entity != null) {
             if (entity.code == 0) {
-                Toast.makeText(host.activity, "用户信息获取失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(host.fragmentActivity, "用户信息获取失败", Toast.LENGTH_SHORT).show();
             } else {
-                v_2.l("========获取用户信息========");
+                ErrorReporter.log("========获取用户信息========");
                 host.userInfo = (UserInfoEntity) entity.result;
                 host.updateVipStatus();
                 UserCenterFragment.refreshLoginState(host);

@@ -1,6 +1,7 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final VipPayActivity activity;
@@ -16,8 +17,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mp) {
         activity.mediaPlayer = mp;
-        activity.handler.postDelayed(new androidx.appcompat.app.i_2(2, this), 400L);
-        if (activity.muted) {
+        // The cover is hidden a little after the video is ready, so its first frame is already drawn.
+        activity.mainHandler.postDelayed(() -> activity.binding.videoCover.setVisibility(View.GONE), 400L);
+        if (activity.isMuted) {
             activity.mediaPlayer.setVolume(0.0F, 0.0F);
             activity.volumeButton.setImageResource(2131689654);
         } else {

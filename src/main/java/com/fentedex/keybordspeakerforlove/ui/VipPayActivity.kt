@@ -26,7 +26,7 @@ import com.fentedex.baselib.net.Contact
 import com.fentedex.baselib.presenters.ShopAddOrderPresenter
 import com.fentedex.baselib.utils.DialogUtil
 import com.fentedex.baselib.utils.DownloadQueue
-import com.fentedex.baselib.utils.ErrorReporter
+import androidx.appcompat.app.ErrorReporter
 import com.fentedex.baselib.utils.FileUtils
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.FuncUsePermUtil
@@ -48,24 +48,33 @@ import com.fentedex.baselib.utils.AppConfig
 import anim.AnimatorEndListener
 import content.GuideVideo
 import payment.PayManager
-import goods.OnGoodsSelectListener
-import strategy.CharStrategyFactory
-import strategy.ScrollDirection
-import viewmodel.ViewModelFactory
+import listener.OnGoodsSelectListener
+import com.yy.mobile.rollingtextview.CharOrder
+import com.yy.mobile.rollingtextview.strategy.Direction
+import com.yy.mobile.rollingtextview.strategy.Strategy
+import factory.ViewModelFactory
 import java.io.File
 import java.util.ArrayList
 
-class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.GoodsListDataView, DialogUtil.ConfirmCallback, PayManager.PayCallback, Contact.UserInfoDataView, OnGoodsSelectListener{
+class VipPayActivity : BaseBindActivity<BasePresenter>(), Contact.AddOrderDataView, Contact.GoodsListDataView, DialogUtil.ConfirmCallback, PayManager.PayCallback, Contact.UserInfoDataView, OnGoodsSelectListener{
     var isScene = false
+    @JvmField
     var isAnimating = false
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
+    @JvmField
     var countLimitPopup: PopCountLimitRemind? = null
+    @JvmField
     var isMuted = true
+    @JvmField
     var payType: String? = null
+    @JvmField
     var mainHandler: Handler? = null
     var isSubscribed: Boolean = false
+    @JvmField
     var fromFunction: Int = 0
     var skipPay: Boolean = false
+    @JvmField
     var goodsEntity: GoodsEntity? = null
     lateinit var userInfoViewModel: AiKbUserInfoViewModel
     lateinit var barrageWidget: AiKbBarrageWidget
@@ -94,7 +103,7 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
 
     lateinit var binding: VipPayBinding
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         binding = VipPayBinding.inflate(layoutInflater, null, false)
         return binding.root
     }
@@ -109,11 +118,11 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
         AppConfig.trackEvent(EventType.SHOW.eventId)
         // Loading stays up until onGoodsResult calls hideLoading, on both success and failure.
         showLoading()
-        (getPresenter<ShopAddOrderPresenter>() as ShopAddOrderPresenter?)!!.getGoodsList(this)
+        (presenter as ShopAddOrderPresenter).getGoodsList(this)
     }
 
 
-    override fun setupViews() {
+    override fun initViews() {
 
         mainHandler = Handler(Looper.getMainLooper())
         eventTracker = FunnelReporter.getInstance()
@@ -201,7 +210,7 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
                     // When this page was opened as a new task or as a scene, finishing it could
                     // leave no activity underneath, so the main page is launched instead. This
                     // branch neither calls finish() nor sets a result.
-                    MainV2Activity.launch()
+                    MainV2Activity.restartFromVipPay()
                 }
             }
         })
@@ -218,8 +227,8 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
 
 
 
-    override fun stopBarrage() {
-        barrageWidget.stop()
+    override fun releaseResources() {
+        barrageWidget.stopBarrage()
     }
 
     fun submitPayment() {
@@ -250,8 +259,8 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
         val selectedType = binding.goodsWidget.getVipPayType()
 
         // 调用支付接口
-        val presenter = getPresenter<ShopAddOrderPresenter>() as ShopAddOrderPresenter?
-        presenter!!.addOrder2(goodsGroupId, isAutoRenewal, selectedType, orderAmount.toString())
+        val presenter = presenter as ShopAddOrderPresenter
+        presenter.addOrder2(goodsGroupId, isAutoRenewal, selectedType, orderAmount.toString())
     }
 
     fun startPayButtonPulse() {
@@ -299,19 +308,19 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
         flyAnimSet.playTogether(scaleX)
         flyAnimSet.playTogether(scaleY)
         flyAnimSet.setDuration(800)
-        flyAnimSet.addListener(object : AnimatorEndListener {
+        flyAnimSet.addListener(object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
                 binding.twoImages.firstImage.setVisibility(View.GONE)
 
                 // 滚动价格动画（滚动到 price）
                 val rollingTextView = binding.goodsWidget.firstGoodHolder.getView<RollingTextView>(R.id.tv_price)
                 rollingTextView.setAnimationDuration(1500L)
-                rollingTextView.setCharStrategy(CharStrategyFactory.create(ScrollDirection.SCROLL_DOWN))
-                rollingTextView.d()
+                rollingTextView.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
+                rollingTextView.addCharOrder(CharOrder.Number)
                 rollingTextView.setAnimationInterpolator(AccelerateDecelerateInterpolator())
                 rollingTextView.text = targetPrice.toString()
 
-                rollingTextView.c(object : AnimatorListenerAdapter() {
+                rollingTextView.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         // If isAnimating is already true when rolling finishes, the bounce is
@@ -365,9 +374,9 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
         // The channel string must match "wechat" exactly, including case. Every other value, null
         // included, goes to the generic startPay path.
         if (payChannel == "wechat")
-            payManager!!.startWechatPay(this, orderInfo, this)
+            payManager!!.payWithWeChat(this, orderInfo, this)
         else
-            payManager!!.startPay(this, isAutoRenewal, orderInfo, this)
+            payManager!!.payWithAlipay(this, isAutoRenewal, orderInfo, this)
 
     }
 
@@ -382,7 +391,7 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
                 // A true return means the agreement is not checked yet and a dialog is shown
                 // instead. Payment then resumes from onAgreementChanged, so submitPayment must not
                 // also run here.
-                if (protocolView!!.checkAgreeOrShowDialog(this)) {
+                if (protocolView!!.checkAgreeOrShowDialog { onResult(it) }) {
                     // 用户还未勾选协议，等待 callback，onAgreementChanged() 再继续
                     return
                 }
@@ -458,7 +467,12 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
 
             if (skipPay) {
                 eventTracker.reportFunnelEvent(3, FunnelReporter.funnelId2026)
-                runOnUiThread(TaskRunnable2(this, goodsEntity, 1))
+                // The goods passed in pick the pay ways: WeChat is offered only for a goods item that
+                // does not renew, and the pay type passed in is preselected.
+                runOnUiThread {
+                    binding.goodsWidget.setWxPayState(goodsEntity!!.isAgreement == 0)
+                    binding.goodsWidget.setPayType(payType)
+                }
                 // 延迟 200ms 后发起支付
                 mainHandler!!.postDelayed({ submitPayment() }, 200)
             }
@@ -490,7 +504,7 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
         // prepared listener supplies a new player.
         mediaPlayer = null
         // 停止弹幕
-        barrageWidget!!.stop()
+        barrageWidget!!.stopBarrage()
         // 设置弹幕适配器
         barrageWidget!!.setAdapter(BarrageViewFactory2(this), "Ai_Keyboard")
         // 设置弹幕显示行数
@@ -562,7 +576,7 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
     /**
      * 支付回调
      */
-    override fun onPaySuccess(isPopPay: Boolean) {
+    override fun onPayResult(isPopPay: Boolean) {
 
         val fromType = AppConfig.getEnterType()
         val tracker = eventTracker
@@ -592,10 +606,10 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
         }
         // Refreshing the user info after a payment updates VIP state through the observer
         // registered in setupViews.
-        userInfoViewModel!!.reportActiveUser(true)
+        userInfoViewModel.getUserInfo(true)
     }
 
-    override fun onAgreementChanged(isAgreed: Boolean) {
+    override fun onResult(isAgreed: Boolean) {
         if (isAgreed) {
             // 处理支付逻辑
             submitPayment()
@@ -605,7 +619,7 @@ class VipPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.Goo
         protocolView.setCbChecked(isAgreed)
     }
 
-    override fun showGoodsInfo(goodsEntity: GoodsEntity) {
+    override fun onGoodsSelected(goodsEntity: GoodsEntity) {
         // Auto-renewing goods show no discount text, but the text is still filled in below.
         isSubscribed = goodsEntity.isAgreement == 1
 

@@ -3,10 +3,9 @@ package com.fentedex.keybordspeakerforlove.ui;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import listener.AnimationCallbacks;
-
+import anim.AnimationCallbacks;
 /**
- * Each time the watched animation repeats, fadeView fades from fully opaque to invisible over 300
+ * Each time the watched animation repeats, vipImage fades from fully opaque to invisible over 300
  * ms and stays hidden.
  */
 public final class VipPayAlphaRepeatListener extends AnimationCallbacks {
@@ -17,7 +16,7 @@ public final class VipPayAlphaRepeatListener extends AnimationCallbacks {
         Animation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(300L);
         alphaAnimation.setFillAfter(true);
-        activity.binding.fadeView.startAnimation(alphaAnimation);
+        activity.binding.vipImage.startAnimation(alphaAnimation);
     }
 
     public VipPayAlphaRepeatListener(VipPayTestBActivity activity) {

@@ -2,8 +2,7 @@ package com.fentedex.keybordspeakerforlove.ui;
 
 import android.animation.Animator;
 
-import hb.AnimatorEndListener;
-
+import anim.AnimatorEndListener;
 /**
  * 动画结束后标记完成并进入付费内容。
  */
@@ -19,8 +18,8 @@ public final class VipPayAnimationEndListener extends AnimatorEndListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         VipPayTestBActivity activity = this.activity;
-        // Set before onIntroFinished so the activity sees that the animation has finished.
-        activity.animationEnded = true;
-        activity.onIntroFinished();
+        // Set before playFlyAnimation so the activity sees that the animation has finished.
+        activity.animFinished = true;
+        activity.playFlyAnimation();
     }
 }

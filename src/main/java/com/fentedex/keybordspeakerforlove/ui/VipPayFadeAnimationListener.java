@@ -3,8 +3,7 @@ package com.fentedex.keybordspeakerforlove.ui;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import hb.AnimationCallbacks;
-
+import anim.AnimationCallbacks;
 /**
  * Runs a fade-out on the activity's fade view each time the watched animation repeats, so the view
  * is hidden once per cycle.

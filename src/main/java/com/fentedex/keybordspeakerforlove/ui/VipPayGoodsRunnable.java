@@ -16,7 +16,7 @@ import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.pop.PopCountLimitRemind;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbGoodsWidget;
 import com.fentedex.baselib.utils.AppConfig;
-import goods.OnGoodsSelectListener;
+import listener.OnGoodsSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ public final class VipPayGoodsRunnable implements Runnable {
             // An empty goods list throws here when no goods were preselected.
             selected = (GoodsEntity) goods.get(0);
         }
-        goodsWidget.selectedGoods = selected;
+        goodsWidget.selectedGoodsEntity = selected;
         for (GoodsEntity entity : (List<GoodsEntity>) goods) {
             // Period type 4 marks the forever goods; with several, the last one wins.
             if (entity.periodType == 4) {
-                goodsWidget.foreverGoods = entity;
+                goodsWidget.foreverGoodsEntity = entity;
             }
         }
         int selectedIndex = 0;
@@ -66,12 +66,12 @@ public final class VipPayGoodsRunnable implements Runnable {
         OnGoodsSelectListener listener = goodsWidget.goodsSelectListener;
         if (listener != null) {
             // The listener sees the selection before the adapter has data.
-            listener.onGoodsSelected(goodsWidget.selectedGoods);
+            listener.onGoodsSelected(goodsWidget.selectedGoodsEntity);
         }
-        goodsWidget.adapter.setData(goods);
+        goodsWidget.adapter.setItems(goods);
         goodsWidget.recyclerView.setAdapter(goodsWidget.adapter);
         // Orientation 0 is horizontal.
-        goodsWidget.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        goodsWidget.recyclerView.setLayoutManager(new LinearLayoutManager(goodsWidget.getContext(), 0, false));
         goodsWidget.adapter.itemClickListener = goodsWidget;
 
         // hadVipPageAnim is not set in this class, so the full entrance animation runs each time
@@ -97,10 +97,11 @@ public final class VipPayGoodsRunnable implements Runnable {
             animatorSet.start();
 
             // Posted 200ms after the 1200ms hint animation would end.
-            activity.mainHandler.postDelayed(new androidx.appcompat.widget.h1_2(6, activity), 1400);
+            // The festival greeting appears once the hint has popped in.
+            activity.mainHandler.postDelayed(() -> activity.binding.festivalText.setVisibility(View.VISIBLE), 1400);
 
             String festivalName = DateUtils.getFestivalName();
-            activity.binding.festivalText.setText(activity.getString(R.string.vip_happy_new_year, festivalName));
+            activity.binding.festivalText.setText(activity.getString(R.string.format_vip_pay_festival_cheap, festivalName));
             Animation rotateAnimation =
                     new RotateAnimation(
                             0,
@@ -123,7 +124,7 @@ public final class VipPayGoodsRunnable implements Runnable {
             if (activity.countLimitPopup == null) {
                 activity.countLimitPopup = new PopCountLimitRemind(activity);
             }
-            activity.countLimitPopup.showPopup();
+            activity.countLimitPopup.showPopupWindow();
         }
     }
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import vip.list.GoodsAdapter;
 import com.fentedex.baselib.entities.GoodsEntity;
 import com.fentedex.baselib.utils.DateUtils;
-import com.fentedex.baselib.utils.DispatchRunnable;
+import android.view.animation.AlphaAnimation;
 import com.fentedex.keybordspeakerforlove.pop.PopCountLimitRemind;
 import com.fentedex.keybordspeakerforlove.widgets.test.AiKbGoodsTestBWidget;
-import ec.OnGoodsSelectListener;
+import listener.OnGoodsSelectListener;
 import com.fentedex.baselib.utils.AppConfig;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public final class VipPayGoodsSetupTask implements Runnable {
         VipPayTestBActivity activity = this.activity;
         activity.payButton.setEnabled(true);
         activity.binding.goodsWidget.setOnGoodsSelectListener(activity);
-        activity.binding.payWayWidget.setWxPayState(wxPayEnabled);
+        activity.binding.payTypeContainer.setWxPayState(wxPayEnabled);
         AiKbGoodsTestBWidget goodsWidget = activity.binding.goodsWidget;
-        GoodsEntity selected = activity.selectedGoods;
+        GoodsEntity selected = activity.bundleGoods;
         // Work on a copy so the later scan of goodsList still sees the monthly item in its
         // original place.
         ArrayList<GoodsEntity> list = new ArrayList<>(goodsList);
@@ -69,7 +69,7 @@ public final class VipPayGoodsSetupTask implements Runnable {
             // A periodType 4 item becomes the widget's special goods. It stays in the list and is
             // never moved to second place.
             if (goods.periodType == 4) {
-                goodsWidget.specialGoods = goods;
+                goodsWidget.foreverGoodsEntity = goods;
                 continue;
             }
             if (goods.getIsMonthVip()) {
@@ -83,7 +83,7 @@ public final class VipPayGoodsSetupTask implements Runnable {
         if (selected == null) {
             selected = list.get(0);
         }
-        goodsWidget.selectedGoods = selected;
+        goodsWidget.selectedGoodsEntity = selected;
         // 按价格找出默认选中项的位置，找不到时为 0
         int selectedIndex = 0;
         // Matching is by price, so when two goods share a price the first one wins.
@@ -96,54 +96,62 @@ public final class VipPayGoodsSetupTask implements Runnable {
         }
         GoodsAdapter adapter = new GoodsAdapter(goodsWidget.context);
         goodsWidget.adapter = adapter;
-        adapter.itemListener = goodsWidget;
+        adapter.itemClickListener = goodsWidget;
         adapter.selectedIndex = selectedIndex;
         // The listener is told about the default selection before the adapter has any data.
-        OnGoodsSelectListener listener = goodsWidget.onGoodsSelectListener;
+        OnGoodsSelectListener listener = goodsWidget.goodsSelectListener;
         if (listener != null) {
-            listener.onGoodsSelected(goodsWidget.selectedGoods);
+            listener.onGoodsSelected(goodsWidget.selectedGoodsEntity);
         }
-        goodsWidget.adapter.setData(list);
+        goodsWidget.adapter.setItems(list);
         goodsWidget.recyclerView.setAdapter(goodsWidget.adapter);
         // 0 is the horizontal orientation.
-        goodsWidget.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        goodsWidget.recyclerView.setLayoutManager(new LinearLayoutManager(goodsWidget.context, 0, false));
         // The intro plays only until hadVipPageAnim is set. After that, the page goes straight to
         // the finished state.
         if (AppConfig.getConfig().hadVipPageAnim) {
-            activity.onIntroFinished();
+            activity.playFlyAnimation();
         } else {
-            activity.binding.introLayout.setVisibility(View.VISIBLE);
-            activity.binding.introImage.setVisibility(View.VISIBLE);
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.introImage, "scaleX", 0.0f, 1.0f);
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.introImage, "scaleY", 0.0f, 1.0f);
-            ObjectAnimator alpha = ObjectAnimator.ofFloat(activity.binding.introImage, "alpha", 0.0f, 1.0f);
+            activity.binding.topLayout.setVisibility(View.VISIBLE);
+            activity.binding.vipImage.setVisibility(View.VISIBLE);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.vipImage, "scaleX", 0.0f, 1.0f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.vipImage, "scaleY", 0.0f, 1.0f);
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(activity.binding.vipImage, "alpha", 0.0f, 1.0f);
             AnimatorSet animatorSet = new AnimatorSet();
             // All three animators start together and share the 1200 ms duration set below.
             animatorSet.playTogether(scaleX);
             animatorSet.playTogether(scaleY);
             animatorSet.playTogether(alpha);
             animatorSet.setDuration(1200L);
-            animatorSet.addListener(new VipPayScaleAnimListener(activity));
+            animatorSet.addListener(new VipPayRotateListener(activity));
             animatorSet.start();
             // Runs 200 ms after the 1200 ms scale-in ends. SkipClickListener cancels it by
             // clearing the handler.
-            activity.handler.postDelayed(new DispatchRunnable(3, activity), 1400L);
+            activity.handler.postDelayed(() -> {
+                AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+                // Fades the view from transparent to opaque over 1200 ms and keeps the final
+                // alpha.
+                alphaAnimation.setDuration(1200);
+                alphaAnimation.setFillAfter(true);
+                activity.binding.bannerImage.setVisibility(View.VISIBLE);
+                activity.binding.bannerImage.startAnimation(alphaAnimation);
+            }, 1400L);
             String date = DateUtils.getDateText();
-            activity.binding.introText.setText(activity.getString(2131951810, date));
+            activity.binding.subtitleText.setText(activity.getString(2131951810, date));
             Animation rotate = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
             rotate.setInterpolator(new LinearInterpolator());
             rotate.setDuration(2000L);
             // A repeat count of 1 gives two turns, 4000 ms in total.
             rotate.setRepeatCount(1);
-            rotate.setAnimationListener(new VipPayRotateAnimListener(activity));
-            activity.binding.rotateView.startAnimation(rotate);
+            rotate.setAnimationListener(new VipPayAlphaRepeatListener(activity));
+            activity.binding.badgeImage.startAnimation(rotate);
         }
         // Type 1 shows the count-limit reminder. The popup is created once and then reused.
-        if (activity.countLimitType == 1) {
+        if (activity.fromFun == 1) {
             if (activity.countLimitPop == null) {
                 activity.countLimitPop = new PopCountLimitRemind(activity);
             }
-            activity.countLimitPop.showRemind();
+            activity.countLimitPop.showPopupWindow();
         }
     }
 }

@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import listener.AnimationCallbacks;
-import listener.AnimatorEndListener;
-
+import anim.AnimationCallbacks;
+import anim.AnimatorEndListener;
 /**
  * The second stage of the VIP entry animation. When the previous animator ends, it tilts
- * rotateView and then flies flyInView into place.
+ * badgeImage and then flies flyLayout into place.
  */
 public final class VipPayRotateListener extends AnimatorEndListener {
     public final VipPayTestBActivity activity;
@@ -28,14 +27,14 @@ public final class VipPayRotateListener extends AnimatorEndListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 VipPayTestBActivity activity = VipPayRotateListener.this.activity;
-                View view = activity.binding.flyInView;
+                View view = activity.binding.flyLayout;
                 // The view starts offset at -100 and -337 and animates to its current position
                 // while scaling up from 0, all four animators together over 500 ms.
                 ObjectAnimator translationXAnim = ObjectAnimator.ofFloat(view, "translationX", -100.0f, view.getX());
-                View view2 = activity.binding.flyInView;
+                View view2 = activity.binding.flyLayout;
                 ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(view2, "translationY", -337.0f, view2.getY());
-                ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(activity.binding.flyInView, "scaleX", 0.0f, 1.0f);
-                ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(activity.binding.flyInView, "scaleY", 0.0f, 1.0f);
+                ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(activity.binding.flyLayout, "scaleX", 0.0f, 1.0f);
+                ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(activity.binding.flyLayout, "scaleY", 0.0f, 1.0f);
                 AnimatorSet animatorSet2 = new AnimatorSet();
                 animatorSet2.playTogether(translationXAnim);
                 animatorSet2.playTogether(translationYAnim);
@@ -45,11 +44,11 @@ public final class VipPayRotateListener extends AnimatorEndListener {
                 animatorSet2.addListener(new VipPriceRollListener(activity));
                 // The view is made visible just before the set starts, so it does not show at its
                 // final spot first.
-                activity.binding.flyInView.setVisibility(View.VISIBLE);
+                activity.binding.flyLayout.setVisibility(View.VISIBLE);
                 animatorSet2.start();
             }
         });
-        this.activity.binding.rotateView.startAnimation(rotateAnimation);
+        this.activity.binding.badgeImage.startAnimation(rotateAnimation);
     }
 
     public VipPayRotateListener(VipPayTestBActivity activity) {

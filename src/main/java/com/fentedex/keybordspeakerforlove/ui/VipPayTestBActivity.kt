@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import androidx.appcompat.app.ErrorReporter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -17,8 +18,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.b_2
-import androidx.appcompat.app.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
@@ -40,7 +39,7 @@ import com.fentedex.baselib.utils.CountDownHelper
 import com.fentedex.baselib.utils.DialogUtil
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.StatusBarUtils
-import com.fentedex.baselib.utils.UserCheckFlags
+import com.fentedex.baselib.utils.FuncUsePermUtil
 import com.fentedex.baselib.utils.ViewAnimator
 import com.fentedex.baselib.viewmodel.AiKbUserInfoViewModel
 import com.fentedex.baselib.widgets.AiKbProtocol
@@ -56,17 +55,18 @@ import com.fentedex.baselib.utils.AppConfig
 import app.payment.EventType
 import app.payment.PayPageEnterType
 import factory.ViewModelFactory
-import goods.OnGoodsSelectListener
+import listener.OnGoodsSelectListener
 import payment.PayManager
-import strategy.CharStrategyFactory
-import strategy.ScrollDirection
+import com.yy.mobile.rollingtextview.CharOrder
+import com.yy.mobile.rollingtextview.strategy.Direction
+import com.yy.mobile.rollingtextview.strategy.Strategy
 import views.ViewFinder
 
 /**
  * Payment page that loads goods, reports funnel steps by entry type, places an order for the
  * selected item and starts payment. It also runs the price-tag animation.
  */
-class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.GoodsListDataView,
+class VipPayTestBActivity : BaseBindActivity<BasePresenter>(), Contact.AddOrderDataView, Contact.GoodsListDataView,
     DialogUtil.ConfirmCallback, PayManager.PayCallback, Contact.UserInfoDataView,
     OnGoodsSelectListener {
     lateinit var closeButton: ImageView
@@ -76,15 +76,19 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
     lateinit var binding: ActivityVipPayTestBBinding
 
     lateinit var handler: Handler
+    @JvmField
     var animFinished = false
     var subscribeType = false
+    @JvmField
     var bundleGoods: GoodsEntity? = null
 
     var skipPay = false
     var scene = false
 
+    @JvmField
     var fromFun = 0
     var payType: String? = null
+    @JvmField
     var countLimitPop: PopCountLimitRemind? = null
 
     lateinit var userInfoViewModel: AiKbUserInfoViewModel
@@ -110,7 +114,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         return ShopAddOrderPresenter(this)
     }
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         // Views are looked up by id here rather than with a generated inflate call, so a missing
         // id fails fast at the throw below.
         val inflate: View = layoutInflater.inflate(2131492933, null, false)
@@ -153,7 +157,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
             id = 2131296835
             ViewFinder.find<ImageView>(id, inflate) ?: break
             id = 2131296842
-            ViewFinder.find<ImageView>(id, inflate) ?: break
+            val highlightView = ViewFinder.find<ImageView>(id, inflate) ?: break
             id = 2131296859
             ViewFinder.find<ImageView>(id, inflate) ?: break
             id = 2131296860
@@ -211,6 +215,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
                 vipImage,
                 badgeImage,
                 closeImage,
+                highlightView,
                 bannerImage,
                 twoImages,
                 advantageRecycler,
@@ -231,7 +236,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         BasePresenter.reportActiveUser(this, false)
 
         val eventId = EventType.SHOW.eventId
-        AppConfig.trackEvent()
+        AppConfig.trackEvent(eventId)
 
         showLoading()
 
@@ -276,7 +281,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
             payType = it.getStringExtra("KEY_PAY_TYPE")
         }
 
-        StatusBarUtils.initStatusBar(this)
+        StatusBarUtils.resetStatusBarStyle(this)
         window.navigationBarColor = getColor(2131099890)
 
         closeButton = binding.closeImage
@@ -310,12 +315,12 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val eventId = EventType.CLICK_BACK.eventId
-                AppConfig.trackEvent()
+                AppConfig.trackEvent(eventId)
                 val page = PAGE_FLAG_DEFAULT
-                UserCheckFlags.checkTianShuUser = true
+                FuncUsePermUtil.permChecked = true
                 val flags = intent.flags
 
-                b_2.d("是新任务栈的付费页 flags = ", flags)
+                ErrorReporter.log("是新任务栈的付费页 flags = " + flags)
                 // Compares the whole flags value, not a single bit. start() adds no flags, so its
                 // flags are 0 and it takes the finish path unless scene is set. Only an intent
                 // whose flags are exactly NEW_TASK, or any intent with scene set, restarts the
@@ -329,7 +334,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
                         return
                     }
                 }
-                v_2.l("是新任务栈的付费页")
+                ErrorReporter.log("是新任务栈的付费页")
                 MainV2Activity.restartFromVipPay()
             }
         })
@@ -446,19 +451,19 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         val price = foreverVip.price.toInt()
 
         val twoImages = binding.twoImages
-        val giftImage = twoImages.giftImage
+        val giftImage = twoImages.secondImage
         // Reads laid-out sizes, so this must run after layout; before that, height and y are 0.
         val height = giftImage.height / 3
         val priceTag = binding.priceTag
 
         val top = priceTag.y.toInt()
         val top1 = giftImage.y.toInt() + height
-        val translateX = ObjectAnimator.ofFloat(binding.twoImages.rootLayout, "translationX", 0f, -300f)
+        val translateX = ObjectAnimator.ofFloat(binding.twoImages.firstImage, "translationX", 0f, -300f)
         val translateY =
-            ObjectAnimator.ofFloat(binding.twoImages.rootLayout, "translationY", 0f, (top - top1).toFloat())
+            ObjectAnimator.ofFloat(binding.twoImages.firstImage, "translationY", 0f, (top - top1).toFloat())
 
-        val translateSclaeX = ObjectAnimator.ofFloat(binding.twoImages.rootLayout, "scaleX", 1f, 0f)
-        val translateScaleY = ObjectAnimator.ofFloat(binding.twoImages.rootLayout, "scaleY", 1f, 0f)
+        val translateSclaeX = ObjectAnimator.ofFloat(binding.twoImages.firstImage, "scaleX", 1f, 0f)
+        val translateScaleY = ObjectAnimator.ofFloat(binding.twoImages.firstImage, "scaleY", 1f, 0f)
         // 创建 AnimatorSet 对象
         val animatorSet = AnimatorSet()
 
@@ -472,18 +477,18 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         animatorSet.setDuration(800);
         animatorSet.addListener(object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
-                binding.twoImages.rootLayout.setVisibility(View.GONE)
+                binding.twoImages.firstImage.setVisibility(View.GONE)
                 val firstGoodHolder = binding.goodsWidget.getFirstGoodHolder()
 
                 val view1 = firstGoodHolder.getView(2131297568) as RollingTextView
 
                 view1.setAnimationDuration(1500L)
-                view1.setCharStrategy(CharStrategyFactory.create(ScrollDirection.SCROLL_DOWN))
+                view1.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
                 // The price text rolls downward to "¥" plus the forever item's price over 1500 ms.
-                view1.d()
+                view1.addCharOrder(CharOrder.Number)
                 view1.setAnimationInterpolator(AccelerateDecelerateInterpolator())
                 view1.setText(String.format("¥%s", price))
-                view1.c(object : AnimatorListenerAdapter() {
+                view1.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation1: Animator) {
                         super.onAnimationEnd(animation1)
                         // The pulse is skipped once animFinished is set.
@@ -504,7 +509,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
                             val animatorSet = AnimatorSet()
                             animatorSet.playTogether(scaleX)
                             animatorSet.playTogether(scaleY)
-                            animatorSet.addListener(PriceScaleAnimListener(this@VipPayTestBActivity))
+                            animatorSet.addListener(VipPayAnimationEndListener(this@VipPayTestBActivity))
                             animatorSet.setDuration(800)
                             animatorSet.start()
                         }
@@ -538,10 +543,10 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         // Payments finished from a pop-up report a different success event.
         if (fromPop) {
             val eventId = EventType.POP_PAY_SUCCESS.eventId
-            AppConfig.trackEvent()
+            AppConfig.trackEvent(eventId)
         } else {
             val eventId = EventType.PAY_SUCCESS.eventId
-            AppConfig.trackEvent()
+            AppConfig.trackEvent(eventId)
         }
 
         // This funnel step is reported only when the page was opened with KEY_SKIP_PAY.
@@ -550,7 +555,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         }
         // Passing true asks for fresh user info after payment; the result reaches
         // VipPayUserInfoObserver.
-        userInfoViewModel.fetchUserInfo(true)
+        userInfoViewModel.getUserInfo(true)
     }
 
     override fun onAddOrderResult(
@@ -565,9 +570,9 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
 
         val payment = PayManager.getInstance()
         if (payType == "wechat") {
-            payment.startWechatPay(this, orderId, this)
+            payment.payWithWeChat(this, orderId, this)
         } else {
-            payment.startPay(this, agreement, orderId, this)
+            payment.payWithAlipay(this, agreement, orderId, this)
         }
     }
 
@@ -575,10 +580,10 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         super.onClick(v)
         if (v === payButton) {
             val eventId = EventType.CLICK_PAY.eventId
-            AppConfig.trackEvent()
+            AppConfig.trackEvent(eventId)
             if (binding.goodsWidget.getSelectedGoodsEntity().isAgreement == 1) {
                 //订阅类型
-                if (protocol.checkAgreeOrShowDialog(this)) {
+                if (protocol.checkAgreeOrShowDialog { onResult(it) }) {
                     return
                 }
             }
@@ -602,12 +607,6 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         // A code of 0 or an empty list ends here: the UI action and report run, and no goods are
         // set up.
         if (code == 0 || goodsEntities!!.isEmpty()) {
-            runOnUiThread(
-                KeyboardActionRunnable(
-                    0, this,
-                    message
-                )
-            )
             AppConfig.reportEvent(
                 this,
                 "goods_list_not_callback_code_0",
@@ -615,8 +614,8 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
             )
             return
         }
-        v_2.f("商品列表传递成功!商品数量=" + goodsEntities.size)
-        val list: MutableList<GoodsEntity> = ArrayList()
+        ErrorReporter.debug("商品列表传递成功!商品数量=" + goodsEntities.size)
+        val list: ArrayList<GoodsEntity> = ArrayList()
         for (i in goodsEntities.indices) {
             val entity = goodsEntities[i]
             val isWeekVip = entity.getIsWeekVip()
@@ -634,19 +633,20 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
                 list.add(entity)
             }
         }
-        v_2.f("商品列表传递成功!去除订阅后的商品数量=" + list.size)
+        ErrorReporter.debug("商品列表传递成功!去除订阅后的商品数量=" + list.size)
         runOnUiThread(VipPayGoodsSetupTask(this, isWxPayEnable, list))
         if (skipPay) {
             reporter.reportFunnelEvent(3, FunnelReporter.funnelId2026)
             val bundleGoods1 = bundleGoods
 
-            runOnUiThread(
-                VisibilityToggleRunnable(
-                    this,
-                    bundleGoods1, 0
-                )
-            )
-            UiActionRunnable(0, this).let {
+            // The goods passed in pick the pay ways: WeChat is offered only for a goods item that
+            // does not renew, and the pay type passed in is preselected.
+            runOnUiThread {
+                ErrorReporter.log("直接去支付 = " + payType)
+                binding.payTypeContainer.setWxPayState(bundleGoods1!!.isAgreement == 0)
+                binding.payTypeContainer.setPayType(payType)
+            }
+            Runnable { payButton.performClick() }.let {
                 // Uses handler, which initViews creates, so initViews must have run before the
                 // goods list returns. The action runs 200 ms after the visibility toggle is
                 // queued.
@@ -661,7 +661,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
     override fun onUserInfoResult(entity: UserInfoEntity?, message: String?, code: Int) {
     }
 
-    override fun onLoadComplete() {
+    override fun releaseResources() {
     }
 
     override fun onPause() {
@@ -670,7 +670,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
     }
 
 
-    override fun updateGoodsState(goodsEntity: GoodsEntity) {
+    override fun onGoodsSelected(goodsEntity: GoodsEntity) {
         // Subscription items (agreement 1) turn off WeChat pay and switch the protocol to
         // subscription terms.
         subscribeType = goodsEntity.isAgreement == 1
@@ -684,7 +684,7 @@ class VipPayTestBActivity : BaseBindActivity(), Contact.AddOrderDataView, Contac
         }
     }
 
-    override fun onAgreementChanged(isChecked: Boolean) {
+    override fun onResult(isChecked: Boolean) {
         // submitPay runs before the checkbox is updated, so agreeing in the dialog places the
         // order at once.
         if (isChecked) submitPay()

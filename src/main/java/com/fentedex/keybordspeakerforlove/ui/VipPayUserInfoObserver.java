@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -7,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.utils.FunnelReporter;
-import com.fentedex.keybordspeakerforlove.vm.UserInfoViewModel;
+import com.fentedex.keybordspeakerforlove.vm.UserProfileViewModel;
 import app.core.ViewModelRegistry;
 
 /**
@@ -32,16 +33,16 @@ public final class VipPayUserInfoObserver implements Observer {
                 Toast.makeText(this.activity, "\u7528\u6237\u4fe1\u606f\u83b7\u53d6\u5931\u8d25", Toast.LENGTH_SHORT).show();
             } else {
                 UserInfoEntity userInfo = (UserInfoEntity) result.result;
-                androidx.appcompat.app.v_2.f("devxyz onUserInfoResult \u4ed8\u8d39\u9875\u9762\u7528\u6237\u4fe1\u606f\u63a5\u53e3\u56de\u8c03 code = "
+                ErrorReporter.debug("devxyz onUserInfoResult \u4ed8\u8d39\u9875\u9762\u7528\u6237\u4fe1\u606f\u63a5\u53e3\u56de\u8c03 code = "
                         + code);
-                UserInfoViewModel viewModel = (UserInfoViewModel) ViewModelRegistry.getInstance()
-                        .get(UserInfoHostFragment.class, UserInfoViewModel.class);
+                UserProfileViewModel viewModel = (UserProfileViewModel) ViewModelRegistry.getInstance()
+                        .get(UserCenterFragment.class, UserProfileViewModel.class);
                 if (viewModel != null) {
-                    viewModel.userInfoData.i(userInfo);
+                    viewModel.getProfileLiveData().setValue(userInfo);
                 }
                 VipPayTestBActivity activity = this.activity;
-                activity.funnelReporter.markStep(2, FunnelReporter.EVENT_USER_INFO);
-                activity.funnelReporter.completeStep(3, FunnelReporter.EVENT_PAY_DONE);
+                activity.reporter.reportFunnelEvent(2, FunnelReporter.funnelId1783);
+                activity.reporter.reportFunnelEventChained(3, FunnelReporter.funnelId1863);
                 // -1 is Activity.RESULT_OK, which tells the caller the payment flow finished.
                 activity.setResult(-1);
                 activity.finish();

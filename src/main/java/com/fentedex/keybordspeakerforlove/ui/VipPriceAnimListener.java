@@ -8,7 +8,7 @@ import android.view.View;
 import com.fentedex.baselib.entities.GoodsEntity;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
-import charstrategy.DefaultCharStrategy;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 /**
  * Reveals the price row once the entry animation ends and rolls in the original price.
@@ -21,16 +21,16 @@ public final class VipPriceAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.binding.priceLayout.setVisibility(View.VISIBLE);
-        GoodsEntity oPrice = activity.binding.goodsData.getForeverGoodsEntity();
+        activity.binding.bottomLayout.setVisibility(View.VISIBLE);
+        GoodsEntity oPrice = activity.binding.goodsWidget.getForeverGoodsEntity();
         // The cast to int drops any fraction, so the shown price is whole units.
         int nprice = (int) oPrice.oPrice;
-        RollingTextView rlText = activity.binding.rollingPrice;
-        rlText.setCharStrategy(new DefaultCharStrategy());
+        RollingTextView rlText = activity.binding.rollingCountText;
+        rlText.setCharStrategy(Strategy.NormalAnimation());
         rlText.setText(String.format("￥%s", nprice));
         Handler handler = activity.handler;
-        com.airbnb.lottie.w_2 wRunner = new com.airbnb.lottie.w_2(4, activity);
-        // The follow-up step runs 100ms later on the activity's handler.
-        handler.postDelayed(wRunner, 100L);
+        // The follow-up step runs 100ms later on the activity's handler: from then on a tap on the
+        // intro skips it.
+        handler.postDelayed(() -> activity.binding.topLayout.setOnClickListener(new SkipClickListener(activity)), 100L);
     }
 }

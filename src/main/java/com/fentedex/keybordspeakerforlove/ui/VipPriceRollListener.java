@@ -4,11 +4,16 @@ import android.animation.Animator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.fentedex.baselib.entities.GoodsEntity;
-import com.fentedex.baselib.utils.UiActionRunnable;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import com.fentedex.baselib.utils.ViewAnimator;
+import com.yy.mobile.rollingtextview.CharOrder;
+import com.yy.mobile.rollingtextview.strategy.Direction;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
-import listener.AnimatorEndListener;
-
+import anim.AnimatorEndListener;
 /**
  * The final stage of the entry animation: the price rolls down from the forever good's original
  * price.
@@ -19,21 +24,32 @@ public final class VipPriceRollListener extends AnimatorEndListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         VipPayTestBActivity activity = this.activity;
-        GoodsEntity foreverGoodsEntity = activity.binding.goodsView.getForeverGoodsEntity();
-        RollingTextView rollingTextView = activity.binding.priceText;
-        rollingTextView.setCharStrategy(new zf.e_2());
+        GoodsEntity foreverGoodsEntity = activity.binding.goodsWidget.getForeverGoodsEntity();
+        RollingTextView rollingTextView = activity.binding.rollingPriceText;
+        rollingTextView.setCharStrategy(Strategy.NormalAnimation());
         // The first setText, made before the scroll strategy is set, fixes the starting figure.
         // The second setText runs the roll.
         rollingTextView.setText(String.valueOf((int) foreverGoodsEntity.oPrice));
         rollingTextView.setAnimationDuration(1500);
-        rollingTextView.setCharStrategy(zf.f_2.a(zf.b_2.SCROLL_DOWN));
-        rollingTextView.d();
+        rollingTextView.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN));
+        rollingTextView.addCharOrder(CharOrder.Number);
         rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        rollingTextView.c(new VipPriceAnimListener(activity));
+        rollingTextView.addAnimatorListener(new VipPriceAnimListener(activity));
         // The target shown is the forever price plus 20. For example, a price of 99.9 becomes 99
         // and shows 119.
         rollingTextView.setText(String.valueOf(((int) foreverGoodsEntity.price) + 20));
-        activity.handler.postDelayed(new UiActionRunnable(3, activity), 400L);
+        activity.handler.postDelayed(() -> {
+            activity.binding.highlightView.setVisibility(View.VISIBLE);
+            ViewAnimator viewAnimator = new ViewAnimator();
+            viewAnimator.init(activity);
+            viewAnimator.view = activity.binding.highlightView;
+            // Fades in over 200 ms while the scale runs 1 to 1.1 and back over 500 ms.
+            viewAnimator.alpha(200, 0, 1);
+            viewAnimator.scaleXY(500, 1, 1.1f, 1.1f, 1);
+            viewAnimator.interpolator = new LinearInterpolator();
+            // A duration of 0 keeps each animator's own duration.
+            viewAnimator.startAnimation(0);
+        }, 400L);
     }
 
     public VipPriceRollListener(VipPayTestBActivity activity) {

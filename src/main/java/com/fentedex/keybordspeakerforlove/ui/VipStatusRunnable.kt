@@ -1,32 +1,38 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import androidx.appcompat.app.ErrorReporter
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.app.v_2
 import com.fentedex.baselib.utils.DateUtils
-import com.fentedex.keybordspeakerforlove.DeferredTask
+import com.fentedex.baselib.presenters.SubscribePresenter
 import com.fentedex.keybordspeakerforlove.R
 
-class VipStatusRunnable(val fragment: AiKbRenewalUnsubscribeFragment, val expireTime: String?, val offsetMinutes: Int, val amount: Float, val bonus: Float) : Runnable {
+class VipStatusRunnable(val fragment: RenewalFragment, val expireTime: String?, val offsetMinutes: Int, val amount: Float, val bonus: Float) : Runnable {
     override fun run() {
         val host = fragment
         val vipExpireTime = expireTime
         val minutes = offsetMinutes
         val keepCount = amount
         val savedAmount = bonus
-        host.binding.errorLayout.visibility = View.GONE
-        host.binding.loadingLayout.visibility = View.GONE
-        host.binding.vipInfoLayout.visibility = View.VISIBLE
+        host.binding.errorView.visibility = View.GONE
+        host.binding.loadingView.visibility = View.GONE
+        host.binding.contentView.visibility = View.VISIBLE
         // Shows the vip panel and hides the loading and error states.
-        host.binding.autoRenewText.text = host.getString(R.string.ai_kb_auto_renew, if (host.isAutoRenewOn) "已开启" else "已关闭")
+        host.binding.autoRenewText.text = host.getString(R.string.ai_kb_auto_renew, if (host.isSubscribed) "已开启" else "已关闭")
         // Auto-renew on, a pending renewal, and the renewed state are checked in that order; only
         // one branch runs.
-        if (host.isAutoRenewOn) {
-            host.hostActivity.runOnUiThread(RedrawTask(0, host))
-        } else if (host.hasPendingRenewal) {
-            host.hostActivity.runOnUiThread(DeferredTask(1, host))
+        if (host.isSubscribed) {
+            host.fragmentActivity.runOnUiThread {
+                host.binding.actionButton.text = "取消自动续费"
+            }
+        } else if (host.canRefund) {
+            // Refund mode: the forever-VIP price for the refund offer comes with the goods list.
+            host.fragmentActivity.runOnUiThread {
+                host.binding.actionButton.text = "申请退费"
+                (host.presenter as SubscribePresenter).loadRefundData(host)
+            }
         } else {
-            host.renewed()
+            host.onRenewalSucceeded()
         }
         // Without an expiry time, both the date and days-left lines are hidden.
         if (TextUtils.isEmpty(vipExpireTime)) {
@@ -46,7 +52,7 @@ class VipStatusRunnable(val fragment: AiKbRenewalUnsubscribeFragment, val expire
                 // Whole days plus one, so any remaining part of a day counts as a full day, e.g.
                 // 36 hours gives 2.
                 val l3 = l1 / l2 / l2 / 24 + 1
-                v_2.h("格式化时间到 天：" + l3 + " 天")
+                ErrorReporter.logError("格式化时间到 天：" + l3 + " 天")
                 s2 = l3.toString()
             }
             // Past or current expiry shows 0 days.

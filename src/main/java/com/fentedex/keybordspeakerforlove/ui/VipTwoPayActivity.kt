@@ -1,6 +1,5 @@
 package com.fentedex.keybordspeakerforlove.ui
 
-import action.ActionRunnable
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
@@ -45,48 +44,57 @@ import com.fentedex.baselib.utils.AppConfig
 import content.GuideVideo
 import app.locale.ImageLoader
 import listener.OnGoodsSelectListener
-import logging.ActivityUtils
+import androidx.appcompat.app.ErrorReporter
 import payment.PayManager
 import app.payment.EventType
 import app.payment.PayPageEnterType
 import app.init.AppInitializer
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 import views.ViewFinder
 import java.io.File
 
 /**
  * VIP 付费页：展示商品列表、引导视频与弹幕，并发起下单支付。
  */
-class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.GoodsListDataView,
+class VipTwoPayActivity : BaseBindActivity<BasePresenter>(), Contact.AddOrderDataView, Contact.GoodsListDataView,
     DialogUtil.ConfirmCallback, PayManager.PayCallback, Contact.UserInfoDataView, OnGoodsSelectListener {
-    private lateinit var videoView: VideoView
-    private lateinit var coverImage: ImageView
+    lateinit var videoView: VideoView
+    lateinit var coverImage: ImageView
     private lateinit var backButton: ImageView
-    private lateinit var payButton: TextView
+    lateinit var payButton: TextView
     private lateinit var protocolView: AiKbProtocol
-    private lateinit var volumeButton: ImageView
-    private var player: MediaPlayer? = null
+    lateinit var volumeButton: ImageView
+    @JvmField
+    var player: MediaPlayer? = null
     private lateinit var barrageWidget: AiKbBarrageWidget
     private lateinit var userInfoViewModel: AiKbUserInfoViewModel
     private lateinit var statistics: FunnelReporter
-    private lateinit var mainHandler: Handler
-    private  lateinit var binding: PayPageBinding
+    lateinit var mainHandler: Handler
+    lateinit var binding: PayPageBinding
 
     /**
      * 来自功能使用
      */
-    private var fromFunction = 0
-    private var countLimitPop: PopCountLimitRemind? = null
+    @JvmField
+    var fromFunction = 0
+    @JvmField
+    var countLimitPop: PopCountLimitRemind? = null
 
 
     var skipPay = false  // 是否自动创建订单直接跳转支付
-    private var payType: String? = null  // 自动创建订单时使用的支付方式
-    private var bundleGoods: GoodsEntity? = null
+    @JvmField
+    var payType: String? = null  // 自动创建订单时使用的支付方式
+    @JvmField
+    var bundleGoods: GoodsEntity? = null
     private var scene = false
-    private var muted = true
+    @JvmField
+    var muted = true
 
     companion object {
-        private var guideMode = false
+        @JvmField
+        var guideMode = false
+
+        @JvmStatic
         fun launch(enterType: PayPageEnterType?) {
             guideMode = false
             AppConfig.setPayFromType(enterType!!.fromType)
@@ -104,6 +112,7 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun launchForResult(activity: Activity, scene: Boolean) {
             guideMode = true
             val intent = Intent(activity, VipTwoPayActivity::class.java)
@@ -113,9 +122,10 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
             activity.startActivityForResult(intent, 1000)
         }
 
-        private fun finishWithResult(activity: VipTwoPayActivity) {
-            activity.statistics.reportFunnelEvent(2, FunnelReporter.Companion.funnelId1783)
-            activity.statistics.reportFunnelEventChained(3, FunnelReporter.Companion.funnelId1863)
+        @JvmStatic
+        fun finishWithResult(activity: VipTwoPayActivity) {
+            activity.statistics.reportFunnelEvent(2, FunnelReporter.funnelId1783)
+            activity.statistics.reportFunnelEventChained(3, FunnelReporter.funnelId1863)
             val intent = Intent()
             // guideMode is a companion field, so it is shared by every instance. It keeps the
             // value set by the most recent launch call. Only launchForResult sets it to true;
@@ -136,9 +146,9 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
         // Only the exact string "wechat" goes to WeChat pay. A null value or any other value,
         // including "ali", falls through to Alipay.
         if (str.equals("wechat")) {
-            instance.payByWechat(this, flag, this)
+            instance.payWithWeChat(this, flag, this)
         } else {
-            instance.payByAlipay(this, z, flag, this)
+            instance.payWithAlipay(this, z, flag, this)
         }
     }
 
@@ -153,7 +163,6 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
         // shows str on the UI thread, the error is reported, and goods are never bound, so the pay
         // button stays disabled.
         if (isBlock == 0 || list.isNullOrEmpty()) {
-            runOnUiThread(ActionRunnable(this, str, 1))
             AppConfig.reportError(
                 this,
                 "goods_list_not_callback_code_0",
@@ -162,8 +171,8 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
             return
         }
 
-        ActivityUtils.logInfo("商品列表传递成功!商品数量=" + list.size)
-        val filterList: MutableList<GoodsEntity?> = java.util.ArrayList()
+        ErrorReporter.logInfo("商品列表传递成功!商品数量=" + list.size)
+        val filterList: java.util.ArrayList<GoodsEntity?> = java.util.ArrayList()
         for (i in 0..<list.size) {
             // Every element must be non-null. A null entry throws here, before any filtering.
             val goodsEntity = list[i]!!
@@ -181,14 +190,19 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
 
             filterList.add(goodsEntity)
         }
-        ActivityUtils.logInfo("商品列表传递成功!去除订阅后的商品数量=" + filterList.size)
+        ErrorReporter.logInfo("商品列表传递成功!去除订阅后的商品数量=" + filterList.size)
         // Binding the filtered list is posted to the UI thread because this callback may arrive
         // off it. The skip-pay order below is sent without waiting for that post.
         runOnUiThread(VipTwoPayGoodsRunnable(this, z, filterList))
         // 直接创建订单
         if (this.skipPay) {
             val goodsEntity = this.bundleGoods!!
-            runOnUiThread(GoodsEntityRunnable(1, this, goodsEntity))
+            // The goods passed in pick the pay ways: WeChat is offered only for a goods item that
+            // does not renew, and the pay type passed in is preselected.
+            runOnUiThread {
+                binding.goodsWidget.setWxPayState(goodsEntity.isAgreement == 0)
+                binding.goodsWidget.setPayType(payType)
+            }
             (this.presenter as ShopAddOrderPresenter).addOrder(
                 goodsEntity.goodsgroupId,
                 goodsEntity.isAgreement,
@@ -203,30 +217,30 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
         // reports 1776 further down instead, so a guide-mode payment never counts toward these
         // funnels.
         if (!guideMode) {
-            statistics.reportFunnelEvent(2, FunnelReporter.Companion.funnelId1777)
-            statistics.reportFunnelEventChained(7, FunnelReporter.Companion.funnelId1872)
-            statistics.reportFunnelEventChained(9, FunnelReporter.Companion.funnelId1976)
+            statistics.reportFunnelEvent(2, FunnelReporter.funnelId1777)
+            statistics.reportFunnelEventChained(7, FunnelReporter.funnelId1872)
+            statistics.reportFunnelEventChained(9, FunnelReporter.funnelId1976)
         }
         // 具体渠道漏斗打点
 
         val scene = AppConfig.getPayFromType()
         if (scene == PayPageEnterType.Characters_ENTER.fromType) {
-            statistics.reportFunnelEvent(4, FunnelReporter.Companion.funnelId1782)
+            statistics.reportFunnelEvent(4, FunnelReporter.funnelId1782)
         } else if (scene == PayPageEnterType.Emotional_ENTER.fromType) {
-            statistics.reportFunnelEvent(6, FunnelReporter.Companion.funnelId1781)
+            statistics.reportFunnelEvent(6, FunnelReporter.funnelId1781)
         } else if (scene == PayPageEnterType.Keyboard_Free_ENTER.fromType) {
-            statistics.reportFunnelEvent(9, FunnelReporter.Companion.funnelId1780)
+            statistics.reportFunnelEvent(9, FunnelReporter.funnelId1780)
         } else if (scene == PayPageEnterType.Chat_ENTER.fromType) {
-            statistics.reportFunnelEvent(7, FunnelReporter.Companion.funnelId1779)
+            statistics.reportFunnelEvent(7, FunnelReporter.funnelId1779)
         } else if (scene == PayPageEnterType.KB_TUTORIAL_ENTER.fromType) {
-            statistics.reportFunnelEventChained(6, FunnelReporter.Companion.funnelId1955)
+            statistics.reportFunnelEventChained(6, FunnelReporter.funnelId1955)
         } else if (scene == PayPageEnterType.Chat_Exit_ENTER.fromType) {
-            statistics.reportFunnelEvent(4, FunnelReporter.Companion.funnelId2038)
+            statistics.reportFunnelEvent(4, FunnelReporter.funnelId2038)
         }
         if (guideMode) {
-            statistics.reportFunnelEvent(16, FunnelReporter.Companion.funnelId1776)
+            statistics.reportFunnelEvent(16, FunnelReporter.funnelId1776)
         }
-        statistics.reportFunnelEventChained(3, FunnelReporter.Companion.funnelId1862)
+        statistics.reportFunnelEventChained(3, FunnelReporter.funnelId1862)
 
         // The selected item supplies the group id, subscription flag and price sent with the
         // order. The price is sent as its Float string, for example 19.9f becomes "19.9".
@@ -251,41 +265,40 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
      *
      * @param isPop 是否是弹窗支付
      */
-    override fun onPaySuccess(isPop: Boolean) {
+    override fun onPayResult(isPop: Boolean) {
         val scene = AppConfig.getPayFromType()
         if (scene == PayPageEnterType.Characters_ENTER.fromType) {
-            statistics.reportFunnelEvent(5, FunnelReporter.Companion.funnelId1782)
+            statistics.reportFunnelEvent(5, FunnelReporter.funnelId1782)
         } else if (scene == PayPageEnterType.Emotional_ENTER.fromType) {
-            statistics.reportFunnelEvent(7, FunnelReporter.Companion.funnelId1781)
+            statistics.reportFunnelEvent(7, FunnelReporter.funnelId1781)
         } else if (scene == PayPageEnterType.Keyboard_Free_ENTER.fromType) {
-            statistics.reportFunnelEvent(10, FunnelReporter.Companion.funnelId1780)
+            statistics.reportFunnelEvent(10, FunnelReporter.funnelId1780)
         } else if (scene == PayPageEnterType.Chat_ENTER.fromType) {
-            statistics.reportFunnelEvent(8, FunnelReporter.Companion.funnelId1779)
+            statistics.reportFunnelEvent(8, FunnelReporter.funnelId1779)
         } else if (scene == PayPageEnterType.KB_TUTORIAL_ENTER.fromType) {
-            statistics.reportFunnelEventChained(7, FunnelReporter.Companion.funnelId1955)
+            statistics.reportFunnelEventChained(7, FunnelReporter.funnelId1955)
         } else if (scene == PayPageEnterType.Chat_Exit_ENTER.fromType) {
-            statistics.reportFunnelEvent(5, FunnelReporter.Companion.funnelId2038)
+            statistics.reportFunnelEvent(5, FunnelReporter.funnelId2038)
         }
         if (guideMode) {
-            statistics.reportFunnelEvent(17, FunnelReporter.Companion.funnelId1776)
+            statistics.reportFunnelEvent(17, FunnelReporter.funnelId1776)
         } else {
-            statistics.reportFunnelEvent(3, FunnelReporter.Companion.funnelId1777)
-            statistics.reportFunnelEventChained(8, FunnelReporter.Companion.funnelId1872)
-            statistics.reportFunnelEventChained(10, FunnelReporter.Companion.funnelId1976)
+            statistics.reportFunnelEvent(3, FunnelReporter.funnelId1777)
+            statistics.reportFunnelEventChained(8, FunnelReporter.funnelId1872)
+            statistics.reportFunnelEventChained(10, FunnelReporter.funnelId1976)
         }
-        statistics.reportFunnelEventChained(4, FunnelReporter.Companion.funnelId1862)
-        // Both branches call reportEvent() with no arguments. The eventId values read here are
-        // never passed on.
+        statistics.reportFunnelEventChained(4, FunnelReporter.funnelId1862)
+        // A payment finished from a popup reports its own success event.
         if (isPop) {
             val eventId = EventType.POP_PAY_SUCCESS.eventId
-            AppConfig.reportEvent()
+            AppConfig.trackEvent(eventId)
         } else {
             val eventId = EventType.PAY_SUCCESS.eventId
-            AppConfig.reportEvent()
+            AppConfig.trackEvent(eventId)
         }
         // The user info is fetched again after payment so the observer can act on the new
         // membership state. Closing the page is left to that observer rather than done here.
-        userInfoViewModel.fetchUserInfo(true)
+        userInfoViewModel.getUserInfo(true)
     }
 
     override fun initViews() {
@@ -342,26 +355,26 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
         // The entry funnels mirror pay(): guide-mode launches report 1776 and 1783, and all other
         // launches report the rest.
         if (guideMode) {
-            statistics.reportFunnelEvent(15, FunnelReporter.Companion.funnelId1776)
-            statistics.reportFunnelEvent(1, FunnelReporter.Companion.funnelId1783)
+            statistics.reportFunnelEvent(15, FunnelReporter.funnelId1776)
+            statistics.reportFunnelEvent(1, FunnelReporter.funnelId1783)
         } else {
-            statistics.reportFunnelEventChained(6, FunnelReporter.Companion.funnelId1872)
-            statistics.reportFunnelEventChained(2, FunnelReporter.Companion.funnelId1862)
-            statistics.reportFunnelEventChained(2, FunnelReporter.Companion.funnelId1863)
-            statistics.reportFunnelEvent(1, FunnelReporter.Companion.funnelId1778)
-            statistics.reportFunnelEvent(1, FunnelReporter.Companion.funnelId1777)
-            statistics.reportFunnelEventChained(8, FunnelReporter.Companion.funnelId1976)
+            statistics.reportFunnelEventChained(6, FunnelReporter.funnelId1872)
+            statistics.reportFunnelEventChained(2, FunnelReporter.funnelId1862)
+            statistics.reportFunnelEventChained(2, FunnelReporter.funnelId1863)
+            statistics.reportFunnelEvent(1, FunnelReporter.funnelId1778)
+            statistics.reportFunnelEvent(1, FunnelReporter.funnelId1777)
+            statistics.reportFunnelEventChained(8, FunnelReporter.funnelId1976)
         }
         val scene = AppConfig.getPayFromType()
         if (scene == PayPageEnterType.Characters_ENTER.fromType) {
-            statistics.reportFunnelEvent(2, FunnelReporter.Companion.funnelId1782)
-            statistics.reportFunnelEvent(3, FunnelReporter.Companion.funnelId1782)
+            statistics.reportFunnelEvent(2, FunnelReporter.funnelId1782)
+            statistics.reportFunnelEvent(3, FunnelReporter.funnelId1782)
         } else if (scene == PayPageEnterType.Emotional_ENTER.fromType) {
-            statistics.reportFunnelEvent(5, FunnelReporter.Companion.funnelId1781)
+            statistics.reportFunnelEvent(5, FunnelReporter.funnelId1781)
         } else if (scene == PayPageEnterType.Keyboard_Free_ENTER.fromType) {
-            statistics.reportFunnelEvent(8, FunnelReporter.Companion.funnelId1780)
+            statistics.reportFunnelEvent(8, FunnelReporter.funnelId1780)
         } else if (scene == PayPageEnterType.Chat_Exit_ENTER.fromType) {
-            statistics.reportFunnelEvent(3, FunnelReporter.Companion.funnelId2038)
+            statistics.reportFunnelEvent(3, FunnelReporter.funnelId2038)
         }
 
         // The callback is enabled from the start, so it replaces default back handling. The back
@@ -369,7 +382,7 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) { // true表示启用回调
             override fun handleOnBackPressed() {
                 val eventId = EventType.CLICK_BACK.eventId
-                AppConfig.reportEvent()
+                AppConfig.trackEvent(eventId)
                 // Backing out of guide mode clears both guide pay and permission-checked. Backing
                 // out of any other entry marks the permission as checked.
                 if (guideMode) {
@@ -383,10 +396,10 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
                 // scene here is the local pay-from type read above. The this@ qualifier below
                 // refers to the KEY_SCENE field instead.
                 if (scene == PayPageEnterType.KB_TUTORIAL_ENTER.fromType) {
-                    statistics.reportFunnelEventChained(2, FunnelReporter.Companion.funnelId1954)
+                    statistics.reportFunnelEventChained(2, FunnelReporter.funnelId1954)
                 }
 
-                ActivityUtils.logDebug("是新任务栈的付费页 flags = " + flags)
+                ErrorReporter.debug("是新任务栈的付费页 flags = " + flags)
 
                 // The flags must equal FLAG_ACTIVITY_NEW_TASK exactly to count as a new task. If
                 // any other flag is also set, the page finishes with a result instead. A scene
@@ -394,7 +407,7 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
                 if (flags != Intent.FLAG_ACTIVITY_NEW_TASK && !this@VipTwoPayActivity.scene) {
                     finishWithResult(this@VipTwoPayActivity)
                 } else {
-                    ActivityUtils.logDebug("是新任务栈的付费页")
+                    ErrorReporter.debug("是新任务栈的付费页")
                     MainV2Activity.restartFromVipPay()
                 }
             }
@@ -420,9 +433,9 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
     override fun initData() {
         // The goods request is sent after showLoading. onGoodsResult calls hideLoading on both
         // success and failure.
-        presenter.reportActiveUser(this, false)
+        BasePresenter.reportActiveUser(this, false)
         val eventId = EventType.SHOW.eventId
-        AppConfig.reportEvent()
+        AppConfig.trackEvent(eventId)
         showLoading()
         (this.presenter as ShopAddOrderPresenter).getGoodsList(this)
     }
@@ -436,7 +449,7 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
      * checked. If any lookup fails, the exception below names the missing resource instead of
      * failing later at the binding.
      */
-    protected override fun createContentView(): View? {
+    override fun createContentView(): View? {
         val layout = layoutInflater
             .inflate(R.layout.ai_activity_pay_two, null as ViewGroup?, false)
         var id = R.id.ai_kb_consult_two_widget
@@ -453,7 +466,8 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
                         id = R.id.ck_subscribe
                         if (ViewFinder.findChildViewById<CheckBox>(id, layout) != null) {
                             id = R.id.fl_player
-                            if (ViewFinder.findChildViewById<FrameLayout?>(id, layout) != null) {
+                            val barrageLayout = ViewFinder.findChildViewById<FrameLayout>(id, layout)
+                            if (barrageLayout != null) {
                                 id = R.id.inc
                                 if (ViewFinder.findChildViewById<ConstraintLayout?>(id, layout) != null) {
                                     id = R.id.inc_common_alert_day
@@ -528,7 +542,7 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
                                                                                                                                                         // The binding is assigned only after every lookup
                                                                                                                                                         // succeeds. initViews relies on it, so it must run
                                                                                                                                                         // after this method.
-                                                                                                                                                        binding = PayPageBinding(layout as ConstraintLayout, widget, protocol,  barrage, goodsView, goodsView2, goodsView3, tvNumNumber, videoView)
+                                                                                                                                                        binding = PayPageBinding(layout as ConstraintLayout, widget, protocol,  barrage, goodsView, goodsView2, goodsView3, tvNumNumber, videoView, barrageLayout)
                                                                                                                                                         return layout
                                                                                                                                                     }
                                                                                                                                                 }
@@ -576,7 +590,7 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
         barrageWidget.stopBarrage()
     }
 
-    override fun onConfirm(currentSelect: Boolean) {
+    override fun onResult(currentSelect: Boolean) {
         // The dialog's choice also updates the agreement checkbox. A payment starts only when the
         // user accepts.
         if (currentSelect) pay()
@@ -646,7 +660,7 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
         if (DownloadQueue.isLargeEnoughFile(file.getPath())) {
             // 如果存在,使用 setVideoPath,设置一个本地视频的 file 地址路径
             this.videoView.setVideoPath(file.getPath())
-            ActivityUtils.logDebug("付费页面使用本地已下载的视频播放")
+            ErrorReporter.debug("付费页面使用本地已下载的视频播放")
         } else {
             // The download queue is created lazily on first use and then shared.
             if (DownloadQueue.instance == null) {
@@ -677,15 +691,15 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
 
     }
 
-    override fun onClick(view: android.view.View?) {
+    override fun onClick(view: android.view.View) {
         super.onClick(view)
         if (view === payButton) {
             val eventId = EventType.CLICK_PAY.eventId
-            AppConfig.reportEvent()
+            AppConfig.trackEvent(eventId)
             // For subscription goods, an unchecked agreement opens the confirm dialog and stops
             // here. onConfirm then continues the payment. Non-subscription goods pay right away.
             if (binding.goodsWidget.getSelectedGoodsEntity()!!
-                    .isAgreement == 1 && protocolView.showAgreeDialogIfUnchecked(this)
+                    .isAgreement == 1 && protocolView.checkAgreeOrShowDialog { onResult(it) }
             ) {
                 return
             }
@@ -694,7 +708,7 @@ class VipTwoPayActivity : BaseBindActivity(), Contact.AddOrderDataView, Contact.
             // The 1778 back step is counted only outside guide mode. Back then goes through the
             // dispatcher, so it takes the same path as the system back gesture.
             if (!guideMode) {
-                statistics.reportFunnelEvent(2, FunnelReporter.Companion.funnelId1778)
+                statistics.reportFunnelEvent(2, FunnelReporter.funnelId1778)
             }
             onBackPressedDispatcher.onBackPressed()
         } else if (view === volumeButton) {

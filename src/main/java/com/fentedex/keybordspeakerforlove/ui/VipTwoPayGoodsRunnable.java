@@ -7,7 +7,7 @@ import com.fentedex.baselib.entities.GoodsEntity;
 import com.fentedex.keybordspeakerforlove.pop.PopCountLimitRemind;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbTwoGoodsWidget;
 import com.fentedex.baselib.utils.AppConfig;
-import goods.OnGoodsSelectListener;
+import listener.OnGoodsSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class VipTwoPayGoodsRunnable implements Runnable {
         activity.binding.goodsWidget.setWxPayState(wxPayState);
         // 设置默认选中的商品
         AiKbTwoGoodsWidget goodsWidget = activity.binding.goodsWidget;
-        GoodsEntity selected = activity.defaultGoods;
+        GoodsEntity selected = activity.bundleGoods;
         ArrayList<GoodsEntity> list = new ArrayList<>();
         // Only forever and monthly goods are kept; an item that is both would be added twice.
         for (GoodsEntity entity : (List<GoodsEntity>) goods) {
@@ -62,22 +62,22 @@ public final class VipTwoPayGoodsRunnable implements Runnable {
                 break;
             }
         }
-        goodsWidget.adapter = new VipGoodsDetailAdapter(goodsWidget.context);
-        goodsWidget.adapter.selectedPosition = selectedIndex;
+        goodsWidget.goodsAdapter = new VipGoodsDetailAdapter(goodsWidget.context);
+        goodsWidget.goodsAdapter.selectedPosition = selectedIndex;
         OnGoodsSelectListener listener = goodsWidget.goodsSelectListener;
         if (listener != null) {
             listener.onGoodsSelected(goodsWidget.selectedGoods);
         }
-        goodsWidget.adapter.setData(list);
-        goodsWidget.recyclerView.setAdapter(goodsWidget.adapter);
-        goodsWidget.recyclerView.setLayoutManager(new LinearLayoutManager());
-        goodsWidget.adapter.itemClickListener = goodsWidget;
+        goodsWidget.goodsAdapter.setItems(list);
+        goodsWidget.recyclerView.setAdapter(goodsWidget.goodsAdapter);
+        goodsWidget.recyclerView.setLayoutManager(new LinearLayoutManager(goodsWidget.getContext()));
+        goodsWidget.goodsAdapter.itemClickListener = goodsWidget;
 
         if (activity.fromFunction == 1) {
             if (activity.countLimitPop == null) {
                 activity.countLimitPop = new PopCountLimitRemind(activity);
             }
-            activity.countLimitPop.showPopup();
+            activity.countLimitPop.showPopupWindow();
         }
     }
 

@@ -1,13 +1,13 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.net.HttpResult;
-import com.fentedex.keybordspeakerforlove.vm.UserViewModel;
+import com.fentedex.keybordspeakerforlove.vm.UserProfileViewModel;
 
 import app.core.ViewModelRegistry;
 
@@ -33,12 +33,12 @@ public final class VipTwoUserInfoObserver implements Observer<HttpResult> {
             return;
         }
         UserInfoEntity info = (UserInfoEntity) result.result;
-        v_2.f("qiaoyu onUserInfoResult 付费页面用户信息接口回调 code = " + result.code);
-        UserViewModel vm = (UserViewModel) ViewModelRegistry.getInstance().get(UserCenterFragment.class, UserViewModel.class);
+        ErrorReporter.debug("qiaoyu onUserInfoResult 付费页面用户信息接口回调 code = " + result.code);
+        UserProfileViewModel vm = (UserProfileViewModel) ViewModelRegistry.getInstance().get(UserCenterFragment.class, UserProfileViewModel.class);
         // The registry may hold no user-center view model, in which case the push is skipped but
         // the activity still finishes.
         if (vm != null) {
-            vm.userInfoLiveData.setValue(info);
+            vm.getProfileLiveData().setValue(info);
         }
         VipTwoPayActivity.finishWithResult(activity);
     }

@@ -59,7 +59,6 @@ import decoration.ItemSpacingDecoration
 import com.fentedex.baselib.utils.AppConfig
 import app.core.ViewModelRegistry
 import payment.PayManager
-import payment.PayCallback
 import factory.ViewModelFactory
 import click.ClickDebouncer
 import views.ViewFinder
@@ -79,16 +78,21 @@ class VirtualChatFragment : BaseFragment(),
     lateinit var chatAdapter: ChatHistoryAdapter
     lateinit var handler: Handler
     var historyContextPopup: ChatManagePopup? = null
+    @JvmField
     var guideView: GuideView? = null
+    @JvmField
     var resumeGuideState = 0
 
     lateinit var eventTracker: FunnelReporter
 
     lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
+    @JvmField
     var pendingLoad = false
+    @JvmField
     var discountPopup: PopGoodsDiscount? = null
     lateinit var rotationView: AiKbRotationView
     lateinit var contentView: View
+    @JvmField
     var guideShown = false
 
     companion object {
@@ -124,7 +128,7 @@ class VirtualChatFragment : BaseFragment(),
             InputMethodHelper.hideKeyboard(fragmentActivity, inputEditText)
             val isEnabled = InputMethodHelper.isImeEnabled(activity)
             ErrorReporter.info("是否开启了当前键盘 = $isEnabled")
-            val virtualName = AppConfig.getVirtualName()
+            val virtualName = AppConfig.getAppName()
 
             // Enabled but not selected only needs a switch; not enabled at all needs a trip to
             // system settings, so the tip differs.
@@ -146,7 +150,7 @@ class VirtualChatFragment : BaseFragment(),
         }
     }
 
-    override fun onKeyboardShowChanged(popHeight: Int, stateChange: Boolean) {
+    override fun onKeyboardStateChanged(popHeight: Int, stateChange: Boolean) {
         if (stateChange) {
             ErrorReporter.info("键盘展示出来了")
         } else {
@@ -163,7 +167,7 @@ class VirtualChatFragment : BaseFragment(),
         // Matches when the new IME name contains this app's service class name, meaning the user
         // switched to this keyboard.
         if (imeName.contains(keyboardPackageName)) {
-            activity.runOnUiThread {
+            fragmentActivity.runOnUiThread {
                 // Delayed 500 ms so the system has applied the new default IME before
                 // isDefaultImeSelected is read again.
                 handler.postDelayed({ refreshInputState() }, 500)
@@ -180,7 +184,7 @@ class VirtualChatFragment : BaseFragment(),
         return if (chatAdapter.items.isEmpty()) {
             false
         } else {
-            chatAdapter.items[chatAdapter.items.size - 1].isShowLoading
+            (chatAdapter.items[chatAdapter.items.size - 1] as ChatHistoryEntity).isShowLoading
         }
     }
 
@@ -200,8 +204,8 @@ class VirtualChatFragment : BaseFragment(),
         // The keyboard is only raised when the fragment is visible, this IME is the selected one
         // and the first-run guide is finished; otherwise the user would be put into a keyboard
         // they cannot use yet.
-        if (!isHidden && keyboardSelected && AppConfig.isGuideDone()) {
-            if (AppConfig.shouldSkipKeyboardPopup()) {
+        if (!isHidden && keyboardSelected && AppConfig.isGuideFinished()) {
+            if (AppConfig.isHideKeyboard()) {
                 ErrorReporter.info("虚拟聊天页面 不弹出键盘")
                 inputEditText.clearFocus()
                 InputMethodHelper.hideKeyboard(fragmentActivity, inputEditText)
@@ -221,8 +225,8 @@ class VirtualChatFragment : BaseFragment(),
 
         // Moving the state forward before calling checkShowGuide means a later resume does not
         // trigger the guide a second time from this path.
-        if (resumeGuideState == GuideTriggerType.ResumeShowGuide.status) {
-            resumeGuideState = GuideTriggerType.AtOnceRunShowGuideMethod.status
+        if (resumeGuideState == GuideTriggerType.ResumeShowGuide.id) {
+            resumeGuideState = GuideTriggerType.AtOnceRunShowGuideMethod.id
             checkShowGuide("fromonResume")
         }
 
@@ -230,14 +234,14 @@ class VirtualChatFragment : BaseFragment(),
         // uninitialised lateinit would throw.
         if (::chatAdapter.isInitialized) {
              if (chatAdapter.items.isNotEmpty()) {
-                val entity = chatAdapter.items[0]
+                val entity = chatAdapter.items[0] as ChatHistoryEntity
                 val virtualGender = AppConfig.getVirtualGender()
                 // The first item records the gender the history was loaded for; if the configured
                 // gender has since changed, the list is cleared and history reloaded so two
                 // personas are not mixed.
                 if (entity.virtualGender != virtualGender) {
                     ErrorReporter.debug("wdc changeChatPerson")
-                    chatAdapter.items = ArrayList()
+                    chatAdapter.items = ArrayList<Any?>()
                     chatAdapter.notifyDataSetChangedOnMain()
                     chatViewModel.loadHistory(0,1)
                     updateAvatar()
@@ -256,7 +260,7 @@ class VirtualChatFragment : BaseFragment(),
         ErrorReporter.debug("wdc onPause")
     }
 
-    override fun onPickImage() {
+    override fun onImagePicked() {
         val intent = Intent(Intent.ACTION_PICK)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         pickImageLauncher.launch(intent)
@@ -273,7 +277,7 @@ class VirtualChatFragment : BaseFragment(),
     override fun onClick(v: View) {
         if (v == keyboardChangeText) {
             if (ClickDebouncer.isFastClick(v)) return
-            AiKeyboardChangeActivity.launch(activity)
+            AiKeyboardChangeActivity.launch(fragmentActivity)
         } else if (v == helpImage) {
             if (ClickDebouncer.isFastClick(v)) return
             WeChatHelper.getInstance()
@@ -282,7 +286,7 @@ class VirtualChatFragment : BaseFragment(),
             if (ClickDebouncer.isFastClick(v)) return
             eventTracker.reportFunnelEvent(1, FunnelReporter.funnelId1779)
             eventTracker.reportFunnelEvent(1, FunnelReporter.funnelId1776)
-            if (AppConfig.isTestPayGroup()) {
+            if (AppConfig.useTestBPayPage()) {
                 VipPayTestBActivity.start(PayPageEnterType.Chat_ENTER)
             } else {
                 VipTwoPayActivity.launch(PayPageEnterType.Chat_ENTER)
@@ -299,7 +303,7 @@ class VirtualChatFragment : BaseFragment(),
         }
     }
 
-    override fun onChatAdapterClick() {
+    override fun onItemClick() {
         ErrorReporter.debug("wdc onChatAdapterClick")
         InputMethodHelper.getInstance(AppInitializer.getCurrentActivity())
         InputMethodHelper.hideKeyboard(AppInitializer.getCurrentActivity(), inputEditText)
@@ -369,17 +373,17 @@ class VirtualChatFragment : BaseFragment(),
         // Pages backwards from the oldest item shown, which is at index 0; with no items, 0 is
         // passed as the starting id.
         val lastId = if (chatAdapter.items.isNotEmpty()) {
-            chatAdapter.items[0].id
+            (chatAdapter.items[0] as ChatHistoryEntity).id
         } else {
             0
         }
         chatViewModel.loadHistory(lastId, 0)
         // Shared static callback, so whichever instance set it last receives payment results; the
         // refresh waits 500 ms after payment completes.
-        PayManager.callback = object : PayCallback {
-            override fun onSuccess() {
+        PayManager.getInstance().callback = PayManager.PayCallback { success ->
+            if (success) {
                 ErrorReporter.info("执行付费完成")
-                activity.runOnUiThread {
+                fragmentActivity.runOnUiThread {
                     handler.postDelayed({ refreshDiscountState() }, 500)
                 }
             }
@@ -389,7 +393,7 @@ class VirtualChatFragment : BaseFragment(),
     override fun releaseResources() {
         // Pairs with registerReceiver in initData; both use the activity, so registration and
         // unregistration happen on the same context.
-        activity.unregisterReceiver(stateReceiver)
+        fragmentActivity.unregisterReceiver(stateReceiver)
     }
 
     override fun initData() {
@@ -413,7 +417,7 @@ class VirtualChatFragment : BaseFragment(),
         vipButton = binding.vipButton
         contentView = binding.contentView
         rotationView = binding.rotationView
-        rotationView.type = PayPageEnterType.Chat_ENTER
+        rotationView.listener = PayPageEnterType.Chat_ENTER
 
         // 设置点击事件
         binding.chatList.setOnClickListener(this)
@@ -436,14 +440,14 @@ class VirtualChatFragment : BaseFragment(),
 
         // 初始化广播接收器
         stateReceiver = AiKbStateBroadcastReceiver()
-        stateReceiver!!.keyboardStateListener = this
+        stateReceiver!!.listener = this
         val filter = IntentFilter("action.keyboard.initial_state")
         // From Android 13, dynamically registered receivers must declare an export flag or
         // registration throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.registerReceiver(stateReceiver, filter, Context.RECEIVER_EXPORTED)
+            fragmentActivity.registerReceiver(stateReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
-            activity.registerReceiver(stateReceiver, filter)
+            fragmentActivity.registerReceiver(stateReceiver, filter)
         }
 
         val viewModelFactory: ViewModelProvider.Factory =
@@ -513,7 +517,7 @@ class VirtualChatFragment : BaseFragment(),
         if (chatNum <= 0 || chatScriptNum <= 0) {
             return
         }
-        if (AppConfig.isGuideDone()) {
+        if (AppConfig.isGuideFinished()) {
             ErrorReporter.info("初始键盘引导已执行完毕，不再执行")
             return
         }
@@ -533,17 +537,17 @@ class VirtualChatFragment : BaseFragment(),
                     if (currentGuide == null || !currentGuide.isShowing) {
                         // When this group in the last row is hidden, the guide is marked done
                         // without ever being displayed.
-                        if (itemView.findViewById<Group>(2131296713).visibility == View.GONE) {
-                            AppConfig.setGuideDone(true)
+                        if (itemView.findViewById<Group>(R.id.group_gone).visibility == View.GONE) {
+                            AppConfig.setGuideFinished(true)
                         } else {
-                            val bubble = itemView.findViewById<LinearLayoutCompat>(R.id.layout_user_content)
-                            val answerText = itemView.findViewById<TextView>(2131297539)
+                            val bubble = itemView.findViewById<LinearLayoutCompat>(R.id.chat_answer_content)
+                            val answerText = itemView.findViewById<TextView>(R.id.tv_gone)
                             // If the last answer still equals the stored guide text, the guide
                             // content is reloaded rather than shown over it.
-                            if (AppConfig.getGuideText("") == answerText.text.toString()) {
+                            if (AppConfig.getGuideAnswer("") == answerText.text.toString()) {
                                 chatViewModel.reloadGuide()
                             } else {
-                                val copyIcon = itemView.findViewById<ImageView>(2131296807)
+                                val copyIcon = itemView.findViewById<ImageView>(R.id.img_photo)
                                 // Posted on the bubble so the guide is measured against the bubble
                                 // after it has been laid out.
                                 bubble.post(ChatGuideRunnable(this, bubble, answerText, copyIcon))
@@ -580,25 +584,25 @@ class VirtualChatFragment : BaseFragment(),
             manageWindowStyle = 1
         }
 
-        historyContextPopup?.configure(manageWindowStyle, chatHistoryEntity.isFirst, id, content)
+        historyContextPopup?.setData(manageWindowStyle, chatHistoryEntity.isFirst, id, content)
         // An entity with id 0 gets all popup actions hidden.
         if (chatHistoryEntity.id == 0) {
             ErrorReporter.debug("wdc showHistoryContextTool_id=0")
-            historyContextPopup?.hideAllItems()
+            historyContextPopup?.hideReportEntry()
         }
-        historyContextPopup?.actionListener = DeleteHistoryAction(this, chatHistoryEntity)
+        historyContextPopup?.clickListener = DeleteHistoryAction(this, chatHistoryEntity)
 
         // 获取气泡和屏幕位置
         val window_x: Int
         // Assistant answers use the answer bubble and user messages use the user bubble; either
         // way the popup is centred horizontally on that bubble.
         if (chatHistoryEntity.askOrAnswer == 1) {
-            val bubble = itemView.findViewById<LinearLayoutCompat>(R.id.layout_content_bubble)
+            val bubble = itemView.findViewById<LinearLayoutCompat>(R.id.linear_gone_two)
             val left = bubble.left//需要跟随气泡本身中心定位
             val middleX = left + bubble.width / 2
             window_x = middleX
         } else {
-            val bubble = itemView.findViewById<LinearLayoutCompat>(R.id.layout_user_content)
+            val bubble = itemView.findViewById<LinearLayoutCompat>(R.id.chat_answer_content)
             val left = bubble.left
             val middleX = left + bubble.width / 2
             window_x = middleX
@@ -612,7 +616,7 @@ class VirtualChatFragment : BaseFragment(),
         } else {
             item_first_small_x_beforeScroll + item_height
         }
-        historyContextPopup?.showAt(itemView, window_x, window_y)
+        historyContextPopup?.show(itemView, window_x, window_y)
     }
 
     fun updateAvatar() {
@@ -657,7 +661,7 @@ class VirtualChatFragment : BaseFragment(),
                 AppConfig.getUsageConfig().hadDiscountShown = true
                 AppConfig.save()
             }
-            if (AppConfig.shouldShowDiscount()) {
+            if (AppConfig.canShowDiscount()) {
                 binding.discountBadge.visibility = View.VISIBLE
             } else {
                 binding.discountBadge.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import androidx.appcompat.app.ErrorReporter
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -28,7 +29,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.BaseFragment
 import app.ui.binding.ChatFragmentBinding
-import payment.PayCallback
 import app.chat.ChatHistoryAdapter
 import click.ClickDebouncer
 import com.fentedex.baselib.entities.ChatHistoryEntity
@@ -48,15 +48,14 @@ import com.valmetia.imemodule.service.AiKbImeService
 import app.init.AppInitializer
 import app.init.EmptyTextWatcher
 import content.Gender
-import contract.ActivityForResultContract
+import contract.StartForResultContract
+import androidx.core.content.ContextCompat
 import com.fentedex.baselib.utils.AppConfig
 import app.core.ViewModelRegistry
 import decoration.ItemSpacingDecoration
 import factory.ViewModelFactory
 import app.payment.GuideTriggerType
 import payment.PayManager
-import task.DelayedAction
-import task.ScrollToBottomTask
 
 /**
  * 键盘说话灵虚拟人聊天
@@ -64,28 +63,34 @@ import task.ScrollToBottomTask
 class VirtualChatFragment2 : BaseFragment(),
     AiKbStateBroadcastReceiver.KeyboardStateListener,
     InputMethodHelper.InputMethodChangeListener,
-    ChatHistoryAdapter.ChatAdapterClickListener, PopIllegalReport.ChooseImageCallback {
+    ChatHistoryAdapter.ChatItemListener, PopIllegalReport.ImagePickListener {
 
     lateinit var fragmentBinding: ChatFragmentBinding
     lateinit var currentInputEditText: EditText
     lateinit var keyboardStateReceiver: AiKbStateBroadcastReceiver
     lateinit var inputMethodTextView: TextView
     lateinit var openImeSettingsIcon: ImageView
+    @JvmField
     var chatHistoryAdapter: ChatHistoryAdapter? = null
     lateinit var mainHandler: Handler
     lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
     lateinit var bottomInputPanel: View
+    @JvmField
     var funnelLogger: FunnelReporter? = null
+    @JvmField
     var shouldResumeKeyboard = false
     lateinit var chatScrollView: ScrollView
     lateinit var choseImageIcon: ImageView
     lateinit var viewModel: AiKbVirtualChatViewModel
+    @JvmField
     var currentGuideStep: Int = 0
+    @JvmField
     var currentGuideView: GuideView? = null
     var contextMenuPop: ChatManagePopup? = null
+    @JvmField
     var contextMenuTriggered = false
 
-    override fun createLayout(inflater: LayoutInflater, container: ViewGroup): ConstraintLayout {
+    override fun createLayout(inflater: LayoutInflater, container: ViewGroup?): ConstraintLayout {
         fragmentBinding = ChatFragmentBinding.inflate(inflater, container, false)
         return fragmentBinding.root
     }
@@ -94,16 +99,16 @@ class VirtualChatFragment2 : BaseFragment(),
         // initViews reads chatHistoryAdapter with !!, and the adapter is only created in initData,
         // so this relies on initData having run first. On an empty list the first id falls back to
         // 0, which is also the id onResume passes to reload history from scratch.
-        val historyList: List<ChatHistoryEntity> = chatHistoryAdapter!!.dataList
+        val historyList = chatHistoryAdapter!!.items as List<ChatHistoryEntity>
         // The id of the first item (index 0) is the anchor for loading; the other checks in this
         // class also treat index 0 as the oldest loaded message and the last index as the newest.
         val lastItemId = if (historyList.size > 0) historyList[0].id else 0
-        viewModel.getChatHistory(lastItemId, 0)
-        PayManager.callback = PaySuccessCallback()
+        viewModel.loadHistory(lastItemId, 0)
+        PayManager.getInstance().callback = PaySuccessCallback()
     }
 
     override fun releaseResources() {
-        hostActivity.unregisterReceiver(keyboardStateReceiver)
+        fragmentActivity.unregisterReceiver(keyboardStateReceiver)
     }
 
     override fun initData() {
@@ -111,19 +116,19 @@ class VirtualChatFragment2 : BaseFragment(),
         if (!AppConfig.isVip()) {
             funnelLogger!!.report(
                 1,
-                FunnelReporter.FREE_USER_ENTER
+                FunnelReporter.funnelId1872
             )
         }
         funnelLogger!!.report(
             2,
-            FunnelReporter.CHAT_ENTER
+            FunnelReporter.funnelId1863
         )
         mainHandler = Handler(Looper.getMainLooper())
         val statusBarHeight: Int = StatusBarUtils.getStatusBarHeight(fragmentActivity)
         // The title bar is pushed below the status bar by hand. For example, with a 24dp status
         // bar the top margin becomes 6dp plus 24dp in pixels.
         val title: ConstraintLayout.LayoutParams = fragmentBinding.titleBar.getLayoutParams() as ConstraintLayout.LayoutParams
-        title.topMargin = ScreenUtils.dp2px(6) + statusBarHeight
+        title.topMargin = ScreenUtils.dpToPx(6) + statusBarHeight
         fragmentBinding.titleBar.setLayoutParams(title)
         updateAvatar()
         chatScrollView = fragmentBinding.scrollView
@@ -138,12 +143,13 @@ class VirtualChatFragment2 : BaseFragment(),
         choseImageIcon.setOnClickListener(this)
         fragmentBinding.titleBar.setOnClickListener(this)
         fragmentBinding.keyboardMask.setOnClickListener(this)
-        chatScrollView.post(ScrollToBottomTask(3, this))
+        // Keeps the input panel scrolled to its end.
+        chatScrollView.post { chatScrollView.fullScroll(View.FOCUS_DOWN) }
         currentInputEditText.addTextChangedListener(object : EmptyTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 // This re-posts a scroll on every text change so the input panel and the list stay
                 // in view while typing.
-                chatScrollView.post(com.google.android.material.checkbox.a_2(2, this))
+                chatScrollView.post { chatScrollView.fullScroll(View.FOCUS_DOWN) }
             }
         })
         fragmentBinding.root.getViewTreeObserver()
@@ -155,13 +161,14 @@ class VirtualChatFragment2 : BaseFragment(),
         // an explicit export flag, so that path goes through a separate helper. Older releases use
         // the plain two-argument call.
         if (Build.VERSION.SDK_INT >= 33) {
-            androidx.core.graphics.n_2.a(
-                hostActivity,
+            ContextCompat.registerReceiver(
+                fragmentActivity,
                 keyboardStateReceiver,
-                intentFilter
+                intentFilter,
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } else {
-            hostActivity.registerReceiver(keyboardStateReceiver, intentFilter)
+            fragmentActivity.registerReceiver(keyboardStateReceiver, intentFilter)
         }
         val vmRegistry: ViewModelRegistry = ViewModelRegistry.getInstance()
 
@@ -172,24 +179,24 @@ class VirtualChatFragment2 : BaseFragment(),
         viewModel = provider.get(AiKbVirtualChatViewModel::class.java)
 
         // Register the chat ViewModel for later lookups in the registry
-        vmRegistry.register(ChatViewModelKey::class.java, viewModel)
+        vmRegistry.register(VirtualChatFragment2::class.java, viewModel)
 
         // These observers are bound to the activity's lifecycle, not the fragment's view. They
         // therefore live as long as the host activity does.
-        viewModel.scrollLiveData.observe(fragmentActivity, ChatScrollObserver(this))
-        viewModel.chatStateLiveData.observe(fragmentActivity, ChatStateObserver(this))
-        viewModel.chatErrorLiveData.observe(fragmentActivity, ChatErrorObserver(this))
-        viewModel.loadingLiveData.observe(fragmentActivity, ChatLoadingObserver(this))
-        viewModel.guideStepLiveData.observe(fragmentActivity, GuideStepObserver(this))
-        viewModel.deleteLiveData.observe(fragmentActivity, ChatDeleteObserver(this))
+        viewModel.position.observe(fragmentActivity, PositionObserver(this))
+        viewModel.historyResult.observe(fragmentActivity, ChatListDataObserver(this))
+        viewModel.answerResult.observe(fragmentActivity, ChatResponseObserver(this))
+        viewModel.loading.observe(fragmentActivity, LoadingStateObserver(this))
+        viewModel.replyItem.observe(fragmentActivity, ChatEventObserver(this))
+        viewModel.deleteResult.observe(fragmentActivity, ChatDeleteObserver(this))
 
         // The first argument is the orientation, where 1 means vertical, and the list is not
         // reversed. The newest message is therefore at the bottom, which is why scrolling always
         // targets itemCount - 1.
-        val messageLayoutManager: LinearLayoutManager = LinearLayoutManager(1, false)
+        val messageLayoutManager: LinearLayoutManager = LinearLayoutManager(fragmentActivity, 1, false)
         chatHistoryAdapter = ChatHistoryAdapter(fragmentActivity)
         chatHistoryAdapter!!.listener = this
-        fragmentBinding.chatList.addItemDecoration(ItemSpacingDecoration(ScreenUtils.dp2px(6)))
+        fragmentBinding.chatList.addItemDecoration(ItemSpacingDecoration(ScreenUtils.dpToPx(6)))
         fragmentBinding.chatList.setLayoutManager(
             messageLayoutManager
         )
@@ -198,11 +205,11 @@ class VirtualChatFragment2 : BaseFragment(),
         )
 
         // 处理刷新事件
-        fragmentBinding.refreshLayout.setOnRefreshListener(RefreshListener2(this))
-        val contract = ActivityForResultContract()
+        fragmentBinding.refreshLayout.setOnRefreshListener(ChatRefreshListener2(this))
+        val contract = StartForResultContract()
         // 获取单个图片
         pickImageLauncher =
-            registerForResult(PhotoPickResultCallback(this), contract)
+            registerForActivityResult(contract, PhotoPickResultCallback(this))
 
     }
 
@@ -213,16 +220,16 @@ class VirtualChatFragment2 : BaseFragment(),
      */
     fun refreshInputState() {
         val boolean: Boolean =
-            InputMethodHelper.getInstance(hostActivity).isCurrentKeyboard()
-        androidx.appcompat.widget.i1_2.d("是否使用了当前键盘 = ", boolean)
+            InputMethodHelper.getInstance(fragmentActivity).isDefaultImeSelected()
+        ErrorReporter.log("是否使用了当前键盘 = " + boolean)
         currentInputEditText.setEnabled(boolean)
         if (boolean) {
             inputMethodTextView.setVisibility(View.GONE)
         } else {
             InputMethodHelper.hideKeyboard(fragmentActivity, currentInputEditText)
             val boolean2: Boolean =
-                InputMethodHelper.isKeyboardEnabled(hostActivity)
-            androidx.appcompat.app.v_2.l("是否开启了当前键盘 = $boolean2")
+                InputMethodHelper.isImeEnabled(fragmentActivity)
+            ErrorReporter.log("是否开启了当前键盘 = $boolean2")
             val string: String =
                 AppConfig.getAppName()
             if (boolean2) {
@@ -236,7 +243,7 @@ class VirtualChatFragment2 : BaseFragment(),
 
     fun updateAvatar() {
         val gender: Int = AppConfig.getVirtualGender()
-        androidx.activity.b_2.d("虚拟人设的性别 = ", gender)
+        ErrorReporter.log("虚拟人设的性别 = " + gender)
         // Gender 1 selects the boy avatar, and any other value falls back to the girl avatar.
         if (gender == 1) {
             fragmentBinding.avatarImage.setImageResource(Gender.Boy.background)
@@ -245,13 +252,13 @@ class VirtualChatFragment2 : BaseFragment(),
         }
     }
 
-    override fun onKeyboardVisibilityChanged(i: Int, visible: Boolean) {
+    override fun onKeyboardStateChanged(i: Int, visible: Boolean) {
         if (visible) {
-            androidx.appcompat.app.v_2.l("键盘展示出来了")
+            ErrorReporter.log("键盘展示出来了")
         } else {
-            androidx.appcompat.app.v_2.l("更换键盘了")
+            ErrorReporter.log("更换键盘了")
         }
-        androidx.appcompat.app.v_2.l("键盘是否展示出来了 = " + visible)
+        ErrorReporter.log("键盘是否展示出来了 = " + visible)
         refreshInputState()
     }
 
@@ -261,8 +268,8 @@ class VirtualChatFragment2 : BaseFragment(),
      * returns silently.
      */
     fun checkShowGuide(str: String) {
-        if (!InputMethodHelper.getInstance(hostActivity).isCurrentKeyboard()) {
-            androidx.appcompat.app.v_2.f("pkt 没有切换到当前键盘不可展示键盘引导")
+        if (!InputMethodHelper.getInstance(fragmentActivity).isDefaultImeSelected()) {
+            ErrorReporter.debug("pkt 没有切换到当前键盘不可展示键盘引导")
             return
         }
         val appTypeConfig: Boolean = AppConfig.isVip()
@@ -271,14 +278,14 @@ class VirtualChatFragment2 : BaseFragment(),
         }
         val chatFreeNum: Int = AppConfig.getUserInfo().loveKeyChatFreeNum
         val scriptFreeNum: Int = AppConfig.getUserInfo().loveKeyScriptFreeNum
-        androidx.appcompat.app.v_2.f("pkt checkShowGuide 功能使用次数 = $chatFreeNum")
+        ErrorReporter.debug("pkt checkShowGuide 功能使用次数 = $chatFreeNum")
         if (chatFreeNum > 0 && scriptFreeNum > 0) {
             if (AppConfig.isGuideFinished()) {
-                androidx.appcompat.app.v_2.l("初始键盘引导已执行完毕，不再执行")
+                ErrorReporter.log("初始键盘引导已执行完毕，不再执行")
                 return
             }
-            androidx.appcompat.app.v_2.f("pkt way=$str")
-            androidx.appcompat.app.v_2.f("pkt showChatGuideView_step0=")
+            ErrorReporter.debug("pkt way=$str")
+            ErrorReporter.debug("pkt showChatGuideView_step0=")
             // This resets the long-press flag before the guide runs.
             contextMenuTriggered = false
             // The 300 ms delay gives the list time to lay out. The last item's view holder may
@@ -288,7 +295,7 @@ class VirtualChatFragment2 : BaseFragment(),
                     val adapter = this@VirtualChatFragment2.chatHistoryAdapter
                     if (adapter != null && adapter.itemCount > 0) {
                         val lastPosition = this@VirtualChatFragment2.chatHistoryAdapter!!.itemCount - 1
-                        val viewHolder = this@VirtualChatFragment2.fragmentBinding.chatList.E(lastPosition)
+                        val viewHolder = this@VirtualChatFragment2.fragmentBinding.chatList.findViewHolderForAdapterPosition(lastPosition)
                         if (viewHolder != null) {
                             this@VirtualChatFragment2.showChatGuideView(viewHolder.itemView)
                         }
@@ -299,25 +306,25 @@ class VirtualChatFragment2 : BaseFragment(),
     }
 
     fun showChatGuideView(itemView: View) {
-        androidx.appcompat.app.v_2.f("pkt showChatGuideView")
+        ErrorReporter.debug("pkt showChatGuideView")
         val guideView = currentGuideView
         if (guideView == null || !guideView.isShowing) {
             // If this group is hidden in the newest item, there is nothing to guide, so the guide
             // is marked as finished.
-            if (itemView.findViewById<Group>(2131296713).visibility == View.GONE) {
+            if (itemView.findViewById<Group>(R.id.group_gone).visibility == View.GONE) {
                 AppConfig.setGuideFinished(true)
             } else {
                 val answerLayout =
                     itemView.findViewById<LinearLayoutCompat>(R.id.chat_answer_content)
-                val answerText = itemView.findViewById<TextView>(2131297539)
+                val answerText = itemView.findViewById<TextView>(R.id.tv_gone)
                 // If the item already shows the stored guide answer, the guided chat starts in the
                 // view model. Otherwise the guide overlay is posted after layout, so that the
                 // answer views have their sizes.
                 if (AppConfig.getGuideAnswer("") == answerText.text.toString()) {
-                    viewModel.startGuideChat()
+                    viewModel.reloadGuide()
                 } else {
-                    val answerImage = itemView.findViewById<ImageView>(2131296807)
-                    answerLayout.post(ShowGuideTask(this, answerLayout, answerText, answerImage))
+                    val answerImage = itemView.findViewById<ImageView>(R.id.img_photo)
+                    answerLayout.post(CopyHintGuide(this, answerLayout, answerText, answerImage))
                 }
             }
         }
@@ -328,11 +335,11 @@ class VirtualChatFragment2 : BaseFragment(),
      * loading.
      */
     fun isLastMessageLoading(): Boolean {
-        if (chatHistoryAdapter!!.dataList.size == 0) {
+        if (chatHistoryAdapter!!.items.size == 0) {
             return false
         }
-        val list: List<ChatHistoryEntity> =
-            chatHistoryAdapter!!.dataList
+        val list =
+            chatHistoryAdapter!!.items as List<ChatHistoryEntity>
         return list.get(list.size - 1).isShowLoading
     }
 
@@ -350,21 +357,21 @@ class VirtualChatFragment2 : BaseFragment(),
         val itemTop = view.top
         val itemHeight = view.height
         val itemTopInPage = itemTop + fragmentBinding.refreshLayout.top.toFloat().toInt()
-        val itemBottom = ScreenUtils.dp2px(6) + itemTopInPage + itemHeight
+        val itemBottom = ScreenUtils.dpToPx(6) + itemTopInPage + itemHeight
         // The first argument is the popup's placement mode. It is 2 when the scroll view's top
         // minus the item's bottom edge leaves more than 38dp, and 1 otherwise.
         popup.setData(
-            if (fragmentBinding.scrollView.top - itemBottom - ScreenUtils.dp2px(38) > 0) 2 else 1,
+            if (fragmentBinding.scrollView.top - itemBottom - ScreenUtils.dpToPx(38) > 0) 2 else 1,
             chatHistoryEntity.isFirst, id,
             chatContent
         )
         // An id of 0 marks a message that has no stored record, so the report entry is hidden for
         // it.
         if (chatHistoryEntity.id == 0) {
-            androidx.appcompat.app.v_2.f("pkt showHistoryContextTool_id=0")
+            ErrorReporter.debug("pkt showHistoryContextTool_id=0")
             contextMenuPop!!.hideReportEntry()
         }
-        val chatEntityClickListener = ChatEntityClickListener(
+        val chatEntityClickListener = DeleteRecordAction(
             this@VirtualChatFragment2,
             chatHistoryEntity
         )
@@ -376,7 +383,7 @@ class VirtualChatFragment2 : BaseFragment(),
         // an anchor of 200.
         val view2 = if (askOrAnswer == 1) {
             val linearLayout2 =
-                view.findViewById<LinearLayoutCompat>(R.id.chat_ask_content)
+                view.findViewById<LinearLayoutCompat>(R.id.linear_gone_two)
             linearLayout2.getLeft() + (linearLayout2.getWidth() / 2)
         } else {
             val linearLayout =
@@ -387,23 +394,24 @@ class VirtualChatFragment2 : BaseFragment(),
         val height1 = view.height
         // itemTopOffset is the item's top position in page coordinates plus a 6dp gap, and
         // windowYOffset is the item's bottom edge in those same coordinates.
-        val itemTopOffset = top1 + fragmentBinding.refreshLayout.top.toFloat().toInt() + ScreenUtils.dp2px(6)
+        val itemTopOffset = top1 + fragmentBinding.refreshLayout.top.toFloat().toInt() + ScreenUtils.dpToPx(6)
         val windowYOffset = height1 + itemTopOffset
         // Show above the item when there is not enough room below it
         contextMenuPopup.show(
             view, view2,
-            if ((fragmentBinding.scrollView.top - windowYOffset - ScreenUtils.dp2px(38)) <= 0) (itemTopOffset - ScreenUtils.dp2px(38)) else (windowYOffset),
+            if ((fragmentBinding.scrollView.top - windowYOffset - ScreenUtils.dpToPx(38)) <= 0) (itemTopOffset - ScreenUtils.dpToPx(38)) else (windowYOffset),
         )
     }
 
     override fun onDefaultImeChanged(str: String) {
-        androidx.appcompat.app.v_2.l("当前输入法是 = $str")
+        ErrorReporter.log("当前输入法是 = $str")
         val imeServiceName = AiKbImeService::class.java.getName()
         openImeSettingsIcon.visibility = View.GONE
         // Only a switch to this app's own IME service triggers the follow-up action. The WeChat
         // icon is hidden on every change.
         if (str.contains(imeServiceName)) {
-            hostActivity.runOnUiThread(DelayedAction(2, this))
+            // Now that this app's keyboard is the current one, the input field comes back.
+            fragmentActivity.runOnUiThread { refreshInputState() }
         }
     }
 
@@ -411,18 +419,18 @@ class VirtualChatFragment2 : BaseFragment(),
     override fun onResume() {
         super.onResume()
         refreshInputState()
-        androidx.appcompat.app.v_2.l("虚拟聊天页面 onResume")
+        ErrorReporter.log("虚拟聊天页面 onResume")
         val inputMethodHelper: InputMethodHelper =
-            InputMethodHelper.getInstance(hostActivity)
+            InputMethodHelper.getInstance(fragmentActivity)
         val isCurrentKeyboard: Boolean =
-            inputMethodHelper.isCurrentKeyboard()
+            inputMethodHelper.isDefaultImeSelected()
         // The keyboard is popped up automatically only when the guide is finished and this
         // keyboard is current. If the user chose to hide the keyboard, the method returns early
         // and skips the guide and history checks below.
-        if (!F() && isCurrentKeyboard && AppConfig.isGuideFinished()) {
+        if (!isHidden && isCurrentKeyboard && AppConfig.isGuideFinished()) {
             val ifHideKeyBoard: Boolean = AppConfig.isHideKeyboard()
             if (ifHideKeyBoard) {
-                androidx.appcompat.app.v_2.l("虚拟聊天页面 不弹出键盘")
+                ErrorReporter.log("虚拟聊天页面 不弹出键盘")
                 currentInputEditText.clearFocus()
                 InputMethodHelper.hideKeyboard(
                     fragmentActivity,
@@ -431,7 +439,9 @@ class VirtualChatFragment2 : BaseFragment(),
                 return
             }
             // The 1 s delay lets the window regain focus before the keyboard is shown.
-            mainHandler.postDelayed(KeyboardVisibilityTask(0, this, inputMethodHelper), 1000L)
+            mainHandler.postDelayed({
+                InputMethodHelper.showKeyboard(fragmentActivity, currentInputEditText)
+            }, 1000L)
         }
         // A guide deferred until resume runs once here, and the step is moved on so that it does
         // not repeat on the next resume.
@@ -441,21 +451,21 @@ class VirtualChatFragment2 : BaseFragment(),
         }
         val adapter = chatHistoryAdapter
         if (adapter != null) {
-            if (adapter.dataList.size > 0) {
+            if (adapter.items.size > 0) {
                 val chatHistoryEntity: ChatHistoryEntity =
-                    chatHistoryAdapter!!.dataList.get(0)
+                    chatHistoryAdapter!!.items.get(0) as ChatHistoryEntity
                 val gender: Int = AppConfig.getVirtualGender()
                 // If the virtual persona's gender changed while the user was away, the old history
                 // belongs to the other persona. The list is cleared and reloaded from id 0.
                 if (chatHistoryEntity.virtualGender != gender) {
-                    androidx.appcompat.app.v_2.f("pkt changeChatPerson")
-                    chatHistoryAdapter!!.dataList = ArrayList()
+                    ErrorReporter.debug("pkt changeChatPerson")
+                    chatHistoryAdapter!!.items = ArrayList<Any?>()
                     chatHistoryAdapter!!.notifyDataSetChangedOnMain()
-                    viewModel.getChatHistory(0, 1)
+                    viewModel.loadHistory(0, 1)
                     updateAvatar()
                 }
             }
-            fragmentBinding.chatList.post(ScrollToLastTask(this, 0))
+            fragmentBinding.chatList.post { scrollToBottom() }
         }
     }
 
@@ -475,12 +485,12 @@ class VirtualChatFragment2 : BaseFragment(),
 
     override fun onStop() {
         super.onStop()
-        androidx.appcompat.app.v_2.f("pkt onStop")
+        ErrorReporter.debug("pkt onStop")
     }
 
     override fun onPause() {
         super.onPause()
-        androidx.appcompat.app.v_2.f("pkt onPause")
+        ErrorReporter.debug("pkt onPause")
     }
 
     override fun onClick(view: View) {
@@ -489,22 +499,22 @@ class VirtualChatFragment2 : BaseFragment(),
             if (ClickDebouncer.isFastClick(view)) {
                 return
             }
-            AiKeyboardChangeActivity.launch(hostActivity)
+            AiKeyboardChangeActivity.launch(fragmentActivity)
         } else if (view === openImeSettingsIcon) {
             if (ClickDebouncer.isFastClick(view)) {
                 return
             }
             WeChatHelper.getInstance()
-            WeChatHelper.openWeChat(hostActivity)
+            WeChatHelper.openWeChat(fragmentActivity)
         } else if (view === choseImageIcon) {
-            fragmentActivity.b().d()
+            fragmentActivity.onBackPressedDispatcher.onBackPressed()
         } else if (view === fragmentBinding.titleBar) {
             if (ClickDebouncer.isFastClick(view)) {
                 return
             }
             funnelLogger!!.report(
                 0,
-                FunnelReporter.GUIDE_CLICK
+                FunnelReporter.funnelId2028
             )
             AiKbUseGuideActivity.start()
         } else if (view === fragmentBinding.keyboardMask) {
@@ -522,7 +532,7 @@ class VirtualChatFragment2 : BaseFragment(),
     }
 
     override fun onItemClick() {
-        androidx.appcompat.app.v_2.f("pkt onChatAdapterClick")
+        ErrorReporter.debug("pkt onChatAdapterClick")
         InputMethodHelper.getInstance(
             AppInitializer.getCurrentActivity()
         )
@@ -537,14 +547,14 @@ class VirtualChatFragment2 : BaseFragment(),
             override fun run() {
                 // Posting waits for pending layout. If the adapter is empty this passes -1 as the
                 // position.
-                fragmentBinding.chatList.f0(chatHistoryAdapter!!.itemCount - 1)
+                fragmentBinding.chatList.scrollToPosition(chatHistoryAdapter!!.itemCount - 1)
             }
         })
     }
 
-    class PaySuccessCallback : PayCallback {
-        override fun onPayComplete() {
-            androidx.appcompat.app.v_2.l("执行付费完成")
+    class PaySuccessCallback : PayManager.PayCallback {
+        override fun onPayResult(success: Boolean) {
+            ErrorReporter.log("执行付费完成")
         }
     }
 
@@ -561,7 +571,7 @@ class VirtualChatFragment2 : BaseFragment(),
             val cmdService = fragment.fragmentActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val text = mediaButton.text.toString()
             cmdService.setPrimaryClip(ClipData.newPlainText("copy", text))
-            androidx.appcompat.app.v_2.l("pkt content = $text")
+            ErrorReporter.log("pkt content = $text")
             Toast.makeText(fragment.fragmentActivity, "复制成功", Toast.LENGTH_SHORT).show()
             InputMethodHelper.getInstance(AppInitializer.getCurrentActivity())
             fragment.currentInputEditText.requestFocus()

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import androidx.lifecycle.Observer;
 
 /**
@@ -15,8 +16,8 @@ public final class WxLoginCodeObserver implements Observer {
         LoginFirstActivity activity = this.activity;
         int i = LoginFirstActivity.instanceCounter;
         activity.getClass();
-        androidx.appcompat.app.v_2.f("wdc wxLogin_code=" + wxLoginCode);
-        activity.viewModel.loginWithCode(wxLoginCode);
+        ErrorReporter.debug("wdc wxLogin_code=" + wxLoginCode);
+        activity.viewModel.wxLogin(wxLoginCode);
     }
 
     public WxLoginCodeObserver(LoginFirstActivity activity) {

@@ -1,12 +1,15 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
 import app.init.AppInitializer;
-import util.AiKbAppConfigUtils;
 import com.fentedex.baselib.utils.AppConfig;
 
 /**
@@ -25,12 +28,12 @@ public final class WxLoginDataObserver implements Observer {
             Toast.makeText(AppInitializer.getCurrentActivity(), "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
-        androidx.appcompat.app.v_2.f("wdc wxLoginData=" + wxLoginData);
-        z2.e_2 json = z2.a_2.m(wxLoginData);
+        ErrorReporter.debug("wdc wxLoginData=" + wxLoginData);
+        JSONObject json = JSON.parseObject(wxLoginData);
         // Any code other than 1 is a failure. The server message is shown only if it is non-empty,
         // and otherwise the failure is silent.
-        if (json.q("code").intValue() != 1) {
-            String msg = json.s("msg");
+        if (json.getInteger("code").intValue() != 1) {
+            String msg = json.getString("msg");
             if (TextUtils.isEmpty(msg)) {
                 return;
             }
@@ -39,8 +42,8 @@ public final class WxLoginDataObserver implements Observer {
         }
         // On success the login way is saved as 1 and the user state is reset to 0. The activity
         // closes only after that.
-        AiKbAppConfigUtils.getUserInfo().loginWay = 1;
-        AiKbAppConfigUtils.saveUserInfo();
+        AppConfig.getUserInfo().loginWay = 1;
+        AppConfig.saveUserInfo();
         AppConfig.setUserState(0);
         activity.finish();
     }

@@ -27,7 +27,7 @@ import listener.OnGoodsSelectListener;
 
 import app.core.Preconditions;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class AiKbGoodsWidget extends FrameLayout implements BaseViewHolder.ItemC
      * Throws if the adapter has no holders yet, because it reads index 0 without checking.
      */
     public BaseViewHolder getFirstGoodHolder() {
-        return adapter.goodsViewHolders.get(0);
+        return adapter.holders.get(0);
     }
 
     public GoodsEntity getForeverGoodsEntity() {

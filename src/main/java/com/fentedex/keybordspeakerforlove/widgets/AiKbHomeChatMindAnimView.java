@@ -25,6 +25,7 @@ import com.fentedex.keybordspeakerforlove.ui.AiKbVirtualChatActivity;
 import com.fentedex.keybordspeakerforlove.ui.MainHomeActivity;
 
 import callback.ChatMindAnimHost;
+import appdata.AppDataManager;
 
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.Preconditions;
@@ -32,9 +33,9 @@ import app.core.Preconditions;
 import app.ui.HomeMindAnimEndListener;
 import app.ui.ChatMindAnimEndListener;
 
-import app.lifecycle.ActivityTracker;
+import app.init.AppInitializer;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -131,7 +132,7 @@ public class AiKbHomeChatMindAnimView extends FrameLayout implements View.OnClic
                                                     // This stores a static reference to the view so
                                                     // other code can reach it, and it stays there after
                                                     // the view is detached.
-                                                    AppConfig.homeChatMindAnimView = this;
+                                                    AppDataManager.chatMindAnimHost = this;
                                                     addView(binding.rootLayout);
 
 
@@ -276,7 +277,7 @@ public class AiKbHomeChatMindAnimView extends FrameLayout implements View.OnClic
         if (v == tryUseButton) {
             if (tryUseListener != null) {
                 ((MainHomeActivity) tryUseListener).eventReporter.report(1, FunnelReporter.TRY_KEYBOARD);
-                Activity activity = ActivityTracker.getTopActivity();
+                Activity activity = AppInitializer.getCurrentActivity();
                 // The request code 1046 must match the check in the receiving onActivityResult.
                 activity.startActivityForResult(new Intent(activity, AiKbVirtualChatActivity.class), 1046);
             }

@@ -30,7 +30,7 @@ import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.Preconditions;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.Locale;
 

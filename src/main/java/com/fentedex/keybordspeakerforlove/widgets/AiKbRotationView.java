@@ -24,7 +24,7 @@ import com.fentedex.keybordspeakerforlove.ui.VipTwoPayActivity;
 import com.fentedex.baselib.utils.AppConfig;
 import app.core.Preconditions;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 圆角翻转视图
@@ -71,7 +71,7 @@ public class AiKbRotationView extends FrameLayout implements View.OnClickListene
                 startFlip();
                 // 设置按钮点击监听器
                 setOnClickListener(this);
-                addView((ConstraintLayout) binding.rootLayout);
+                addView((ConstraintLayout) binding.rootView);
                 return;
             }
         }
@@ -88,7 +88,7 @@ public class AiKbRotationView extends FrameLayout implements View.OnClickListene
         // 进行翻转动画
         ViewAnimator anim = new ViewAnimator();
         anim.init(context);
-        anim.target = frontImage;
+        anim.view = frontImage;
         anim.rotationY(200, -90.0F, 0.0F);
         anim.scaleXY(200, 0.9F, 1.0F);
         anim.interpolator = new LinearInterpolator();

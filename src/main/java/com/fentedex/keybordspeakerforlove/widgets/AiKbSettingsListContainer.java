@@ -123,7 +123,7 @@ public class AiKbSettingsListContainer extends FrameLayout {
             // The ID is masked before display. With 13+ chars, "abcdefghijklm" shows
             // "abcd*********jklm". With 7 to 12 chars, "abcdefg" shows "ab*********fg". With 6 or
             // fewer, every char becomes "*", so an empty ID shows an empty string.
-            String userID = AppConfig.getString("settings");
+            String userID = AppConfig.getMoyingUserCode("settings");
             StringBuilder nameBuilder = new StringBuilder();
             // The middle is always nine stars, whatever the real length, so the shown text does
             // not reveal how long the ID is.
@@ -156,7 +156,7 @@ public class AiKbSettingsListContainer extends FrameLayout {
                 this.moyingDebugContainer.setVisibility(View.VISIBLE);
             }
 
-            addView(binding.rootLayout);
+            addView(binding.scrollView);
             return;
         }
         // Reached only through a break above. id then holds the first required view that was not

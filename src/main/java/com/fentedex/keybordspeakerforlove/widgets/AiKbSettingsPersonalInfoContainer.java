@@ -124,20 +124,20 @@ public class AiKbSettingsPersonalInfoContainer extends FrameLayout implements Vi
             if (p.sexPopup == null) {
                 p.sexPopup = new PopAiKbSexSets(p);
             }
-            p.sexPopup.onPayStartListener = p;
-            p.sexPopup.z();
+            p.sexPopup.listener = p;
+            p.sexPopup.showPopupWindow();
         } else if (clickType == 2000) {
             if (p.agePopup == null) {
                 p.agePopup = new PopAiKbAgeSets(p);
             }
-            p.agePopup.onPayStartListener = p;
-            p.agePopup.z();
+            p.agePopup.listener = p;
+            p.agePopup.showPopupWindow();
         } else {
             if (p.chatPopup == null) {
                 p.chatPopup = new PopAiKbChatSets(p);
             }
-            p.chatPopup.onPayStartListener = p;
-            p.chatPopup.z();
+            p.chatPopup.listener = p;
+            p.chatPopup.showPopupWindow();
         }
     }
 

@@ -57,7 +57,7 @@ public class AiKbSettingsServiceContainer extends FrameLayout implements View.On
             TextView titleView = (TextView) ViewFinder.find(id, view);
             if (titleView == null) break missingId;
 
-            View rootLayout;
+            ConstraintLayout rootLayout;
             binding = new ServiceBinding(rootLayout = (ConstraintLayout) view, iconView, titleView);
 
             // The click listener goes on the inflated root, and onClick matches against that same
@@ -77,7 +77,7 @@ public class AiKbSettingsServiceContainer extends FrameLayout implements View.On
         if (ClickDebouncer.isFastClick(v)) return;
         if (v == (ConstraintLayout) binding.rootLayout) {
             // A new popup and callback are created on every accepted tap.
-            new PopKFTeach(context, new ServiceTeachPopListener()).z();
+            new PopKFTeach(context, new ServiceTeachPopListener()).showPopupWindow();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.i1_2;
+import androidx.appcompat.app.ErrorReporter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -20,7 +20,7 @@ import com.fentedex.baselib.utils.FunnelReporter;
 import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialImageActivity;
 import com.fentedex.keybordspeakerforlove.ui.VipPayTestBActivity;
 import com.fentedex.keybordspeakerforlove.ui.VipTwoPayActivity;
-import com.fentedex.keybordspeakerforlove.vm.TutorialViewModel;
+import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel;
 
 import listener.TutorialClickUnlockListener;
 
@@ -108,7 +108,7 @@ public class AiKbTutorialImageView extends FrameLayout implements View.OnClickLi
      * 设置VIP锁定状态是否显示
      */
     public final void setVipLockVisible(boolean isShow) {
-        i1_2.d("更改VIP锁定状态 isShow = ", isShow);
+        ErrorReporter.log("更改VIP锁定状态 isShow = " + isShow);
         // The whole group is hidden with GONE, not INVISIBLE, so it takes no layout space when
         // unlocked.
         vipGroup.setVisibility(isShow?VISIBLE:GONE);
@@ -118,7 +118,7 @@ public class AiKbTutorialImageView extends FrameLayout implements View.OnClickLi
     public final void onClick(View v) {
         if (v == unlockButton) {
             // The funnel step is reported before the pay page opens, on every unlock tap.
-            statistics.report(5, FunnelReporter.funnelId1955);
+            statistics.reportFunnelEvent(5, FunnelReporter.funnelId1955);
             //选择支付页面
             if (AppConfig.isPayTestB()) {
                 VipPayTestBActivity.start(PayPageEnterType.KB_TUTORIAL_ENTER);
@@ -132,7 +132,7 @@ public class AiKbTutorialImageView extends FrameLayout implements View.OnClickLi
             if (unlockClickListener != null) {
                 AiKbTutorialImageActivity tutorialImageActivity = (AiKbTutorialImageActivity) unlockClickListener;
                 int tutorialId = tutorialImageActivity.tutorialEntity.id;
-                TutorialViewModel.unlockTutorial(tutorialId);
+                AiKbLoveTutorialViewModel.reportNotVipClick(tutorialId);
             }
         }
     }

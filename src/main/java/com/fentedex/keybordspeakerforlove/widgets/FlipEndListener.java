@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import app.ui.RotationStartRunnable;
 
-import listeners.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 /**
  * First link of the chain: after the front flip it waits 1200 ms before the next step.

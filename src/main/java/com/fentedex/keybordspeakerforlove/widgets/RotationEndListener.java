@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.fentedex.baselib.utils.ViewAnimator;
 
-import listeners.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 /**
  * Hides the front, then flips the back image in with the same 200 ms rotation and scale; the chain
@@ -29,7 +29,7 @@ public final class RotationEndListener extends AnimatorEndListener {
         flipEndListener.rotationView.backImage.setVisibility(View.VISIBLE);
         ViewAnimator anim = new ViewAnimator();
         anim.init(flipEndListener.rotationView.context);
-        anim.target = flipEndListener.rotationView.backImage;
+        anim.view = flipEndListener.rotationView.backImage;
         anim.rotationY(duration, -90.0F, 0.0F);
         anim.scaleXY(duration, 0.9F, 1.0F);
         anim.interpolator = new LinearInterpolator();

@@ -3,7 +3,7 @@ package com.fentedex.keybordspeakerforlove.widgets;
 import android.animation.Animator;
 import android.view.View;
 
-import listeners.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 /**
  * Last link: hides the back image and restarts startFlip, so the cycle never ends.

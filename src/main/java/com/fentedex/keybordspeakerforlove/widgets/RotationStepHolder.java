@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import app.ui.RotationStepRunnable;
 
-import listeners.AnimatorEndListener;
+import anim.AnimatorEndListener;
 
 /**
  * After the back flip it waits the delay, then runs the step with the shared duration.

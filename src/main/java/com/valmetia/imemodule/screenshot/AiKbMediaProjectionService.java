@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.screenshot;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +15,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
-import androidx.appcompat.app.v_2;
-import androidx.appcompat.widget.c_2;
 
 import com.valmetia.imemodule.view.keyboard.InputView;
 
@@ -97,7 +96,7 @@ public class AiKbMediaProjectionService extends Service {
             // the ImageReader just created above. onCreate releases the old display first so a new
             // one is built.
             if (virtualDisplay == null) {
-                v_2.l("======== 创建虚拟显示器实例 =========");
+                ErrorReporter.log("======== 创建虚拟显示器实例 =========");
                 try {
                     virtualDisplay = mp.createVirtualDisplay(
                             "ImageReader",
@@ -110,13 +109,13 @@ public class AiKbMediaProjectionService extends Service {
                                 @Override
                                 public void onPaused() {
                                     super.onPaused();
-                                    v_2.l("虚拟显示器实例 onPaused");
+                                    ErrorReporter.log("虚拟显示器实例 onPaused");
                                 }
 
                                 @Override
                                 public void onResumed() {
                                     super.onResumed();
-                                    v_2.l("虚拟显示器实例 onResumed");
+                                    ErrorReporter.log("虚拟显示器实例 onResumed");
                                     // A display that resumes shows the limit is no longer being
                                     // hit, so the persisted flag is reset.
                                     AppConfig.getInstance().hadShotReachedUpperLimit = false;
@@ -126,16 +125,16 @@ public class AiKbMediaProjectionService extends Service {
                                 @Override
                                 public void onStopped() {
                                     super.onStopped();
-                                    v_2.l("虚拟显示器实例 onStopped");
+                                    ErrorReporter.log("虚拟显示器实例 onStopped");
                                 }
                             },
                             null   // 运行在当前线程
                     );
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    v_2.h("截图失败");
+                    ErrorReporter.logError("截图失败");
                     final String error = e.getMessage();
-                    v_2.h("截图失败 error = " + error);
+                    ErrorReporter.logError("截图失败 error = " + error);
                     // If capture was flagged as running, the service is stopped and the flag
                     // cleared, so a later requestCapture is not blocked.
                     ScreenCaptureManager manager = ScreenCaptureManager.getInstance();
@@ -189,14 +188,14 @@ public class AiKbMediaProjectionService extends Service {
             } else {
                 resultId = paths[paths.length - 1];
             }
-            return c_2.b("Screenshot-chat-", resultId, ".png");
+            return "Screenshot-chat-" + resultId + ".png";
         }
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        v_2.l("========= 截屏服务开启 =========");
+        ErrorReporter.log("========= 截屏服务开启 =========");
         if (NotificationHelper.instance == null) {
             synchronized (NotificationHelper.class) {
                 if (NotificationHelper.instance == null) {
@@ -242,8 +241,8 @@ public class AiKbMediaProjectionService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        v_2.h("========= 截屏服务销毁 =========");
-        v_2.h("========= 虚拟显示器实例 = " + virtualDisplay);
+        ErrorReporter.logError("========= 截屏服务销毁 =========");
+        ErrorReporter.logError("========= 虚拟显示器实例 = " + virtualDisplay);
         // Release in order: display, reader, then projection, so the display never outputs to a
         // closed surface.
         if (virtualDisplay != null) {

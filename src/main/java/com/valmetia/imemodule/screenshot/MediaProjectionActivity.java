@@ -1,13 +1,13 @@
 package com.valmetia.imemodule.screenshot;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.v_2;
-import androidx.core.app.w0_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valmetia.imemodule.R;
@@ -28,11 +28,11 @@ public class MediaProjectionActivity extends FragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        v_2.l("Activity 的结果回调 requestCode = " + requestCode);
-        v_2.l("Activity 的结果回调 resultCode = " + resultCode);
+        ErrorReporter.log("Activity 的结果回调 requestCode = " + requestCode);
+        ErrorReporter.log("Activity 的结果回调 resultCode = " + resultCode);
         ScreenCaptureManager manager = ScreenCaptureManager.getInstance();
-        v_2.l("Activity 回调的 requestCode = " + requestCode);
-        v_2.l("Activity 回调的 resultCode = " + resultCode);
+        ErrorReporter.log("Activity 回调的 requestCode = " + requestCode);
+        ErrorReporter.log("Activity 回调的 resultCode = " + resultCode);
         if (requestCode == 0) {
             // -1 is Activity.RESULT_OK; the grant token is stored before the service starts,
             // because the service's onCreate reads it.
@@ -41,10 +41,10 @@ public class MediaProjectionActivity extends FragmentActivity {
                 AiKbMediaProjectionService.resultData = data;
                 Application application = AppInitializer.getContext();
                 if (application != null) {
-                    // From API 26 (the value of O) w0_2.b is used to start the service, which must
+                    // From API 26 (the value of O) startForegroundService is used to start the service, which must
                     // enter the foreground quickly; startService is used on older versions.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        w0_2.b(application, ScreenCaptureManager.serviceIntent);
+                        ContextCompat.startForegroundService(application, ScreenCaptureManager.serviceIntent);
                     } else {
                         application.startService(ScreenCaptureManager.serviceIntent);
                     }

@@ -1,15 +1,13 @@
 package com.valmetia.imemodule.screenshot;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.Image;
 import android.media.ImageReader;
 
-import androidx.appcompat.app.v_2;
 
 import com.fentedex.baselib.utils.FileUtils;
-import com.fentedex.keybordspeakerforlove.ui.TaskRunnable;
-import com.fentedex.keybordspeakerforlove.ui.ScreenshotSuccessTask;
 
 import teldatro.SaveScreenshotTask;
 
@@ -55,11 +53,11 @@ public final class TeldaTroTask implements Runnable {
                 final int screenHeight = AppInitializer.getDisplayMetrics2().heightPixels;
                 int navBarHeight = 0;
                 final boolean keyboardShown = captureHelper.inputView.keyboardShown;
-                v_2.l("获取键盘是否展示 = " + keyboardShown);
+                ErrorReporter.log("获取键盘是否展示 = " + keyboardShown);
                 if (keyboardShown) {
                     navBarHeight = captureHelper.inputView.getKeyboardHeight();
                 }
-                v_2.l("键盘高度获取 从InputView获取到的键盘高度 = " + navBarHeight);
+                ErrorReporter.log("键盘高度获取 从InputView获取到的键盘高度 = " + navBarHeight);
                 // The height is not taken from the image. It is screen height minus keyboard
                 // height (only while shown) minus input field height, e.g. 2400 - 800 - 120 = 1480
                 // rows. Pixels hidden by the keyboard are dropped.
@@ -84,17 +82,17 @@ public final class TeldaTroTask implements Runnable {
                 // A fixed per-app file name means each capture overwrites the previous one.
                 if (file.exists()) {
                     boolean b = file.delete();
-                    v_2.l("存在删除文件 = " + b);
+                    ErrorReporter.log("存在删除文件 = " + b);
                 }
                 boolean b1 = file.createNewFile();
-                v_2.l("创建新文件 = " + b1);
+                ErrorReporter.log("创建新文件 = " + b1);
                 FileOutputStream fos = new FileOutputStream(file);
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
                 croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                 bos.close();
                 croppedBitmap.recycle();
                 fileName = file.getAbsolutePath();
-                v_2.l(" --- fileName: " + fileName);
+                ErrorReporter.log(" --- fileName: " + fileName);
                 ScreenCaptureManager manager = ScreenCaptureManager.getInstance();
                 // One saved shot ends the session: the service is stopped and capture cleared, so
                 // the next shot needs consent again.
@@ -114,19 +112,15 @@ public final class TeldaTroTask implements Runnable {
             String fileName = captureHelper.buildFileName();
             String dirPath = FileUtils.getKeyboardCacheDir(AppInitializer.getContext(), "screen_shot");
             File file = new File(dirPath, fileName);
-            AiKbMediaProjectionService.CaptureHelper.mainHandler.postDelayed(new TaskRunnable(1, captureHelper, file), 1000L);
+            AiKbMediaProjectionService.CaptureHelper.mainHandler.postDelayed(new SaveScreenshotTask(captureHelper, file), 1000L);
             throw e;
         }
         // 无论保存是否成功，1 秒后把截图文件交给后续任务
         String fileName = captureHelper.buildFileName();
         String dirPath = FileUtils.getKeyboardCacheDir(AppInitializer.getContext(), "screen_shot");
         File file = new File(dirPath, fileName);
-        Runnable runnable;
-        if (saveFailed) {
-            runnable = new SaveScreenshotTask(captureHelper, file);
-        } else {
-            runnable = new ScreenshotSuccessTask(1, captureHelper, file);
-        }
+        // Both outcomes report the file path with code 3000.
+        Runnable runnable = new SaveScreenshotTask(captureHelper, file);
         AiKbMediaProjectionService.CaptureHelper.mainHandler.postDelayed(runnable, 1000L);
     }
 }

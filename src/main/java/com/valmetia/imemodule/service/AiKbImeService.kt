@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.service
 
+import androidx.appcompat.app.ErrorReporter
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -11,12 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.appcompat.app.v_2
-import androidx.appcompat.widget.i1_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.fentedex.baselib.utils.AppConfig
-import app.factory.ViewModelFactory
+import factory.ViewModelFactory
 import app.ime.candidate.InputState
 import app.ime.editor.InputEditorHelper
 import app.ime.input.AutoResetTask
@@ -27,7 +26,7 @@ import app.init.AppInitializer
 import app.keyboard.KeyboardResetHelper
 import app.layout.KeyboardLayoutState
 import app.lifecycle.ImeService
-import app.settings.ImeSessionHolder
+import session.ImeSessionHolder
 import com.fentedex.baselib.utils.DateUtils
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.WeChatHelper
@@ -81,6 +80,19 @@ class AiKbImeService : InputMethodService() {
     val keyboardObserver = KeyboardObserver(this)
 
     val lifecycleRegistry = ImeService()
+
+    /** Lifecycle owner of the keyboard's view models and observers; lives as long as the service. */
+    val lifecycleOwner: ImeService
+        get() = lifecycleRegistry
+
+    /**
+     * Rebuilds the input view, for example for a new theme; does nothing before the view exists.
+     */
+    fun reloadInputView() {
+        if (::mInputView.isInitialized) {
+            mInputView.reloadLayout()
+        }
+    }
 
     private fun sendInitialStateBroadcast(isFirstStart: Boolean) {
         val bundleData =  Intent("action.keyboard.initial_state")
@@ -149,7 +161,7 @@ class AiKbImeService : InputMethodService() {
     // 创建服务
     override fun onCreate() {
         super.onCreate()
-        v_2.l("键盘服务 onCreate")
+        ErrorReporter.log("键盘服务 onCreate")
         // The owner is moved to RESUMED before the ViewModelProvider call so view models see an
         // active owner; events must go in CREATE, START, RESUME order.
         lifecycleRegistry.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -162,7 +174,7 @@ class AiKbImeService : InputMethodService() {
     }
 
     override fun onCreateInputView(): View {
-        v_2.h("键盘服务 onCreateInputView")
+        ErrorReporter.logError("键盘服务 onCreateInputView")
         // Kept in mInputView because later callbacks, starting with onStartInputView, read it
         // without creating it again.
         return InputView(baseContext, this).also {
@@ -172,7 +184,7 @@ class AiKbImeService : InputMethodService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        v_2.h("键盘服务 onDestroy")
+        ErrorReporter.logError("键盘服务 onDestroy")
         if (::mInputView.isInitialized) {
             mInputView.resetView()
         }
@@ -195,7 +207,7 @@ class AiKbImeService : InputMethodService() {
         // A fresh connection is fetched in onStartInputView, so no stale connection outlives the
         // editor.
         this.inputConnection = null
-        v_2.h("键盘服务 onFinishInput 方法调用")
+        ErrorReporter.logError("键盘服务 onFinishInput 方法调用")
     }
 
     // 按下事件处理
@@ -223,16 +235,16 @@ class AiKbImeService : InputMethodService() {
 
     // 输入视图开始启动时
     override fun onStartInputView(editorInfo: EditorInfo, restarting: Boolean) {
-        v_2.h("键盘服务 onStartInputView 方法调用")
+        ErrorReporter.logError("键盘服务 onStartInputView 方法调用")
         // Relies on onCreateInputView having already run; the lateinit property throws if it has
         // not.
         mInputView.imeService = this
-        aiKbUserInfoViewModel.fetchUserInfo(false)
+        aiKbUserInfoViewModel.getUserInfo(false)
         // Keeps the action bits and the no-enter flag and drops every other flag; for example
         // 0x40000003 (no-enter flag plus action 3) stays 0x40000003, while 0x10000003 becomes 3.
         val selectedAction = editorInfo.imeOptions and (EditorInfo.IME_MASK_ACTION or EditorInfo.IME_FLAG_NO_ENTER_ACTION)
-        v_2.l("当前输入框指定的Enter键类型 editorInfo.imeOptions = ${editorInfo.imeOptions}")
-        v_2.l("当前输入框指定的Enter键类型 掩码 action = $selectedAction")
+        ErrorReporter.log("当前输入框指定的Enter键类型 editorInfo.imeOptions = ${editorInfo.imeOptions}")
+        ErrorReporter.log("当前输入框指定的Enter键类型 掩码 action = $selectedAction")
         this.inputConnection = this.getCurrentInputConnection()
         mInputView.let { iv ->
             iv.currentConnection = this.inputConnection
@@ -240,7 +252,7 @@ class AiKbImeService : InputMethodService() {
             // back to false, so a restart while the window is still visible skips the setup.
             if (!iv.showWindow) {
                 iv.showWindow = true
-                v_2.l("获取到的当前 mApplication = 276824064")
+                ErrorReporter.log("获取到的当前 mApplication = 276824064")
                 iv.initViews(iv.context)
                 iv.resetView()
                 iv.mComposingView.reset()
@@ -249,8 +261,8 @@ class AiKbImeService : InputMethodService() {
                 InputEditorHelper.updateEditorInfo(editorInfo)
                 val aiKeyboardFuncType = AppConfig.current().aiKeyboardFuncType
                 val isGuideFinished = AppConfig.isGuideFinished()
-                v_2.l("当前选中的键盘名称 = $aiKeyboardFuncType")
-                v_2.l("当前是否走完引导 = $isGuideFinished")
+                ErrorReporter.log("当前选中的键盘名称 = $aiKeyboardFuncType")
+                ErrorReporter.log("当前是否走完引导 = $isGuideFinished")
 
                 var inputPkgName = iv.currentPackageName // 输入框的应用包名称
                 var appPkgName = iv.context.packageName // 本应用包名称
@@ -275,27 +287,27 @@ class AiKbImeService : InputMethodService() {
                     inputPkgName = "otherPkgName"
                 }
 
-                iv.settingsManager.reportFunnel(0, FunnelReporter.funnelId2034)
+                iv.settingsManager.reportFunnelEvent(0, FunnelReporter.funnelId2034)
 
                 if(AppConfig.isVip()){
-                    v_2.l("这里是VIP隐藏商品列表")
+                    ErrorReporter.log("这里是VIP隐藏商品列表")
                     // VIP 隐藏购买 vip 和商品列表
                     iv.aiKbVipPerm.visibility = View.GONE
                     iv.aiKbFuncList.visibility = View.GONE
 
-                    iv.settingsManager.reportFunnel(0, FunnelReporter.funnelId2005)
-                    iv.settingsManager.reportFunnel(0, FunnelReporter.funnelId2001)
-                    iv.settingsManager.reportFunnel(0, FunnelReporter.funnelId2000)
-                    iv.settingsManager.reportFunnel(0, FunnelReporter.funnelId1999)
+                    iv.settingsManager.reportFunnelEvent(0, FunnelReporter.funnelId2005)
+                    iv.settingsManager.reportFunnelEvent(0, FunnelReporter.funnelId2001)
+                    iv.settingsManager.reportFunnelEvent(0, FunnelReporter.funnelId2000)
+                    iv.settingsManager.reportFunnelEvent(0, FunnelReporter.funnelId1999)
                 } else {
-                    iv.settingsManager.reportFunnel(0, FunnelReporter.funnelId2026)
-                    iv.settingsManager.reportFunnel(0, FunnelReporter.funnelId2027)
+                    iv.settingsManager.reportFunnelEvent(0, FunnelReporter.funnelId2026)
+                    iv.settingsManager.reportFunnelEvent(0, FunnelReporter.funnelId2027)
 
                 }
 
 
-                v_2.l("当前 pkg inputPkgName = $inputPkgName")
-                v_2.l("当前 pkg appPkgName = $appPkgName")
+                ErrorReporter.log("当前 pkg inputPkgName = $inputPkgName")
+                ErrorReporter.log("当前 pkg appPkgName = $appPkgName")
 
                 val selectedEnterAction = InputEditorHelper.getKeyboardType()
                 if (inputPkgName == appPkgName) {
@@ -307,35 +319,35 @@ class AiKbImeService : InputMethodService() {
                         when (aiKeyboardFuncType) {
                             0 -> {
                                 InputView.commitInputText(32768, "")
-                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchAiKeyboard(KeyboardPanelHost.KeyboardListener.HELPER)
+                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).showKeyboard(KeyboardPanelHost.KeyboardListener.HELPER)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.syncSelection()
                             }
 
                             1 -> {
                                 InputView.commitInputText(33024, "")
-                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchAiKeyboard(KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY)
+                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).showKeyboard(KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.syncSelection()
                             }
 
                             2 -> {
                                 InputView.commitInputText(33280, "")
-                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchAiKeyboard(KeyboardPanelHost.KeyboardListener.POLISH)
+                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).showKeyboard(KeyboardPanelHost.KeyboardListener.POLISH)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.syncSelection()
                             }
 
                             3 -> {
                                 InputView.commitInputText(33536, "")
-                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchAiKeyboard(KeyboardPanelHost.KeyboardListener.PROLOGUE)
+                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).showKeyboard(KeyboardPanelHost.KeyboardListener.PROLOGUE)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.syncSelection()
                             }
 
                             else -> {
-                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchKeyboard(selectedEnterAction)
+                                (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchKeyboardByCode(selectedEnterAction)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.clearSelection()
                             }
                         }
                     } else {
-                        (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchAiKeyboard(KeyboardPanelHost.KeyboardListener.HELPER)
+                        (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).showKeyboard(KeyboardPanelHost.KeyboardListener.HELPER)
                         val aiKeyboardTabLayout = iv.mSkbCandidatesBarView.aiKeyboardTabLayout
                         aiKeyboardTabLayout.selectTab(aiKeyboardTabLayout.tabs.get(0))
                     }
@@ -347,7 +359,7 @@ class AiKbImeService : InputMethodService() {
                         16384 -> false
                         else -> InputEditorHelper.isChineseKeyboard()
                     }
-                    i1_2.d("设置是否是中文键盘 = ", isCNKeyboard)
+                    ErrorReporter.log("设置是否是中文键盘 = " + isCNKeyboard)
 
                     if (activity != null && (activity.javaClass.name == loginActivity || activity.javaClass.name == loginFirstActivity
                         || activity.javaClass.name == tutorialSearchActivity)) {
@@ -355,44 +367,44 @@ class AiKbImeService : InputMethodService() {
                         // change on these screens.
                         iv.mSkbCandidatesBarView.mIvMenuSetting.visibility = View.INVISIBLE
                         iv.mSkbCandidatesBarView.aiKeyboardTabLayout.visibility = View.INVISIBLE
-                        (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchKeyboard(selectedEnterAction)
+                        (KeyboardPanelHost.Companion.instance ?: KeyboardPanelHost().also { KeyboardPanelHost.Companion.instance = it }).switchKeyboardByCode(selectedEnterAction)
                         iv.mSkbCandidatesBarView.aiKeyboardTabLayout.clearSelection()
 
                     } else {
                         iv.mSkbCandidatesBarView.mIvMenuSetting.visibility = View.VISIBLE
                         iv.mSkbCandidatesBarView.aiKeyboardTabLayout.visibility = View.VISIBLE
                         var currentKeyboard: KeyboardPanelHost.KeyboardListener =
-                            KeyboardPanelHost.Companion.get().currentKeyboard
-                        v_2.l("当前的键盘类型 = $currentKeyboard")
+                            KeyboardPanelHost.getInstance().currentKeyboard
+                        ErrorReporter.log("当前的键盘类型 = $currentKeyboard")
 
                         // Reopens whichever AI panel was current last time; a non-AI keyboard
                         // falls back to the ordinary layout with no tab selected.
                         when (currentKeyboard) {
                             KeyboardPanelHost.KeyboardListener.HELPER -> {
                                 InputView.commitInputText(32768, "")
-                                KeyboardPanelHost.Companion.get().switchAiKeyboard(KeyboardPanelHost.KeyboardListener.HELPER)
+                                KeyboardPanelHost.getInstance().showKeyboard(KeyboardPanelHost.KeyboardListener.HELPER)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.syncSelection()
                             }
 
                             KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY -> {
                                 InputView.commitInputText(33024, "")
-                                KeyboardPanelHost.Companion.get().switchAiKeyboard(KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY)
+                                KeyboardPanelHost.getInstance().showKeyboard(KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.syncSelection()
                             }
 
                             KeyboardPanelHost.KeyboardListener.POLISH -> {
                                 InputView.commitInputText(33280, "")
-                                KeyboardPanelHost.Companion.get().switchAiKeyboard(KeyboardPanelHost.KeyboardListener.POLISH)
+                                KeyboardPanelHost.getInstance().showKeyboard(KeyboardPanelHost.KeyboardListener.POLISH)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.syncSelection()
                             }
 
                             KeyboardPanelHost.KeyboardListener.PROLOGUE -> {
                                 InputView.commitInputText(33536, "")
-                                KeyboardPanelHost.Companion.get().switchAiKeyboard(KeyboardPanelHost.KeyboardListener.PROLOGUE)
+                                KeyboardPanelHost.getInstance().showKeyboard(KeyboardPanelHost.KeyboardListener.PROLOGUE)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.syncSelection()
                             }
                             else -> {
-                                KeyboardPanelHost.Companion.get().switchKeyboard(selectedEnterAction)
+                                KeyboardPanelHost.getInstance().switchKeyboardByCode(selectedEnterAction)
                                 iv.mSkbCandidatesBarView.aiKeyboardTabLayout.clearSelection()
                             }
                         }
@@ -488,7 +500,7 @@ class AiKbImeService : InputMethodService() {
 
 
         super.onWindowHidden()
-        v_2.h("键盘服务 onWindowHidden 方法调用")
+        ErrorReporter.logError("键盘服务 onWindowHidden 方法调用")
         var lastMillis = AppConfig.current().resetStartMillis
 
         // Zero means no start time was ever stored, so the first hide records the current time.
@@ -531,7 +543,7 @@ class AiKbImeService : InputMethodService() {
 
     override fun onWindowShown() {
         super.onWindowShown()
-        v_2.h("键盘服务 onWindowShown 方法调用")
+        ErrorReporter.logError("键盘服务 onWindowShown 方法调用")
     }
 
     override fun setInputView(view: View) {

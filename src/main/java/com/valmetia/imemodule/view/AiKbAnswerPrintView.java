@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,14 +9,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
 import bindings.AiKbAnswerPrintBinding;
-import strings.StringBuilderFactory;
 import app.core.Preconditions;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity;
@@ -42,7 +41,7 @@ public class AiKbAnswerPrintView extends FrameLayout {
         AiKbPrinterContainer printerContainer = printers.get(String.valueOf(30));
         if(printerContainer == null) return "";
         String result = printerContainer.getAnswerContent();
-        v_2.l("回复内容 = "+result);
+        ErrorReporter.log("回复内容 = "+result);
         return result;
     }
 
@@ -115,7 +114,7 @@ public class AiKbAnswerPrintView extends FrameLayout {
             for (String key : keys) {
                 AiKbPrinterContainer content = printers.get(key);
                 if(content == null) continue;
-                v_2.h(StringBuilderFactory.create("打印控件 绑定打印集合 = ").append(printers).toString());
+                ErrorReporter.logError(new StringBuilder("打印控件 绑定打印集合 = ").append(printers).toString());
                 content.printers = printers;
             }
         }
@@ -136,7 +135,7 @@ public class AiKbAnswerPrintView extends FrameLayout {
                 // one that created it.
                 container.setOnClickListener(container);
                 if (entity.isEnd) {
-                    v_2.l("流式返回结束");
+                    ErrorReporter.log("流式返回结束");
                 }
             }
         }

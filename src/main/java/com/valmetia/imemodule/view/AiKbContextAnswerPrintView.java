@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,14 +9,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
 import databinding.AiKbContextAnswerPrintBinding;
-import strings.StringBuilderFactory;
 import app.core.Preconditions;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity;
@@ -98,8 +97,23 @@ public class AiKbContextAnswerPrintView extends FrameLayout {
             for (String key : keys) {
                 AiKbContextPrinterContainer content = printers.get(key);
                 if(content == null) continue;
-                v_2.h(StringBuilderFactory.create("打印控件 绑定打印集合 = ").append(printers).toString());
+                ErrorReporter.logError(new StringBuilder("打印控件 绑定打印集合 = ").append(printers).toString());
                 content.printers = printers;
+            }
+        }
+    }
+
+    /**
+     * Routes a streamed chunk to the container for its temperature, creating one on the first
+     * chunk; synchronized on this view so two chunks for a new temperature do not both add.
+     */
+    public final void updatePrinter(AiKbStreamAnswerEntity entity) {
+        synchronized (this) {
+            AiKbContextPrinterContainer container = printers.get(entity.content.temperature);
+            if (container == null) {
+                addPrinter(entity);
+            } else {
+                container.bindEntity(entity);
             }
         }
     }
@@ -125,7 +139,7 @@ public class AiKbContextAnswerPrintView extends FrameLayout {
         AiKbContextPrinterContainer printerContainer = printers.get(String.valueOf(30));
         if(printerContainer == null) return "";
         String result = printerContainer.getAnswerContent();
-        v_2.l("回复内容 = "+result);
+        ErrorReporter.log("回复内容 = "+result);
         return result;
     }
 

@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,12 +15,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
-import androidx.appcompat.widget.i1_2;
 
-import app.task.ViewVisibilityTask;
 import app.core.Preconditions;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import com.valmetia.imemodule.R;
 import com.valmetia.imemodule.view.keyboard.InputView;
@@ -33,8 +31,15 @@ public class AiKeyboardDeleteView extends FrameLayout {
     public InputView inputView;
     public DeleteCallback keyCallback;
 
+    /**
+     * Told about the deletes of this key.
+     */
     public interface DeleteCallback {
-        void onDelete();
+        /** Called after every single delete. */
+        void onKeyDelete();
+
+        /** Called 200 ms after the last delete of a press. */
+        void onKeyDeleteFinished();
     }
 
     public AiKeyboardDeleteView(@NonNull Context context) {
@@ -64,13 +69,35 @@ public class AiKeyboardDeleteView extends FrameLayout {
         this.keyCallback = deleteCallback;
     }
     /**
-     * The visibility task is scheduled only when a delete callback is registered, 200 ms after
-     * each delete.
+     * Tells the delete callback, when one is registered, of a delete at once and, 200 ms after
+     * the last delete, that the deletes are finished.
      */
     public static void notifyDelete(AiKeyboardDeleteView view) {
         if(view.keyCallback != null){
-            view.handler.postDelayed(new ViewVisibilityTask(2,view),200L);
+            view.keyCallback.onKeyDelete();
+            view.handler.removeCallbacks(view.deleteFinishedRunnable);
+            view.handler.postDelayed(view.deleteFinishedRunnable,200L);
         }
+    }
+
+    private final Runnable deleteFinishedRunnable = () -> {
+        if (keyCallback != null) {
+            keyCallback.onKeyDeleteFinished();
+        }
+    };
+
+    /**
+     * Stops any repeating delete and shows the key unpressed, for example when its panel is
+     * shown again.
+     */
+    public final void reset() {
+        if (deleteRunnable != null) {
+            handler.removeCallbacks(deleteRunnable);
+        }
+        if (longDeleteRunnable != null) {
+            handler.removeCallbacks(longDeleteRunnable);
+        }
+        setUnpressedBackground();
     }
     public Runnable longDeleteRunnable;
     public Runnable deleteRunnable;
@@ -128,11 +155,11 @@ public class AiKeyboardDeleteView extends FrameLayout {
     @Override
     public final boolean onTouchEvent( MotionEvent event) {
         int action = event.getAction();
-        v_2.l("onTouchEvent 触发 action = " + action);
+        ErrorReporter.log("onTouchEvent 触发 action = " + action);
         // Touches with more than one finger restore the unpressed background and are consumed
         // without deleting.
         boolean isMultiTouch = event.getPointerCount() > 1;
-        i1_2.d("是多根手指触发 则不执行 isMultiTouch = ",isMultiTouch);
+        ErrorReporter.log("是多根手指触发 则不执行 isMultiTouch = " + isMultiTouch);
         if(isMultiTouch){
             setUnpressedBackground();
             return true;

@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view
 
+import androidx.appcompat.app.ErrorReporter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -13,15 +14,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import androidx.activity.b_2
-import androidx.appcompat.app.v_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fentedex.baselib.utils.ScreenUtils
 import com.fentedex.baselib.widgets.GuideView
-import com.fentedex.keybordspeakerforlove.ui.ClickActionListener
-import com.fentedex.keybordspeakerforlove.ui.RedrawTask
-import com.fentedex.keybordspeakerforlove.ui.VisibilityToggleRunnable
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.view.keyboard.InputView
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
@@ -35,9 +31,11 @@ import app.core.ExecutorProvider
 import common.PreferenceManager
 import app.locale.ImageLoader
 import app.ime.input.CandidateManager
-import environment.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 import editor.EditInfoUtils
 import session.ImeSessionHolder
+import app.ime.editor.InputEditorHelper
+import listener.ItemClickListener
 import menu.MenuHelper
 import listener.KeyboardFuncChangeListener
 import listener.MenuItemClickListener
@@ -54,16 +52,16 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
     lateinit var mCandidatesMenuContainer: LinearLayout
     private lateinit var menuHelper: MenuHelper
     private lateinit var mRightArrowBtn: ImageView
-    private lateinit var mMenuRightArrowBtn: ImageView
-    private lateinit var tvPolishBack: View
-    private lateinit var mCandidatesDataContainer: LinearLayout
+    lateinit var mMenuRightArrowBtn: ImageView
+    lateinit var tvPolishBack: View
+    lateinit var mCandidatesDataContainer: LinearLayout
     private lateinit var mRVCandidates: RecyclerView
     private lateinit var mLlContainer: LinearLayout
-    private lateinit var mCandidatesAdapter: CandidateBarAdapter
+    lateinit var mCandidatesAdapter: CandidateBarAdapter
     private lateinit var mRVContainerMenu: RecyclerView
-    private lateinit var mCandidatesMenuAdapter: CandidatesMenuAdapter
+    lateinit var mCandidatesMenuAdapter: CandidatesMenuAdapter
     private lateinit var candidateTopBar: LinearLayout
-    private lateinit var tvPolishInputTips: View
+    lateinit var tvPolishInputTips: View
     lateinit var inputView: InputView
 
     private val executorService: ExecutorService = ExecutorProvider.getInstance().getNewCacheThreadPool()
@@ -131,7 +129,7 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
                 }
                 isClickable = true
                 isEnabled = true
-                setOnClickListener(ClickActionListener(1, this@CandidatesBar, this))
+                setOnClickListener { onMenuIconClick() }
             }
             mLlContainer = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
             aiKeyboardTabLayout = AiKeyboardTabLayout(context).apply {
@@ -210,6 +208,36 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             // This view is added after the square icon, so it sits at the far end of the row. It
             // starts hidden.
             mCandidatesMenuContainer.addView(tvPolishBack, polishBackParams)
+            // The candidates row takes the menu row's place while there are candidates: the
+            // candidates scroll sideways and the arrow opens the full candidates panel.
+            mCandidatesDataContainer = LinearLayout(context).apply {
+                gravity = Gravity.CENTER_VERTICAL
+                visibility = GONE
+            }
+            mCandidatesAdapter = CandidateBarAdapter(context)
+            mCandidatesAdapter.listener = ItemClickListener { _, position -> inputView.chooseCandidate(position) }
+            mRVCandidates = RecyclerView(context).apply {
+                layoutManager = CustomLinearLayoutManager(context, true)
+                itemAnimator = null
+                adapter = mCandidatesAdapter
+            }
+            mRightArrowBtn = ImageView(context).apply {
+                setImageResource(R.drawable.sdk_level_list_candidates_display)
+                val size = ScreenUtils.dpToPx(32)
+                layoutParams = ViewGroup.MarginLayoutParams(size, size).apply {
+                    marginEnd = ScreenUtils.dpToPx(8)
+                }
+                setOnClickListener { onCandidatesArrowClick() }
+            }
+            mCandidatesDataContainer.addView(
+                mRVCandidates,
+                LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f)
+            )
+            mCandidatesDataContainer.addView(mRightArrowBtn)
+            candidateTopBar.addView(
+                mCandidatesDataContainer,
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            )
             addView(
                 candidateTopBar,
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -250,16 +278,16 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
      */
     @SuppressLint("NotifyDataSetChanged")
     fun showCandidates(showType: Int){
-        b_2.d("显示候选词 showType = ", showType)
+        ErrorReporter.log("显示候选词 showType = " + showType)
         val container = KeyboardPanelHost.getInstance().currentContainer
         if (CandidateManager.isCandidatesEmpty()) {
-            v_2.l("显示候选词 isCandidatesListEmpty")
+            ErrorReporter.log("显示候选词 isCandidatesListEmpty")
             // Drawable level 0 is the arrow state used when there are no candidates. The else
             // branch picks between levels 0, 1 and 2.
             mRightArrowBtn.drawable.level =0
-            mainHandler.post(VisibilityToggleRunnable(mCandidatesMenuContainer, this, 1))
+            mainHandler.post { showRow(mCandidatesMenuContainer) }
         } else {
-            v_2.l("显示候选词 else")
+            ErrorReporter.log("显示候选词 else")
             // The list jumps back to its first item only while the candidate count exceeds the
             // selected index.
             if (CandidateManager.countCandidates() > CandidateManager.selectedCandidate) {
@@ -269,7 +297,7 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
                     mRVCandidates.scrollToPosition(0)
                 }
             }
-            mainHandler.post(VisibilityToggleRunnable(mCandidatesDataContainer, this, 1))
+            mainHandler.post { showRow(mCandidatesDataContainer) }
             // A pending commit takes priority with level 2. Level 1 means the candidates container
             // is in front, and 0 covers everything else.
             mRightArrowBtn.drawable.level = if (CandidateManager.hasPendingCommit){
@@ -280,7 +308,80 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         }
         // The main handler runs posts in order, so this redraw runs after the visibility toggles
         // posted above.
-        mainHandler.post(RedrawTask(2, this))
+        mainHandler.post {
+            // Each adapter serves as its own lock.
+            synchronized(mCandidatesAdapter) {
+                mCandidatesAdapter.notifyDataSetChanged()
+            }
+            synchronized(mCandidatesMenuAdapter) {
+                mCandidatesMenuAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    /**
+     * Shows one of the two rows: the menu row or the candidates row; the other is hidden.
+     */
+    private fun showRow(row: View) {
+        if (row == mCandidatesMenuContainer) {
+            mCandidatesMenuContainer.visibility = VISIBLE
+            mCandidatesDataContainer.visibility = GONE
+        } else {
+            mCandidatesMenuContainer.visibility = GONE
+            mCandidatesDataContainer.visibility = VISIBLE
+        }
+    }
+
+    /**
+     * The nine-grid icon opens the AI function list over the keyboard, or closes it when open.
+     */
+    private fun onMenuIconClick() {
+        val funcList = inputView.aiKbFuncList
+        if (funcList.visibility == VISIBLE) {
+            funcList.visibility = GONE
+        } else {
+            funcList.show()
+        }
+    }
+
+    /**
+     * The arrow of the candidates row opens the panel with every candidate, or closes it and goes
+     * back to the keys.
+     */
+    private fun onCandidatesArrowClick() {
+        val host = KeyboardPanelHost.getInstance()
+        if (host.currentContainer is CandidatesContainer) {
+            host.switchKeyboardByCode(InputEditorHelper.getKeyboardType())
+        } else {
+            host.showKeyboard(KeyboardPanelHost.KeyboardListener.CANDIDATES)
+        }
+        showCandidates(NO_SHOW_TYPE)
+    }
+
+    /**
+     * Rebuilds the bar if needed, refreshes its icons and shows the current candidates.
+     */
+    fun refreshView() {
+        buildCandidatesLayout()
+        refreshSettingIcon()
+        showCandidates(NO_SHOW_TYPE)
+    }
+
+    /** Selects the tab of the panel shown now. */
+    fun refreshState() {
+        aiKeyboardTabLayout.syncSelection()
+    }
+
+    /** Goes back to the menu row, dropping the shown candidates. */
+    fun resetView() {
+        showRow(mCandidatesMenuContainer)
+        mCandidatesAdapter.notifyDataSetChanged()
+    }
+
+    /** Hides the keyboard's toast and any guide shown over the bar. */
+    fun hideToast() {
+        inputView.aiKbToastView.visibility = GONE
+        guideView?.let { if (it.isShowing) it.dismiss() }
     }
 
     /**
@@ -300,7 +401,7 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
      * The height is read at call time and is 0 before the keyboard container's first layout.
      */
     private fun getGuideViewLayoutParams(): ViewGroup.MarginLayoutParams {
-        v_2.l("键盘root 高度 = ${inputView.kbContainer.height}")
+        ErrorReporter.log("键盘root 高度 = ${inputView.kbContainer.height}")
         return ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             inputView.kbContainer.height

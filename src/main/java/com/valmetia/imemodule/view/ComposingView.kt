@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view
 
+import androidx.appcompat.app.ErrorReporter
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -7,13 +8,11 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.b_2
-import androidx.appcompat.app.v_2
 
 import com.valmetia.imemodule.data.theme.ThemeManager
 
 import app.ime.input.CandidateManager
-import environment.KeyboardLayoutState
+import app.layout.KeyboardLayoutState
 import editor.EditInfoUtils
 
 /**
@@ -26,7 +25,7 @@ class ComposingView(context: Context) : View(context) {
 
     init {
         mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-        mPaint.color = ThemeManager.currentTheme.textColor
+        mPaint.color = ThemeManager.currentTheme().textColor
         // The 16dp size is truncated to whole pixels before use, so a density of 2.75 gives 44px.
         mPaint.textSize = (16 * context.resources.displayMetrics.density).toInt()
             .toFloat()
@@ -36,9 +35,16 @@ class ComposingView(context: Context) : View(context) {
         measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
+    /** Clears the composing text and hides the line. */
+    fun reset() {
+        mComposingText = ""
+        visibility = INVISIBLE
+        requestLayout()
+    }
+
     fun updateComposingText() {
         mComposingText = CandidateManager.getDisplayPinyin()
-        v_2.l("设置解码操作对象信息 = " + mComposingText)
+        ErrorReporter.log("设置解码操作对象信息 = " + mComposingText)
         // A disabled IME hides the view and skips relayout entirely.
         if (EditInfoUtils.isShouldDisableIme()) {
             visibility = INVISIBLE
@@ -61,7 +67,7 @@ class ComposingView(context: Context) : View(context) {
         // paddingTop 0 and top -42, y is 42.
         val y: Float = (paddingTop.minus(mFontMetrics.top)).toFloat()
         val drawForPinyin =  mComposingText
-        v_2.l("设置解码操作对象信息 drawForPinyin = " + drawForPinyin)
+        ErrorReporter.log("设置解码操作对象信息 drawForPinyin = " + drawForPinyin)
 
         if (drawForPinyin.isNotBlank()) {
             // Text over 50 characters keeps its last 47 characters behind an ellipsis, 48
@@ -70,7 +76,7 @@ class ComposingView(context: Context) : View(context) {
                 mComposingText = mComposingText.substring(mComposingText.length - 50 + 3)
                 canvas.drawText("…"+ mComposingText, 0, ("…"+ mComposingText).length, x, y,  mPaint)
             } else if (!TextUtils.isEmpty(drawForPinyin)) {
-                b_2.d("提示词长度 = ", drawForPinyin.length)
+                ErrorReporter.log("提示词长度 = " + drawForPinyin.length)
                 canvas.drawText(drawForPinyin, 0, drawForPinyin.length, x, y,  mPaint)
             }
         }

@@ -2,6 +2,8 @@ package com.fentedex.baselib.widgets.videoView
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
@@ -9,15 +11,17 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
-import androidx.appcompat.app.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.app.ErrorReporter
 import androidx.constraintlayout.widget.Group
+import app.core.FrameCache
 import app.init.AppInitializer
 import app.locale.ImageLoader
 import app.payment.PayPageEnterType
@@ -29,12 +33,10 @@ import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.ScreenUtils
 import com.fentedex.baselib.utils.WeChatHelper
 import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialVideoActivity
+import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel
 import databinding.ControlVideoViewBinding
 import com.fentedex.baselib.utils.AppConfig
-import app.task.KeyboardLayoutTask
-import app.task.VideoFrameTask
 import views.ViewFinder
-import playback.AppMessageViewModel
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -50,7 +52,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
     val imgFirstFrame: ImageView
     private val imgPlay: ImageView
     private val volumeControl: AiKbVolumeControl
-    private val seekBar: AiKbVideoSeekBar
+    val seekBar: AiKbVideoSeekBar
     /**
      * Bound to the main looper, so the lock check and hide task always run on the UI thread and
      * may touch views directly.
@@ -62,7 +64,15 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
      * on the video toggles between pause and start on this flag.
      */
     private var playRequested = false
-    private val hideControlsTask = KeyboardLayoutTask(3, this)
+    private val hideControlsTask = Runnable {
+        // 已播放过视频时同时隐藏封面和播放按钮
+        if (AppConfig.getSettings().hadIsVideoPlay) {
+            imgFirstFrame.visibility = View.GONE
+            imgPlay.visibility = View.GONE
+        } else {
+            imgPlay.visibility = View.VISIBLE
+        }
+    }
     // Updates the seek bar while playing; past lockThresholdMs it pauses and shows the VIP lock
     private val lockCheckTask = object : Runnable {
         override fun run() {
@@ -179,7 +189,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                                         // The mask is only checked for presence here and is not
                                         // passed to the binding, yet its absence still throws and
                                         // stops construction.
-                                        ViewFinder.find(
+                                        ViewFinder.find<View>(
                                             R.id.view_vip_mask,
                                             rootView
                                         ) ?: throw NullPointerException(
@@ -239,7 +249,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
         // On API 26 and above the seek goes through a helper that takes the long position; older
         // versions cast it to int milliseconds.
         if (Build.VERSION.SDK_INT >= 26) {
-            mediaPlayer?.let { androidx.core.content.b_2.b(it, position) }
+            mediaPlayer?.let { it.seekTo(position, MediaPlayer.SEEK_CLOSEST) }
         } else {
             mediaPlayer?.seekTo(position.toInt())
         }
@@ -297,7 +307,8 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                     // URL is streamed.
                     if (DownloadQueue.isLargeEnoughFile(file.path)) {
                         localVideoView.setVideoPath(file.path)
-                        v_2.f(
+                        Log.d(
+                            "AiKbControlVideoView",
                             (("fileQueue_自定义控件使用本地视频播放 " +
                                     "filePath=") + file.path)
                         )
@@ -308,21 +319,18 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                     // thread.
                     val executorService = Executors.newSingleThreadExecutor()
                     executorService.submit(
-                        VideoFrameTask(
+                        firstFrameTask(
                             pathOrUrl,
-                            localVideoView,
-                            this,
-                            1
+                            localVideoView
                         )
                     )
                 } else {
                     localVideoView.setVideoPath(pathOrUrl)
                     Executors.newSingleThreadExecutor()
                         .submit(
-                            AppMessageViewModel(
+                            firstFrameTask(
                                 pathOrUrl,
-                                localVideoView,
-                                this
+                                localVideoView
                             )
                         )
                 }
@@ -334,7 +342,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                 if (AppConfig.getInstance().hadIsVideoPlay) {
                     localVideoView.start()
                     if (onVideoPlayedCallback != null) {
-                        (onVideoPlayedCallback as AiKbTutorialVideoActivity.PlayedCallback).onVideoPlayed(true)
+                        onVideoPlayedCallback!!.onVideoPlayed(true)
                     }
                 } else {
                     imgFirstFrame.visibility = VISIBLE
@@ -343,6 +351,55 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                 // Set even when autoplay did not start, so the next tap on the video calls
                 // pausePlayback.
                 playRequested = true
+            }
+        }
+    }
+
+    /**
+     * Shows the seek bar and the volume switch over the video.
+     */
+    fun showControls() {
+        seekBar.visibility = VISIBLE
+        volumeControl.visibility = VISIBLE
+    }
+
+    /**
+     * Reads the first frame of the video and shows it on the cover. The frame is read inside this
+     * task, off the main thread; only the drawing is posted to the video view's handler.
+     */
+    private fun firstFrameTask(pathOrUrl: String, videoView: VideoView) = Runnable {
+        // Double-checked creation, so concurrent tasks share a single FrameCache.
+        if (FrameCache.instance == null) {
+            synchronized(FrameCache::class.java) {
+                if (FrameCache.instance == null) {
+                    FrameCache.instance = FrameCache()
+                }
+            }
+        }
+        val frameCache = FrameCache.instance
+        var bitmap: Bitmap? = frameCache.bitmaps.get(pathOrUrl)
+        ErrorReporter.log("获取第一帧 - cache=$bitmap")
+        ErrorReporter.log("获取第一帧 - 路径=$pathOrUrl")
+        ErrorReporter.log("获取第一帧 - 线程=" + Thread.currentThread().name)
+        // A decoder is opened only on a cache miss. It reads the frame at time 0.
+        if (bitmap == null) run loadFrame@{
+            try {
+                val retriever = MediaMetadataRetriever()
+                retriever.setDataSource(pathOrUrl)
+                bitmap = retriever.getFrameAtTime(0L)
+                ErrorReporter.log("获取第一帧 - bitmap = $bitmap")
+            } catch (e: Exception) {
+                e.printStackTrace()
+                bitmap = null
+                // 读取失败时不写入缓存
+                return@loadFrame
+            }
+            frameCache.bitmaps.put(pathOrUrl, bitmap)
+        }
+        // Nothing is posted when no frame was obtained, so the cover is left unchanged.
+        bitmap?.let { frame ->
+            videoView.handler.post {
+                ImageLoader.loadBitmap(videoView.context, imgFirstFrame, frame)
             }
         }
     }
@@ -362,7 +419,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
         AppConfig.getInstance().hadIsVideoPlay = false
         AppConfig.saveState()
         if (onVideoPlayedCallback != null) {
-            (onVideoPlayedCallback as AiKbTutorialVideoActivity.PlayedCallback).onVideoPlayed(false)
+            onVideoPlayedCallback!!.onVideoPlayed(false)
         }
         handler.removeCallbacks(lockCheckTask)
     }
@@ -395,7 +452,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
         AppConfig.getInstance().hadIsVideoPlay = true
         AppConfig.saveState()
         if (onVideoPlayedCallback != null) {
-            (onVideoPlayedCallback as AiKbTutorialVideoActivity.PlayedCallback).onVideoPlayed(true)
+            onVideoPlayedCallback!!.onVideoPlayed(true)
         }
         handler.post(lockCheckTask)
     }
@@ -427,7 +484,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                     7,
                     FunnelReporter.getFunnelId1976()
                 )
-                lockCallback.activity.viewModel.trackTutorial(lockCallback.activity.entity.id)
+                AiKbLoveTutorialViewModel.reportNotVipClick(lockCallback.activity.entity.id)
             }
             val wechatHelper = WeChatHelper.getInstance()
             AppConfig.recordEnterType(PayPageEnterType.KB_TUTORIAL_ENTER.fromType)
@@ -453,12 +510,12 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
         imgFirstFrame.visibility = VISIBLE
         imgPlay.visibility = VISIBLE
         if (onVideoPlayedCallback != null) {
-            (onVideoPlayedCallback as AiKbTutorialVideoActivity.PlayedCallback).onVideoPlayed(false)
+            onVideoPlayedCallback!!.onVideoPlayed(false)
         }
     }
 
     override fun onError(mediaPlayer: MediaPlayer?, i: Int, i2: Int): Boolean {
-        v_2.l("视频控件 加载视频错误 onError -> $i  $i2")
+        Log.e("AiKbControlVideoView", "视频控件 加载视频错误 onError -> $i  $i2")
         AppConfig.reportError(
             "AiBoxVideoView-onError",
             "AiBoxVideoView onError intercept",
@@ -490,7 +547,10 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
         onPreparedListener?.onPrepared(mediaPlayer)
     }
 
-    interface VideoPlayedCallback
+    interface VideoPlayedCallback {
+        /** Playback started (true) or stopped (false). */
+        fun onVideoPlayed(played: Boolean)
+    }
 
     interface LockStateCallback
 
@@ -539,7 +599,8 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                         )
                         if (DownloadQueue.isLargeEnoughFile(file.path)) {
                             videoView.setVideoPath(file.path)
-                            v_2.f(
+                            Log.d(
+                            "AiKbControlVideoView",
                                 (("fileQueue_自定义控件使用本地视频播放 " +
                                         "filePath=") + file.path)
                             )
@@ -549,21 +610,18 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                         val service =
                             Executors.newSingleThreadExecutor()
                         service.submit(
-                            VideoFrameTask(
+                            view.firstFrameTask(
                                 pathOrUrl,
-                                videoView,
-                                view,
-                                1
+                                videoView
                             )
                         )
                     } else {
                         videoView.setVideoPath(pathOrUrl)
                         Executors.newSingleThreadExecutor()
                             .submit(
-                                AppMessageViewModel(
+                                view.firstFrameTask(
                                     pathOrUrl,
-                                    videoView,
-                                    view
+                                    videoView
                                 )
                             )
                     }
@@ -573,7 +631,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                     if (AppConfig.getInstance().hadIsVideoPlay) {
                         videoView.start()
                         if (view.onVideoPlayedCallback != null) {
-                            (view.onVideoPlayedCallback as AiKbTutorialVideoActivity.PlayedCallback)
+                            view.onVideoPlayedCallback!!
                                 .onVideoPlayed(true)
                         }
                     } else {

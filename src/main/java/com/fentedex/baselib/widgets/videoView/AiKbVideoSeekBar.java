@@ -394,6 +394,13 @@ public class AiKbVideoSeekBar extends View {
         return true;
     }
 
+    /**
+     * Whether the user may drag the thumb or tap the track to seek; off by default.
+     */
+    public void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+    }
+
     public void setOnSeekBarDragClickListener(SeekBarDragListener listener) {
         dragListener = listener;
     }

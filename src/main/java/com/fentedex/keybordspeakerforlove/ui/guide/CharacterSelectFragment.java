@@ -33,7 +33,7 @@ import adapter.BaseMvpFragment;
 import adapter.BaseRecyclerAdapter;
 import adapter.BaseViewHolder;
 
-import com.fentedex.baselib.utils.ActivityStack;
+import app.init.AppInitializer;
 
 import text.StringBuilderFactory;
 
@@ -44,7 +44,7 @@ import java.util.List;
 import views.ViewFinder;
 
 import viewmodel.CharacterViewModel;
-import viewmodel.ViewModelFactory;
+import factory.ViewModelFactory;
 
 /**
  * Character selection page. It shows an auto-scrolling 5-row grid of characters and a list of
@@ -83,7 +83,7 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
         }
 
         @Override // adapter.BaseRecyclerAdapter
-        public final void convert(BaseViewHolder holder, Object obj, int position) {
+        public final void onBindItem(BaseViewHolder holder, Object obj, int position) {
             GuideCharacterBean.ResultBean resultBean = (GuideCharacterBean.ResultBean) obj;
             TextView textView = (TextView) holder.getView(R.id.select_character_name);
             ImageView imageView = (ImageView) holder.getView(R.id.image2);
@@ -93,7 +93,7 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
     }
 
     @Override
-    public final void onItemChildClick(BaseViewHolder holder, View view, Object item, int position) {
+    public final void onItemClick(BaseViewHolder holder, View view, Object item, int position) {
         GuideCharacterBean.ResultBean itemData = (GuideCharacterBean.ResultBean) item;
         // Only the remove icon of a chosen item reacts to a tap.
         if (view == (ImageView) holder.getView(R.id.image2)) {
@@ -146,12 +146,12 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
                     names.add(bean.getName());
                 }
             }
-            androidx.appcompat.app.v_2.l(StringBuilderFactory.create("选中的 集合的顺序 = ")
+            androidx.appcompat.app.ErrorReporter.log(StringBuilderFactory.create("选中的 集合的顺序 = ")
                     .append(DataService.getGson().toJson(names)).toString());
             viewModel.submitSelection(builder.toString());
-            int launchState = GuideLoadActivity.LAUNCH_STATE;
+            int launchState = GuideLoadActivity.G;
             fragmentActivity.startActivity(new Intent(fragmentActivity, GuideLoadActivity.class));
-            ActivityStack.currentActivity().finish();
+            AppInitializer.getCurrentActivity().finish();
         }
     }
 
@@ -228,8 +228,8 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
         // The handler is replaced here, so tasks posted on the handler made at field setup are not
         // removed by releaseResources.
         handler = new Handler(Looper.getMainLooper());
-        FunnelReporter.getInstance().reportFunnelEvent(13, FunnelReporter.funnelKey);
-        if (ScreenUtils.isTallScreen(hostActivity)){
+        FunnelReporter.getInstance().reportFunnelEvent(13, FunnelReporter.funnelId1776);
+        if (ScreenUtils.isTallScreen(fragmentActivity)){
             binding.vwHuawei.setVisibility(View.VISIBLE);
             binding.vwOppo2.setVisibility(View.VISIBLE);
         }else {
@@ -252,7 +252,7 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
         binding.selectCharacterCheckLists.addOnScrollListener(new LoadMoreScrollListener(this));
         binding.selectCharacterCheckLists.setOnTouchListener(new CharacterTouchListener(this));
 
-        characterAdapter = new CharacterListAdapter(hostActivity);
+        characterAdapter = new CharacterListAdapter(fragmentActivity);
         characterAdapter.itemClickListener = this;
         binding.selectCharacterCheckList.setAdapter(characterAdapter);
         ViewModelFactory factory = new ViewModelFactory();
@@ -304,7 +304,7 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
             reversedNames.add(name);
         }
         String sortedOrder = DataService.getGson().toJson(reversedNames);
-        androidx.appcompat.app.v_2.l(StringBuilderFactory.create("removeChoseItem 集合的顺序 = ")
+        androidx.appcompat.app.ErrorReporter.log(StringBuilderFactory.create("removeChoseItem 集合的顺序 = ")
                 .append(sortedOrder).toString());
     }
 
@@ -316,8 +316,8 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
         public final void run() {
             // Scrolls by one grid width over 6 s with linear speed, then posts itself again every
             // 6 s. The loop only stops through removeCallbacks.
-            binding.selectCharacterCheckLists.g0(binding.selectCharacterCheckLists.getWidth(), DEFAULT_MODE, new LinearInterpolator(),
-                    6000, false);
+            binding.selectCharacterCheckLists.smoothScrollBy(binding.selectCharacterCheckLists.getWidth(), DEFAULT_MODE, new LinearInterpolator(),
+                    6000);
             handler.postDelayed(this, 6000);
         }
     }

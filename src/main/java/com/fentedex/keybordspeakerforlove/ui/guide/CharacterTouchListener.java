@@ -46,7 +46,7 @@ public final class CharacterTouchListener implements View.OnTouchListener {
                 // 如果移动距离在阈值内，则视为点击事件，处理点击事件
                 View v = fragment.binding.selectCharacterCheckLists.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (v != null) {
-                    int pos = RecyclerView.H(v);
+                    int pos = fragment.binding.selectCharacterCheckLists.getChildAdapterPosition(v);
                     // A negative position is clamped to 0, so the first item is toggled in that
                     // case.
                     if(pos < 0)
@@ -84,7 +84,7 @@ public final class CharacterTouchListener implements View.OnTouchListener {
                                 String name = bean.getName();
                                 reversedNames.add(name);
                             }
-                            androidx.appcompat.app.v_2.l(StringBuilderFactory.create("clickAddChoseItem 集合的顺序 = ")
+                            androidx.appcompat.app.ErrorReporter.log(StringBuilderFactory.create("clickAddChoseItem 集合的顺序 = ")
                                     .append(DataService.getGson().toJson(reversedNames)).toString());
                         }
 

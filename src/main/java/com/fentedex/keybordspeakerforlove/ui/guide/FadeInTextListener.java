@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import callback.AnimationCallbacks;
+import anim.AnimationCallbacks;
 
 /**
  * When the icon fade ends, the tip text is shown and fades in over 300 ms.

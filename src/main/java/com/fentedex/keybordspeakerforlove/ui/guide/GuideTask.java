@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.fentedex.baselib.entities.GuideCharacterBean;
 import com.fentedex.baselib.net.DataService;
 import com.valmetia.imemodule.R;
-import com.valmetia.imemodule.view.AiKeyboardTabLayout;
 import json.GsonUtils;
 
 import java.util.ArrayList;
@@ -1213,21 +1212,21 @@ public final class GuideTask implements Runnable {
                             "  ]\n" +
                             "}", new GuideCharSetFragment$3().getType());
                 }
-                // characterResults is reassigned to the parsed list before the loop starts, so it
+                // allCharacters is reassigned to the parsed list before the loop starts, so it
                 // always holds the latest result, even when nothing in it is a default. Only
-                // entries flagged as default are preselected and merged into allCharacters. With
+                // entries flagged as default are preselected and merged into selectedCharacters. With
                 // the built-in list, 11 of the 30 entries are defaults.
-                for (GuideCharacterBean.ResultBean resultBean : fragment.characterResults = beansFromString.getResult()) {
+                for (GuideCharacterBean.ResultBean resultBean : fragment.allCharacters = beansFromString.getResult()) {
                     if (resultBean.getIsDefault()) {
                         // The selected state is set on the parsed bean. The same object is what
-                        // gets added to allCharacters and pendingCharacters below.
+                        // gets added to selectedCharacters and pendingCharacters below.
                         resultBean.setSelectState(true);
                         boolean isExist = false;
                         // This is a linear scan by id over the characters already chosen. It does
                         // not break on a match, so it always walks the whole list. The cost is the
-                        // number of defaults times the size of allCharacters.
-                        for (int i2 = 0; i2 < fragment.allCharacters.size(); i2++) {
-                            if (fragment.allCharacters.get(i2).getId() == resultBean.getId()) {
+                        // number of defaults times the size of selectedCharacters.
+                        for (int i2 = 0; i2 < fragment.selectedCharacters.size(); i2++) {
+                            if (fragment.selectedCharacters.get(i2).getId() == resultBean.getId()) {
                                 isExist = true;
                             }
                         }
@@ -1235,38 +1234,38 @@ public final class GuideTask implements Runnable {
                         // receiving a duplicate id in the response, does not add a second copy,
                         // and the first occurrence keeps its position.
                         if (!isExist) {
-                            fragment.allCharacters.add(resultBean);
+                            fragment.selectedCharacters.add(resultBean);
                             // The adapter receives a fresh copy after each addition. Later changes
-                            // to allCharacters do not reach the adapter until the next setData.
-                            List<GuideCharacterBean.ResultBean> list = new ArrayList<>(fragment.allCharacters);
-                            fragment.characterAdapter.setData(list);
+                            // to selectedCharacters do not reach the adapter until the next setItems.
+                            List<GuideCharacterBean.ResultBean> list = new ArrayList<>(fragment.selectedCharacters);
+                            fragment.characterAdapter.setItems(list);
                             List<String> stringList = new ArrayList<>();
                             for (GuideCharacterBean.ResultBean item : list) {
                                 stringList.add(item.getName());
                             }
                             // Logs the names in their current order, which is the order in which
-                            // items were added to allCharacters.
-                            androidx.appcompat.app.v_2.l("addChoseItem 集合的顺序 = " + DataService.getGson().toJson(stringList));
+                            // items were added to selectedCharacters.
+                            androidx.appcompat.app.ErrorReporter.log("addChoseItem 集合的顺序 = " + DataService.getGson().toJson(stringList));
                         }
                     }
                 }
-                // The count comes from allCharacters after the merge, so it includes characters
+                // The count comes from selectedCharacters after the merge, so it includes characters
                 // chosen before this run. Starting empty and using the built-in list, the label
                 // reads 11.
-                fragment.binding.continueText.setText("继续（已选" + fragment.allCharacters.size() + "个人设）");
+                fragment.binding.setTvDateNext.setText("继续（已选" + fragment.selectedCharacters.size() + "个人设）");
                 // The results are appended, not substituted. Each run adds the full result list to
                 // pendingCharacters again, including entries that are already there.
-                fragment.pendingCharacters.addAll(fragment.characterResults);
-                fragment.adapter.setData(fragment.pendingCharacters);
+                fragment.pendingCharacters.addAll(fragment.allCharacters);
+                fragment.adapter.setItems(fragment.pendingCharacters);
                 // Auto-scrolling is scheduled only after the adapter has its data, starting 500 ms
                 // later on the fragment's handler.
                 fragment.handler.postDelayed(fragment.autoScrollTask, 500L);
                 return;
             // Every taskId other than 0 lands here. The listener must be an AiKeyboardTabLayout
-            // and the argument a TextView. The view's background is tinted with a single color
-            // from that layout's context.
+            // (a View) and the argument a TextView. The view's background is tinted with a single
+            // color from that layout's context.
             default:
-                ((TextView) this.argument).setBackgroundTintList(ColorStateList.valueOf(((AiKeyboardTabLayout) this.listener).context.getColor(R.color.color_BFD5FE)));
+                ((TextView) this.argument).setBackgroundTintList(ColorStateList.valueOf(((View) this.listener).getContext().getColor(R.color.color_BFD5FE)));
                 return;
         }
     }

@@ -19,16 +19,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         CharacterSelectFragment fragment = guide;
         StaggeredGridLayoutManager staggeredGridLayoutManager = fragment.layoutManager;
         // 每一列最后可见item的位置
-        int[] lastPositions = new int[staggeredGridLayoutManager.p];
-        int spanIndex = 0;
-        while (true) {
-            int spanCount = staggeredGridLayoutManager.p;
-            if (spanIndex < spanCount) {
-                StaggeredGridLayoutManager.d_2 span = staggeredGridLayoutManager.q[spanIndex];
-                // Which end counts as the last depends on the layout direction flag.
-                lastPositions[spanIndex] = span.this$0.w ? span.g(0, span.a.size(), false, true, false) : span.g(span.a.size() - 1, -1, false, true, false);
-                spanIndex++;
-            } else {
+        int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
                 int maxPosition = lastPositions[0];
                 int length = lastPositions.length;
                 for (int i = 0; i < length; i++) {
@@ -43,8 +34,5 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     fragment.adapter.setItems(fragment.pendingCharacters);
                 }
 
-                return;
-            }
-        }
     }
 }

@@ -23,7 +23,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(rect, view, parent, state);
         // 第一列的item左侧留出更大的间距
-        if (RecyclerView.H(view) < ((StaggeredGridLayoutManager) parent.getLayoutManager()).p) {
+        if (parent.getChildAdapterPosition(view) < ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount()) {
             rect.left = guide.getResources().getDimensionPixelSize(R.dimen.dp_16);
             rect.right = guide.getResources().getDimensionPixelSize(R.dimen.dp_4);
             return;

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui.zenvetro;
 
+import androidx.appcompat.app.ErrorReporter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.v_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,7 +32,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.l0_2;
 import com.fentedex.baselib.base.BaseBindVmActivity;
 import com.fentedex.baselib.db.greendao.ZenveTroDbEntityDao;
 import com.fentedex.baselib.db.greendao.DaoMaster;
@@ -48,11 +48,11 @@ import com.fentedex.baselib.utils.ScreenUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.pop.PopScreenShotIllegal;
-import com.fentedex.libselector.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity;
 import com.valmetia.imemodule.entity.replyhelper.AiKbUserCharactersEntity;
 import com.valmetia.imemodule.view.AiMainContextAnswerPrintView;
-import com.valmetia.imemodule.view.keyboard.KeyboardScene;
+import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost;
 import com.valmetia.imemodule.view.widget.scanshowback.AiKbScannerShowBackView;
 import com.valmetia.imemodule.vm.AiKbBornViewModelV2;
 import com.valmetia.imemodule.vm.AiKbBornViewModelV3;
@@ -63,7 +63,7 @@ import app.init.AppInitializer;
 
 import app.ui.binding.MainContentBinding;
 
-import callback.ScreenshotCallback;
+import callbacks.ScreenshotCallback;
 
 import app.chat.SelectableCharacterAdapter;
 
@@ -71,10 +71,9 @@ import contract.StartForResultContract;
 
 import com.fentedex.baselib.utils.ActivityStack;
 import com.fentedex.baselib.utils.AppConfig;
-import core.DaoSessionHolder;
+import base.DaoSessionHolder;
 import app.core.DbOpenHelper;
 
-import posttask.MessageTask;
 
 import app.zenvetro.ui.AuditV2Observer;
 import app.zenvetro.ui.CharactersV2Observer;
@@ -84,12 +83,10 @@ import app.zenvetro.ui.ScanResultObserver;
 
 import app.payment.RequestResult;
 
-import uitask.ErrorTask;
 
 import viewmodel.ContextReplyViewModel;
-import viewmodel.ViewModelFactory;
-
-import views.ViewBindingUtils;
+import factory.ViewModelFactory;
+import views.ViewFinder;
 
 import java.io.File;
 import java.util.List;
@@ -122,7 +119,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
     public boolean pageFromHistory;
     public List<AiKbChatLocationEntity> chatLocations;
     public ContextReplyViewModel replyViewModel;
-    public androidx.activity.result.d_2 pickImageLauncher;
+    public ActivityResultLauncher<Intent> pickImageLauncher;
     public PopScreenShotIllegal illegalPopup;
     public AiKbBornViewModelV3 chatViewModel;
 
@@ -136,55 +133,55 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         // i always holds the ID being looked up, so when any required view is absent the exception
         // below names exactly that ID.
         int i = R.id.answer_print_view;
-        AiMainContextAnswerPrintView answerPrintView = (AiMainContextAnswerPrintView) ViewBindingUtils.findChildViewById(R.id.answer_print_view, inflate);
+        AiMainContextAnswerPrintView answerPrintView = (AiMainContextAnswerPrintView) ViewFinder.findChildViewById(R.id.answer_print_view, inflate);
         if (answerPrintView != null) {
             i = R.id.scanner_view;
-            AiKbScannerShowBackView scannerView = (AiKbScannerShowBackView) ViewBindingUtils.findChildViewById(R.id.scanner_view, inflate);
+            AiKbScannerShowBackView scannerView = (AiKbScannerShowBackView) ViewFinder.findChildViewById(R.id.scanner_view, inflate);
             if (scannerView != null) {
                 i = R.id.card_view;
-                CardView cardView = (CardView) ViewBindingUtils.findChildViewById(R.id.card_view, inflate);
+                CardView cardView = (CardView) ViewFinder.findChildViewById(R.id.card_view, inflate);
                 if (cardView != null) {
                     i = R.id.first_layout;
-                    ConstraintLayout firstLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.first_layout, inflate);
+                    ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.first_layout, inflate);
                     if (firstLayout != null) {
                         i = R.id.second_layout;
-                        ConstraintLayout secondLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.second_layout, inflate);
+                        ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.second_layout, inflate);
                         if (secondLayout != null) {
                             i = R.id.third_layout;
-                            ConstraintLayout thirdLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.third_layout, inflate);
+                            ConstraintLayout thirdLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.third_layout, inflate);
                             if (thirdLayout != null) {
                                 i = R.id.fifth_layout;
                                 // The fifth layout and fourth image are only checked for presence
                                 // and are not kept in the binding.
-                                if ((ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.fifth_layout, inflate) != null) {
+                                if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.fifth_layout, inflate) != null) {
                                     i = R.id.frame_layout;
-                                    FrameLayout frameLayout = (FrameLayout) ViewBindingUtils.findChildViewById(R.id.frame_layout, inflate);
+                                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_layout, inflate);
                                     if (frameLayout != null) {
                                         i = R.id.first_image;
-                                        ImageView firstImage = (ImageView) ViewBindingUtils.findChildViewById(R.id.first_image, inflate);
+                                        ImageView firstImage = (ImageView) ViewFinder.findChildViewById(R.id.first_image, inflate);
                                         if (firstImage != null) {
                                             i = R.id.second_image;
-                                            ImageView secondImage = (ImageView) ViewBindingUtils.findChildViewById(R.id.second_image, inflate);
+                                            ImageView secondImage = (ImageView) ViewFinder.findChildViewById(R.id.second_image, inflate);
                                             if (secondImage != null) {
                                                 i = R.id.fourth_image;
-                                                if ((ImageView) ViewBindingUtils.findChildViewById(R.id.fourth_image, inflate) != null) {
+                                                if ((ImageView) ViewFinder.findChildViewById(R.id.fourth_image, inflate) != null) {
                                                     i = R.id.linear_layout;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.linear_layout, inflate);
+                                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_layout, inflate);
                                                     if (linearLayout != null) {
                                                         i = R.id.lottie_view;
-                                                        LottieAnimationView lottieView = (LottieAnimationView) ViewBindingUtils.findChildViewById(R.id.lottie_view, inflate);
+                                                        LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_view, inflate);
                                                         if (lottieView != null) {
                                                             i = R.id.recycler_view;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(R.id.recycler_view, inflate);
+                                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_view, inflate);
                                                             if (recyclerView != null) {
                                                                 i = R.id.title_text;
-                                                                TextView titleText = (TextView) ViewBindingUtils.findChildViewById(R.id.title_text, inflate);
+                                                                TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.title_text, inflate);
                                                                 if (titleText != null) {
                                                                     i = R.id.subtitle_text;
-                                                                    TextView subtitleText = (TextView) ViewBindingUtils.findChildViewById(R.id.subtitle_text, inflate);
+                                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(R.id.subtitle_text, inflate);
                                                                     if (subtitleText != null) {
                                                                         i = R.id.divider;
-                                                                        View divider = ViewBindingUtils.findChildViewById(R.id.divider, inflate);
+                                                                        View divider = ViewFinder.findChildViewById(R.id.divider, inflate);
                                                                         if (divider != null) {
                                                                             ConstraintLayout root = (ConstraintLayout) inflate;
                                                                             viewBinding = new MainContentBinding(root, answerPrintView, scannerView, cardView, firstLayout, secondLayout, thirdLayout, frameLayout, firstImage, secondImage, linearLayout, lottieView, recyclerView, titleText, subtitleText, divider);
@@ -218,7 +215,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         // KEY_DB_ID is reloaded.
         pageFromHistory = intent.getBooleanExtra("KEY_PAGE_FROM", false);
         dbId = intent.getLongExtra("KEY_DB_ID", DEFAULT_ID);
-        viewModel.setSource(KeyboardScene.Type.CONTEXT_REPLY);
+        viewModel.loadCharacters(KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY);
         if (pageFromHistory) {
             ZenveTroDbEntityDao dao = getDao();
             // The history path assumes a record exists for dbId; a null from load would throw on
@@ -271,7 +268,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         previewButton = viewBinding.secondImage;
         answerPrintView = viewBinding.answerPrintView;
         characterList = viewBinding.recyclerView;
-        bottomLayout = viewBinding.firstLayout;
+        bottomLayout = viewBinding.secondLayout;
         screenshotButton = viewBinding.subtitleText;
 
         backButton.setOnClickListener(this);
@@ -282,14 +279,13 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         StartForResultContract contract = new StartForResultContract();
         // The launcher is registered in initViews, before the activity is started, because
         // registering a result callback later is not allowed.
-        pickImageLauncher = (androidx.activity.result.d_2) y(new ActivityResultCallback() {
+        pickImageLauncher = registerForActivityResult(contract, new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void onActivityResult(Object result) {
-                ActivityResult activityResult = (ActivityResult) result;
+            public final void onActivityResult(ActivityResult activityResult) {
                 // A cancelled picker returns a result code other than RESULT_OK and is ignored
                 // without any message.
-                if (activityResult.e() == Activity.RESULT_OK) {
-                    Intent data = activityResult.c();
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = activityResult.getData();
                     if (data == null) {
                         Toast.makeText(AiKbBornZenveTroActivityV2.this, "相册开了个小差，请重新选择", Toast.LENGTH_SHORT).show();
                         return;
@@ -309,7 +305,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
                         LocalMedia localMedia = images.get(0);
                         String realPath = FileUtils.getFilePathByUri(Uri.parse(localMedia.getPath()));
                         localMedia.setRealPath(realPath);
-                        v_2.l("选中的图片路径 = " + realPath);
+                        ErrorReporter.log("选中的图片路径 = " + realPath);
                         // Both the full decode and the scaled copy are handed to the callback,
                         // which recycles them once the PNG write has finished.
                         Bitmap raw = BitmapFactory.decodeFile(realPath);
@@ -325,24 +321,24 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
                     }
                 }
             }
-        }, contract);
+        });
 
         characterAdapter = new SelectableCharacterAdapter(this);
         characterAdapter.itemClickListener = this;
         characterList.setAdapter(characterAdapter);
         // A three-wide grid; the second argument is the orientation, and 0 means horizontal.
-        characterList.setLayoutManager(new GridLayoutManager(3, 0));
-        characterList.h(new ZenveTroV2ScrollListener(this));
+        characterList.setLayoutManager(new GridLayoutManager(this, 3, 0, false));
+        characterList.addOnScrollListener(new ZenveTroV2ScrollListener(this));
 
         ViewModelProvider provider = new ViewModelProvider(this, new ViewModelFactory());
         viewModel = provider.get(AiKbBornViewModelV2.class);
         // The observers are registered against this activity as lifecycle owner, so they only fire
         // while it is started.
-        viewModel.charactersLiveData.e(this, new CharactersV2Observer(this));
+        viewModel.charactersData.observe(this, new CharactersV2Observer(this));
         replyViewModel = provider.get(ContextReplyViewModel.class);
-        replyViewModel.auditLiveData.e(this, new AuditV2Observer(this));
+        replyViewModel.auditResult.observe(this, new AuditV2Observer(this));
         chatViewModel = provider.get(AiKbBornViewModelV3.class);
-        chatViewModel.scanResultLiveData.e(this, new ScanResultObserver(this));
+        chatViewModel.scanResultLiveData.observe(this, new ScanResultObserver(this));
 
     }
 
@@ -390,9 +386,11 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         if (pageFromHistory) return;
 
         chatViewModel.setScreenshot(screenShotUrl);
-        boolean isGuest = !AppConfig.isLoggedIn();
+        // While the context reply guide is not done the reply spends no free use (as in the
+        // keyboard's context reply panel).
+        boolean isGuest = !AppConfig.isContextGuideDone();
         // Assumes a character has been selected; a null selectedCharacter would throw here.
-        viewModel.fetchReply(screenShotUrl, selectedCharacter.id, isGuest, this);
+        viewModel.generateReply(screenShotUrl, selectedCharacter.id, isGuest, this);
     }
 
     /**
@@ -422,7 +420,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         int desiredHeightPx = ScreenUtils.dpToPx(desiredHeightDp);
 
         String ratio = AppUtils.getImageRatio(screenShotFilePath);
-        v_2.l("近似哪个尺寸比例 = " + ratio);
+        ErrorReporter.log("近似哪个尺寸比例 = " + ratio);
         // Tall phone ratios are fitted to the target height; e.g. a 1080x2400 shot (9:20) at 466dp
         // high comes out about 210dp wide. Any other ratio is fitted to a fixed 280dp width.
         if (ratio.equals("9:16") || ratio.equals("9:20") || ratio.equals("3:4")) {
@@ -439,7 +437,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
         layoutParams.width = imgWidth;
         layoutParams.height = imgHeight;
-        v_2.l("cardImg 宽高 = " + imgWidth + ":" + imgHeight);
+        ErrorReporter.log("cardImg 宽高 = " + imgWidth + ":" + imgHeight);
         scannerView.setupScanAnimation(imgWidth, screenShotFilePath);
         scannerView.requestLayout();
         viewBinding.thirdLayout.requestLayout();
@@ -448,14 +446,16 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         if (pageFromHistory && !isSupport) {
             ZenveTroDbEntityDao dao = getDao();
             chatLocations = dao.load(dbId).getChatLocationList();
-            viewBinding.thirdLayout.post(new l0_2(3, this));
+            viewBinding.thirdLayout.post(() -> scannerView.setLocations(chatLocations));
         }
     }
 
     @Override
-    public final void onItemChildClick(BaseViewHolder holder, View view, Object item, int position) {
+    public final void onItemClick(BaseViewHolder holder, View view, Object item, int position) {
         AiKbUserCharactersEntity entity = (AiKbUserCharactersEntity) item;
-        if (view == holder.getView(R.id.text_character)){
+        // A character is tapped on its row; the -1000 reset entry is tapped anywhere on the item
+        // (SelectableCharacterAdapter binds its click to the item view).
+        if (view == holder.getView(R.id.layout_friends) || view == holder.itemView){
             // Both checks return true when they block, so the request goes ahead only when the
             // network is up and the usage limit has not been reached.
             if (!AppUtils.checkNetworkAndToast(this) && !FuncUsePermUtil.checkFuncUseLimit()) {
@@ -473,8 +473,8 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
                     }
                 }
                 // 第一步：清空旧结果区
-                ((LinearLayoutCompat) answerPrintView.binding.answerContainer).removeAllViews();
-                answerPrintView.answerList.clear();
+                answerPrintView.binding.container.removeAllViews();
+                answerPrintView.printers.clear();
                 // 第二步：重置标签区
                 scannerView.clearLocations();
                 // 第三步：切换视图状态
@@ -490,7 +490,6 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         }
     }
 
-    @Override
     public final void onDismiss() {
 
     }
@@ -499,7 +498,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
     public final void onStreamAnswer(AiKbStreamAnswerEntity entity) {
         if (entity == null) {
             // A null answer shows an error and closes the page.
-            runOnUiThread(new ErrorTask(4, this));
+            runOnUiThread(() -> Toast.makeText(this, "回复生成失败，请稍后重试", Toast.LENGTH_SHORT).show());
             finish();
         } else {
             int code = entity.code;
@@ -508,13 +507,28 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
             if (code == RequestResult.Success.code || code == 1) {
                 // Success chunks are posted to the main thread because this callback may arrive
                 // off the UI thread.
-                mainHandler.post(new androidx.core.content.res.b_2(2, this, entity));
+                mainHandler.post(() -> {
+                    // The first chunk brings back the character list under the reply, so another
+                    // character can be picked; needsRefresh keeps this to the first chunk.
+                    if (!needsRefresh) {
+                        showCharacterView();
+                        needsRefresh = true;
+                    }
+                    answerPrintView.onStreamAnswer(entity);
+                    // A single save task is reused; reposting it keeps only one pending, so it runs
+                    // after the latest chunk.
+                    if (pendingRunnable == null) {
+                        pendingRunnable = new ChatHistorySaver(this);
+                    }
+                    mainHandler.removeCallbacks(pendingRunnable);
+                    mainHandler.post(pendingRunnable);
+                });
             } else {
                 String result = entity.msg;
                 if (code == RequestResult.Failure.code || code == 0) {
-                    mainHandler.post(new MessageTask(1, this, result));
+                    mainHandler.post(() -> Toast.makeText(this, result, Toast.LENGTH_SHORT).show());
                 } else if (code == 2) {
-                    AppConfig.onLoginExpired();
+                    AppConfig.clearContextGuide();
                 }
             }
         }
@@ -543,7 +557,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
                 viewBinding.titleText.setText("聊天截图扫描中");
                 // The scanning title is set before the picker opens, so it is already showing when
                 // the picked image comes back.
-                PictureSelectorLauncher.launchPictureSelector(this, (androidx.activity.result.b_2) pickImageLauncher);
+                PictureSelectorLauncher.launchPictureSelector(this, pickImageLauncher);
             }
         }
     }

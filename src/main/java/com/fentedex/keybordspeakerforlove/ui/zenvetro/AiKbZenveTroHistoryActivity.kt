@@ -16,14 +16,13 @@ import com.fentedex.baselib.base.BaseBindVmActivity
 import com.fentedex.baselib.db.greendao.ZenveTroDbEntityDao
 import com.fentedex.baselib.db.greendao.DaoMaster
 import com.fentedex.baselib.entities.ZenveTroDbEntity
-import com.fentedex.baselib.pop.PopDeleteRemind
 import com.fentedex.baselib.utils.DeleteRemindRunnable
 import com.fentedex.baselib.utils.StatusBarUtils
 import com.fentedex.keybordspeakerforlove.R
 import adapter.BaseViewHolder
 import com.fentedex.baselib.utils.ActivityStack
 import com.fentedex.baselib.utils.AppConfig
-import manager.DaoSessionHolder
+import base.DaoSessionHolder
 import app.core.DbOpenHelper
 
 /**
@@ -31,7 +30,7 @@ import app.core.DbOpenHelper
  * several items to delete.
  */
 class AiKbZenveTroHistoryActivity : BaseBindVmActivity(),
-    BaseViewHolder.ItemClickListener, BaseViewHolder.ItemActionCallback {
+    BaseViewHolder.ItemClickListener, BaseViewHolder.ItemActionCallback<Any?> {
 
     lateinit var binding: DetailPanelBinding
     lateinit var emptyView: TextView
@@ -122,7 +121,7 @@ class AiKbZenveTroHistoryActivity : BaseBindVmActivity(),
             val daoMaster = DaoMaster(db)
             DaoSessionHolder.session = daoMaster.newSession()
         }
-        return DaoSessionHolder.session.zenveTroDao
+        return DaoSessionHolder.session.zenveTroDbEntityDao
     }
 
     fun showEmpty() {
@@ -144,14 +143,14 @@ class AiKbZenveTroHistoryActivity : BaseBindVmActivity(),
         deleteButton.visibility = View.GONE
     }
 
-    override fun onItemChildClick(
+    override fun onItemClick(
         viewHolder: BaseViewHolder,
-        v: View,
-        item: Any,
+        v: View?,
+        item: Any?,
         position: Int
     ) {
         val entity = item as ZenveTroDbEntity
-        if (v == viewHolder.findView(R.id.selected_indicator)) {
+        if (v == viewHolder.findView(R.id.v_click_area)) {
             // selectedIds maps list position to rid, with 0L meaning deselected, so a tap toggles
             // rather than removes the key; a missing key also reads as 0L.
             if (adapter.selectedIds.get(position) == 0L) {
@@ -177,7 +176,7 @@ class AiKbZenveTroHistoryActivity : BaseBindVmActivity(),
         }
     }
 
-    override fun onItemClick(viewHolder: BaseViewHolder, item: Any, position: Int) {
+    override fun onItemAction(viewHolder: BaseViewHolder, item: Any?, position: Int) {
         val entity = item as ZenveTroDbEntity
         val currentActivity: Activity = AppInitializer.getCurrentActivity()
         val intent = Intent(currentActivity, AiKbBornZenveTroActivityV2::class.java)
@@ -204,8 +203,7 @@ class AiKbZenveTroHistoryActivity : BaseBindVmActivity(),
         } else if (v == cancelButton) {
             exitEditMode()
         } else if (v == deleteButton) {
-            val listener = object : PopDeleteRemind.DeleteConfirmListener {
-            }
+            val listener = ZenveTroDeleteListener(this)
             val currentActivity: Activity = AppInitializer.getCurrentActivity()
             currentActivity.runOnUiThread(DeleteRemindRunnable(currentActivity, listener))
         }

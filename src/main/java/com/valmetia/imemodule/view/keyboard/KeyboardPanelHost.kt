@@ -1,10 +1,10 @@
 package com.valmetia.imemodule.view.keyboard
 
+import androidx.appcompat.app.ErrorReporter
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.appcompat.app.v_2
 import com.fentedex.baselib.utils.AppConfig
 import app.keyboard.ui.ContainerRefreshTask
 import com.fentedex.baselib.utils.FunnelReporter
@@ -74,7 +74,8 @@ class KeyboardPanelHost {
     /**
      * Starts as T9, the same default switchKeyboardByCode falls back to.
      */
-    private var currentKeyboard = KeyboardListener.T9       //当前键盘
+    var currentKeyboard = KeyboardListener.T9       //当前键盘
+        private set
     private val mainHandler = Handler(Looper.getMainLooper())   //主线程Handler
     var currentContainer: BaseContainer? =null  // 当前容器
 
@@ -112,9 +113,9 @@ class KeyboardPanelHost {
 
             else -> KeyboardListener.T9
         }
-        v_2.l("选中键盘 keyboardName = $keyboardType")
+        ErrorReporter.log("选中键盘 keyboardName = $keyboardType")
 
-        v_2.l("选中键盘 是否是当前键盘 = ${currentKeyboard == keyboardType}")
+        ErrorReporter.log("选中键盘 是否是当前键盘 = ${currentKeyboard == keyboardType}")
         // While the candidates keyboard is current, the engine state is neither cleared nor
         // refreshed, so composing text survives leaving it.
         if (currentKeyboard != KeyboardListener.CANDIDATES) {
@@ -203,7 +204,7 @@ class KeyboardPanelHost {
                                     }
                                 }
                             )
-                        v_2.l("帮你回模块 = $funcTestContainer")
+                        ErrorReporter.log("帮你回模块 = $funcTestContainer")
                         funcTestContainer
                     }else{
                         if(replyHelperContainer == null){
@@ -216,12 +217,12 @@ class KeyboardPanelHost {
                         // mInputView each time it is set up.
                         replyHelperContainer?.inputView = mInputView
                         replyHelperContainer?.apply {
-                            v_2.h("帮你回 - 请求我的人设数据")
+                            ErrorReporter.logError("帮你回 - 请求我的人设数据")
                             funnelReporter.reportFunnelEventChained(1,FunnelReporter.funnelId1784)
                             //上报键盘展示数据
                             funnelReporter.reportFunnelEvent(1,FunnelReporter.funnelId1781)
                             funnelReporter.reportFunnelEvent(1,FunnelReporter.funnelId1780)
-                            modeController.setKeyboard(KeyboardListener.HELPER)
+                            bornViewModelV2.loadCharacters(KeyboardListener.HELPER)
                             // Printer views are hidden only in debug mode. Outside debug the loop
                             // leaves every view as it is.
                             printView.printers?.keys?.forEach { key ->
@@ -232,7 +233,7 @@ class KeyboardPanelHost {
                             }
                         }
                         replyHelperContainer?.deleteView?.reset()
-                        v_2.l("帮你回模块 = $replyHelperContainer")
+                        ErrorReporter.log("帮你回模块 = $replyHelperContainer")
                         // Debug-only report, sent through this host's own reporter rather than the
                         // container's.
                         if(AppConfig.isDebugMode())  prefs.reportFunnelEvent(1, FunnelReporter.funnelId2001)
@@ -254,8 +255,8 @@ class KeyboardPanelHost {
                         // container was set up last.
                         AiKbMediaProjectionService.callback  = this
                         AiKbMediaProjectionService.helper.inputView = inputView
-                        v_2.h("上下文回复 - 请求我的人设数据")
-                        bornViewModelV2.setKeyboard(KeyboardListener.CONTEXT_REPLY)
+                        ErrorReporter.logError("上下文回复 - 请求我的人设数据")
+                        bornViewModelV2.loadCharacters(KeyboardListener.CONTEXT_REPLY)
                         // initDisclaimer is posted to the layout's queue, so it runs after the
                         // rest of this setup has finished.
                         screenShotLayout.post {
@@ -283,8 +284,8 @@ class KeyboardPanelHost {
                     // current input view.
                     polishContainer?.inputView = mInputView
                     polishContainer?.apply {
-                        v_2.h("帮润色 - 请求我的人设数据")
-                        modeController.setKeyboard(KeyboardListener.POLISH)
+                        ErrorReporter.logError("帮润色 - 请求我的人设数据")
+                        bornViewModelV2.loadCharacters(KeyboardListener.POLISH)
                     }
                     polishContainer?.deleteView?.reset()
                     polishContainer
@@ -324,23 +325,45 @@ class KeyboardPanelHost {
     /**
      * 单例持有者，首次获取时创建实例
      */
-    object KeyboardManager {
+    companion object {
         /**
          * Public and writable. Setting it to null makes the next getInstance call create a fresh
          * host.
          */
+        @get:JvmName("peekInstance")
+        @set:JvmName("putInstance")
         var instance: KeyboardPanelHost? = null
         /**
          * 获取KeyboardPanelHost的单例实例
          * 如果实例不存在则创建一个新实例
          * @return KeyboardPanelHost单例实例
          */
+        @JvmStatic
         fun getInstance(): KeyboardPanelHost {
             // Created lazily on the first call and returned unchanged afterwards.
             if (instance == null) {
                 instance = KeyboardPanelHost()
             }
             return instance!!
+        }
+
+        /**
+         * Drops the host with its cached containers and views, so a new input view starts with a
+         * fresh host.
+         */
+        @JvmStatic
+        fun clearReferences() {
+            instance?.let {
+                it.containerCache.clear()
+                it.inputViewParent = null
+                it.currentContainer = null
+                it.replyHelperContainer = null
+                it.funcTestContainer = null
+                it.polishContainer = null
+                it.prologueContainer = null
+                it.zenveTroContainer = null
+            }
+            instance = null
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view.keyboard.container
 
+import androidx.appcompat.app.ErrorReporter
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.content.Context
@@ -13,7 +14,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.v_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -22,14 +22,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseViewHolder
-import callback.OnStreamAnswerCallback
+import callbacks.ScreenshotCallback as OnStreamAnswerCallback
 import ime.aikb.adapter.AiKbCharactersAdapter
 import click.ClickDebouncer
 import com.airbnb.lottie.LottieAnimationView
 import com.fentedex.baselib.utils.AppUtils
-import com.fentedex.baselib.utils.DispatchRunnable
 import com.fentedex.baselib.utils.FunnelReporter
-import com.fentedex.keybordspeakerforlove.ui.UiActionRunnable
 import com.valmetia.imemodule.ImeSdkApplication
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity
@@ -40,21 +38,22 @@ import com.valmetia.imemodule.view.AiKbPrinterContainer
 import com.valmetia.imemodule.view.AiKbReplyLoadView
 import com.valmetia.imemodule.view.AiKeyboardDeleteView
 import com.valmetia.imemodule.view.keyboard.InputView
-import com.valmetia.imemodule.view.keyboard.KeyboardManager
+import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
 import com.valmetia.imemodule.vm.AiKbBornViewModelV2
 import com.valmetia.imemodule.vm.AiKbBornViewModelV3
 import com.fentedex.baselib.utils.AppConfig
 import app.core.Preconditions
 import app.payment.PayPageEnterType
 import app.payment.RequestResult
+import com.fentedex.baselib.net.HttpResult
 import databinding.PolishContainerBinding
-import editor.InputEditorHelper
+import app.ime.editor.InputEditorHelper
 import app.ime.helper.AiEventDispatcher
 import factory.ViewModelFactory
 import app.locale.ImageLoader
 import permission.ChatPermissionChecker
 import session.ImeSessionHolder
-import viewbinding.ViewFinder
+import views.ViewFinder
 import java.util.HashMap
 
 @SuppressLint("ViewConstructor")
@@ -156,7 +155,7 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
         )
         funnelReporter = FunnelReporter.getInstance()
         // Funnel step 1 is reported every time a container is built.
-        funnelReporter.reportFunnelStep(1, FunnelReporter.funnelId1786)
+        funnelReporter.reportFunnelEvent(1, FunnelReporter.funnelId1786)
         if (AppConfig.isFunnelEnabled()) {
             funnelReporter.reportFunnelEventChained(1, FunnelReporter.funnelId2000)
         }
@@ -198,29 +197,29 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
         bornViewModelV3 = provider.get(AiKbBornViewModelV3::class.java)
         // Both observers are tied to the service lifecycle owner, so they stop with it rather than
         // with this view.
-        bornViewModelV2.charactersData.e(owner, CharactersObserver(this))
-        bornViewModelV3.conversationData.e(owner, ConversationObserver(this))
+        bornViewModelV2.charactersData.observe(owner, CharactersObserver(this))
+        bornViewModelV3.conversationData.observe(owner, ConversationObserver(this))
         refreshContentHint()
         charactersAdapter = AiKbCharactersAdapter(appContext)
         charactersAdapter.itemClickListener = this
         // The character list is a grid with three columns.
-        characterList.layoutManager = GridLayoutManager(3)
+        characterList.layoutManager = GridLayoutManager(appContext, 3)
         characterList.adapter = charactersAdapter
         // The input is reset when the container is created, so earlier text is not shown as
         // content to polish.
         inputView.resetInput()
-        val keyboardListener = KeyboardManager.KeyboardListener.POLISH
-        bornViewModelV2.bindListener(keyboardListener)
-        characterList.h(CharacterListListener(this))
+        val keyboardListener = KeyboardPanelHost.KeyboardListener.POLISH
+        bornViewModelV2.loadCharacters(keyboardListener)
+        characterList.addOnScrollListener(CharacterListListener(this))
         answerPrintView.keyboardListener = keyboardListener
         answerPrintView.inputView = inputView
-        answerPrintView.setScrollChangeListener(AnswerScrollChangeListener(this))
+        answerPrintView.setScrollChangeListener(PolishScrollChangeListener(this))
         addView(binding.root)
     }
 
     private fun getContentNeedPolish(): String {
         var content = contentText.text.toString()
-        v_2.l("帮润色剪切板里的 内容 = $content")
+        ErrorReporter.log("帮润色剪切板里的 内容 = $content")
         // The hint string doubles as the empty marker. Text that exactly matches the hint is
         // reported as empty, even if the user typed it.
         if (content == appContext.getString(R.string.string_click_input_polish)) {
@@ -238,7 +237,7 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
     override fun onKeyDeleteFinished() {
         // The work runs on the main looper after the delete sequence ends, not inside the delete
         // callback itself.
-        mainHandler.post(AppMessageViewModel(this))
+        mainHandler.post { refreshContentHint() }
     }
 
     override fun onKeyDelete() {
@@ -247,12 +246,12 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
 
     override fun onRetry() {
         inputView.resetInput()
-        bornViewModelV2.bindListener(KeyboardManager.KeyboardListener.POLISH)
+        bornViewModelV2.loadCharacters(KeyboardPanelHost.KeyboardListener.POLISH)
     }
 
     override fun onItemClick(holder: BaseViewHolder, view: View?, data: Any?, position: Int) {
         val character = data as AiKbUserCharactersEntity?
-        val itemId = charactersAdapter.getItemIdAt(position)
+        val itemId = charactersAdapter.getItemType(position)
 
         // An item id of -1000 marks an entry that leads to login instead of a character. Selection
         // stops here, and selectCharacter skips that id as well.
@@ -307,7 +306,7 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
     fun refreshContentHint() {
         // This local copy shadows the property, so the input text is read only once per refresh.
         val inputText = inputText
-        v_2.l("获取到的输入框内容 = $inputText")
+        ErrorReporter.log("获取到的输入框内容 = $inputText")
 
         // 处理待重置状态
         if (pendingReset) {
@@ -330,7 +329,11 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
     fun resetPendingState() {
         // The task runs later on the main thread, while the flag is cleared immediately. A check
         // of pendingReset right after this call already sees false.
-        mainHandler.post(androidx.core.widget.c_2(6, this))
+        mainHandler.post {
+            // The refused-content notice gives way to the reply panel again.
+            illegalContainer.visibility = GONE
+            answerPrintView.visibility = VISIBLE
+        }
         pendingReset = false
     }
 
@@ -344,14 +347,14 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
 
         // 处理错误情况
         if (model == null) {
-            mainHandler.post(UiActionRunnable(4, this))
+            mainHandler.post { hideReplyLoading() }
             inputView.showTip("内容获取失败，请稍后重试")
-            mainHandler.postDelayed(DispatchRunnable(5, this), 2000L)
+            mainHandler.postDelayed({ if (printerContainers.isNullOrEmpty()) showDefaultContent() }, 2000L)
 
             // With printer containers present, a different task is posted and the pending flag is
             // dropped without running resetPendingState.
             if (null != printerContainers && printerContainers!!.size > 0) {
-                mainHandler.post(com.google.android.material.bottomappbar.a_2(5, this))
+                mainHandler.post { showAnswerContent() }
                 pendingReset = false
             } else {
                 resetPendingState()
@@ -391,13 +394,12 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
 
                     usageCounted = true
                 }
-                mainHandler.post(
-                    AnswerRunnable(
-                        this,
-                        model,
-                        code
-                    )
-                )
+                mainHandler.post {
+                    hideReplyLoading()
+                    showAnswerContent()
+                    answerPrintView.updatePrinter(model)
+                    printerContainers = answerPrintView.printers
+                }
             }
 
             // Codes from RequestResult.Failure and the literal 0 both show the server message as a
@@ -409,37 +411,30 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
                 // A message containing this quota phrase also opens the payment page, in addition
                 // to the tip.
                 if (msg.contains("次数已用完")) {
-                    AiEventDispatcher.dispatch(
+                    AiEventDispatcher.showAiKeyboardVip(
                         PayPageEnterType.Chat_ENTER,
                         inputView,
                         true
                     )
                 }
-                mainHandler.post(
-                    com.airbnb.lottie.w_2(
-                        5,
-                        this
-                    )
-                )
+                mainHandler.post {
+                    hideReplyLoading()
+                    if (printerContainers.isNullOrEmpty()) showDefaultContent() else showAnswerContent()
+                }
                 resetPendingState()
             }
 
             // Code 2 sets pendingReset instead of resetting at once. The next refreshContentHint,
             // for example after a delete key, runs resetPendingState.
             2 -> {
-                mainHandler.post(
-                    androidx.core.widget.a_2(
-                        4,
-                        this
-                    )
-                )
+                mainHandler.post {
+                    // The text was refused: the notice replaces the replies.
+                    illegalContainer.visibility = VISIBLE
+                    answerPrintView.visibility = GONE
+                    stepContainer.visibility = GONE
+                }
                 AppConfig.resetPolishState()
-                mainHandler.post(
-                    androidx.core.widget.d_2(
-                        6,
-                        this
-                    )
-                )
+                mainHandler.post { hideReplyLoading() }
                 pendingReset = true
             }
         }
@@ -450,7 +445,7 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
         if (ClickDebouncer.check(v)) return
         if (v === contentText) {
             // 输入文字
-            funnelReporter.reportFunnelStep(2, FunnelReporter.funnelId1786)
+            funnelReporter.reportFunnelEvent(2, FunnelReporter.funnelId1786)
             val candidatesBar = inputView.candidatesBar
             candidatesBar.tvPolishInputTips.visibility = VISIBLE
             candidatesBar.tvPolishBack.visibility = VISIBLE
@@ -463,10 +458,10 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
             val state = InputEditorHelper.editorState
             // Switching uses the editor state captured just above, after the candidates bar has
             // been reset.
-            KeyboardManager.getInstance().switchTo(state)
+            KeyboardPanelHost.getInstance().switchKeyboardByCode(state)
         } else if (v === startPolishButton) {
             // 点击帮润色
-            funnelReporter.reportFunnelStep(3, FunnelReporter.funnelId1786)
+            funnelReporter.reportFunnelEvent(3, FunnelReporter.funnelId1786)
             if (AppUtils.isNetworkDisconnected(appContext)) {
                 inputView.showTip("无法连接到网络")
                 return
@@ -518,7 +513,7 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
             // When earlier output exists, the input is kept and a posted task handles the old
             // output instead of clearing the input.
             if (null != printerContainers && printerContainers!!.size > 0) {
-                mainHandler.post(androidx.core.widget.b_2(8, this))
+                mainHandler.post { showReplyLoading() }
                 pendingReset = false
                 shouldClearInput = false
             }
@@ -535,8 +530,9 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
             // Clearing the flag here lets the first successful chunk of this new request update
             // the use count.
             usageCounted = false
-            (answerPrintView.binding.printerLayout as LinearLayoutCompat).removeAllViews()
-            answerPrintView.printerList.clear()
+            (answerPrintView.binding.linearPrinters as LinearLayoutCompat).removeAllViews()
+            answerPrintView.printers.clear()
+            showReplyLoading()
             val question = inputText
             // 发起请求
             if (TextUtils.isEmpty(conversationId)) {
@@ -569,7 +565,7 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
             answerPrintView.nestedScrollView.scrollBy(0, 40);
             lottieExpand.visibility = GONE
         } else if (v === sendButton) {
-            funnelReporter.reportFunnelStep(5, FunnelReporter.funnelId1786)
+            funnelReporter.reportFunnelEvent(5, FunnelReporter.funnelId1786)
             // 发送内容
             val inputTextCount = inputView.inputTextCount
             // Enter is sent only when the input holds at least one character.
@@ -581,6 +577,66 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
         }
     }
 
+
+    /**
+     * Shows the step guide in the reply panel, as before the first polish.
+     */
+    fun showDefaultContent() {
+        stepContainer.visibility = VISIBLE
+        answerPrintView.visibility = GONE
+        illegalContainer.visibility = GONE
+    }
+
+    /**
+     * Shows the replies in the reply panel.
+     */
+    fun showAnswerContent() {
+        stepContainer.visibility = GONE
+        illegalContainer.visibility = GONE
+        answerPrintView.visibility = VISIBLE
+    }
+
+    /** Covers the reply panel with the loading view while a reply is requested. */
+    fun showReplyLoading() {
+        stepContainer.visibility = GONE
+        replyLoadView.visibility = VISIBLE
+        loadMaskView.visibility = VISIBLE
+    }
+
+    fun hideReplyLoading() {
+        replyLoadView.visibility = GONE
+        loadMaskView.visibility = GONE
+    }
+
+    /**
+     * Shows the user's characters once loaded: the list with the "add" entry first, the stored
+     * polish character selected, or the retry view when loading failed.
+     */
+    fun onCharactersLoaded(result: HttpResult<List<AiKbUserCharactersEntity>>?) {
+        inputView.hideLoading()
+        if (result == null || result.code != 1) {
+            dataRetryView.setOnDataRetryClickListener(this)
+            dataRetryView.visibility = VISIBLE
+            characterList.visibility = GONE
+            return
+        }
+        dataRetryView.visibility = GONE
+        characterList.visibility = VISIBLE
+        charactersAdapter.setItems(result.result ?: emptyList())
+        charactersAdapter.insertAddItem()
+        binding.lottieScrollRemind.visibility = if (charactersAdapter.items.size > 6) VISIBLE else GONE
+        if (charactersAdapter.items.size > 1) {
+            val character = charactersAdapter.selectById(AppConfig.getUserConfig().polishCharId)
+            selectCharacter(character, charactersAdapter.selectedPosition)
+        }
+    }
+
+    /**
+     * Keeps the conversation the replies belong to; later polishes continue it.
+     */
+    fun onConversationChanged(id: String?) {
+        conversationId = id
+    }
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.view.keyboard.container
 
+import androidx.appcompat.app.ErrorReporter
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.content.Context
@@ -17,32 +18,29 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.b_2
-import androidx.appcompat.app.v_2
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.i1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import com.valmetia.imemodule.ImeSdkApplication.AppContextHolder
 import callback.PrintFinishListener
-import callback.StreamAnswerCallback
+import callbacks.ScreenshotCallback as StreamAnswerCallback
 import ime.aikb.adapter.AiKbCharactersAdapter
-import clickguard.ClickDebouncer
+import click.ClickDebouncer
 import com.airbnb.lottie.LottieAnimationView
 import com.fentedex.baselib.R as BaseR
 import com.fentedex.baselib.entities.AiKbChatLocationEntity
-import com.fentedex.baselib.ui.SelectPictureActivity
 import com.fentedex.baselib.utils.AppUtils
 import com.fentedex.baselib.utils.BitmapResizer
 import com.fentedex.baselib.utils.FileUtils
+import com.fentedex.baselib.utils.TosUploader
 import com.fentedex.baselib.utils.FunnelReporter
 import com.fentedex.baselib.utils.ScreenUtils
 import com.fentedex.baselib.utils.ViewAnimator
 import com.fentedex.baselib.utils.WeChatHelper
+import com.fentedex.baselib.ui.SelectPictureActivity
 import com.fentedex.baselib.widgets.GuideView
-import com.fentedex.keybordspeakerforlove.ui.ClickDispatchRunnable
 import com.valmetia.imemodule.ImeSdkApplication
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity
@@ -64,28 +62,23 @@ import app.payment.RequestResult
 import databinding.LayoutAiContextReplyContainerV2Binding
 import app.ime.helper.AiEventDispatcher
 import app.locale.ImageLoader
-import imesession.ImeSessionHolder
-import messagetask.MessageTask
+import session.ImeSessionHolder
 import permission.ChatPermissionChecker
-import printtask.ExpandTask
-import printtask.ReplyEmptyTask
-import recycler.BaseItemAdapter
+import adapter.BaseViewHolder
 import replyvm.ZenveTroViewModel
-import replyvm.ViewModelFactory
-import scanner.ScannerRunnable
-import screencapture.ScreenshotCallback
-import scrolltask.ScrollToBottomTask
-import strings.StringBuilders
+import factory.ViewModelFactory
+import callback.ScreenshotCallback
 import upload.UploadCallback
-import viewlookup.ViewLookup
+import views.ViewFinder as ViewLookup
+import reply.ReplyContainer
 import java.io.File
 
 @SuppressLint("ViewConstructor")
 class AiKbZenveTroContainerV2(
     context: Context, view: InputView
-) : BaseContainer(context, view), View.OnClickListener, BaseItemAdapter.OnItemChildClickListener,
+) : BaseContainer(context, view), View.OnClickListener, BaseViewHolder.ItemClickListener,
     AiKbCharactersDataRetryView.DataRetryListener, ScreenshotCallback, StreamAnswerCallback, UploadCallback,
-    PrintFinishListener {
+    PrintFinishListener, ReplyContainer {
     var animatorSet: AnimatorSet? = null
     var chatLocations: List<AiKbChatLocationEntity>? = null
     var imageUrl: String? = null
@@ -236,13 +229,13 @@ class AiKbZenveTroContainerV2(
         val provider = ViewModelProvider(lifecycleOwner, ViewModelFactory())
         replyViewModel = provider.get(ZenveTroViewModel::class.java)
         bornViewModelV2 = provider.get(AiKbBornViewModelV2::class.java)
-        bornViewModelV2.charactersLiveData.observe(lifecycleOwner, CharactersObserver(this))
+        bornViewModelV2.charactersData.observe(lifecycleOwner, CharactersObserver(this))
         bornViewModelV3 = provider.get(AiKbBornViewModelV3::class.java)
-        bornViewModelV3.replyLiveData.observe(lifecycleOwner, ReplyObserver(this))
+        bornViewModelV3.scanResultLiveData.observe(lifecycleOwner, ReplyObserver(this))
         replyViewModel.replyState.observe(lifecycleOwner, ReplyStateObserver(this))
 
         characterAdapter = AiKbCharactersAdapter(wrappedContext)
-        characterAdapter.itemChildClickListener = this
+        characterAdapter.itemClickListener = this
         characterRecyclerView.layoutManager = GridLayoutManager(wrappedContext, 3)
         characterRecyclerView.adapter = characterAdapter
         // Loading stays visible until the character request returns; the observers registered
@@ -251,18 +244,18 @@ class AiKbZenveTroContainerV2(
         bornViewModelV2.loadCharacters(KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY)
         // The callback on the list is the one defined for this container, so character loading is
         // tracked here.
-        characterRecyclerView.h(CharacterListListener(this))
-        printView.scene = KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY
+        characterRecyclerView.addOnScrollListener(CharacterListListener(this))
+        printView.keyboardListener = KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY
         printView.inputView = inputView
         printView.setScrollChangeListener(ReplyScrollChangeListener(this))
 
         val animator = ViewAnimator()
         animator.init(wrappedContext)
-        animator.target = binding.bounceView
+        animator.view = binding.bounceView
         animator.interpolator = LinearInterpolator()
         animator.translationY(1000, 0.0f, -20.0f, 0.0f)
         animator.repeatCount = -1
-        animator.start(0)
+        animator.startAnimatorSet(0)
         showAddState()
 
         // 按屏幕可用区域的宽高比设置扫描框宽度
@@ -278,7 +271,7 @@ class AiKbZenveTroContainerV2(
 
     private val guideViewLayoutParams: ViewGroup.MarginLayoutParams
         get() {
-            v_2.l(StringBuilders.of("键盘root 高度 = ").append(inputView.rootContainer.height).toString())
+            ErrorReporter.log(StringBuilder("键盘root 高度 = ").append(inputView.rootContainer.height).toString())
             return ViewGroup.MarginLayoutParams(-1, inputView.rootContainer.height)
         }
 
@@ -295,46 +288,50 @@ class AiKbZenveTroContainerV2(
         get() {
             // A direction of 1 checks whether the view can scroll further downward.
             val canScrollVertically = printView.nestedScrollView.canScrollVertically(1)
-            i1_2.d("是否可以垂直滑动 1 = ", canScrollVertically)
+            ErrorReporter.log("是否可以垂直滑动 1 = " + canScrollVertically)
             return canScrollVertically
         }
 
     override fun onPrintFinished() {
-        v_2.l("上下文回复打印结束")
-        mainHandler.post(com.google.android.material.datepicker.g_2(2, this))
-        expandView.post(ExpandTask(5, this))
-        AppConfig.setReplyGenerating(false)
+        ErrorReporter.log("上下文回复打印结束")
+        mainHandler.post { if (!shouldShowGuide()) showSelectReplyGuide(this) }
+        expandView.post { updateExpandVisibility(this) }
+        setReplyGenerating(false)
         // Once printing has finished, every request still running on this client is cancelled.
-        bornViewModelV2.httpClient.dispatcher().cancelAll()
+        bornViewModelV2.httpClient.dispatcher.cancelAll()
     }
 
-    override fun onUploadFailure() {
+    override fun onUploadFailed() {
         inputView.hideLoading()
-        mainHandler.post(UploadFailureRunnable(this))
+        mainHandler.post {
+            hideScanningState()
+            systemErrorLayout.visibility = VISIBLE
+            setReplyGenerating(false)
+        }
     }
 
     // 上传成功回调
     override fun onUploadSuccess(url: String?) {
         imageUrl = url
-        v_2.l("截图上传成功 url = $url")
-        bornViewModelV3.updateShotUrl(url)
+        ErrorReporter.log("截图上传成功 url = $url")
+        bornViewModelV3.setScreenshot(url)
         // The flag passed on is the inverse of isContextGuideDone, so it is true only while the
         // context guide is still pending.
         val seamlessGuided = !AppConfig.isContextGuideDone()
         // selectedCharacter is read with !!, so an upload that succeeds after the selection has
         // been cleared throws here.
-        bornViewModelV2.generateReply(imageUrl, selectedCharacter!!.id, seamlessGuided, this)
+        bornViewModelV2.generateReply(imageUrl!!, selectedCharacter!!.id, seamlessGuided, this)
     }
 
     // 截屏返回后回调
-    override fun onScreenShotResult(code: Int, shotPath: String?) {
+    fun onScreenShotResult(code: Int, shotPath: String?) {
         // Code 1000 arrives before any capture exists: it starts the scanner animation, marks a
         // reply as generating and stamps shotStartTime, then returns without touching the loading
         // indicator or the composing text.
         if (code == 1000) {
-            scannerShowBackView.post(ScannerRunnable(2, this))
-            mainHandler.post(com.google.android.material.checkbox.a_2(3, this))
-            AppConfig.setReplyGenerating(true)
+            scannerShowBackView.post { scannerShowBackView.startScan(scannerShowBackView.layoutParams.height) }
+            mainHandler.post { showScanningState() }
+            setReplyGenerating(true)
             shotStartTime = System.currentTimeMillis()
             shotMode = 2
             return
@@ -346,8 +343,8 @@ class AiKbZenveTroContainerV2(
         // can start again.
         if (code == 4000) {
             inputView.hideLoading()
-            mainHandler.post(com.airbnb.lottie.l0_2(4, this))
-            AppConfig.setReplyGenerating(false)
+            mainHandler.post { hideScanningState() }
+            setReplyGenerating(false)
             return
         }
 
@@ -357,20 +354,20 @@ class AiKbZenveTroContainerV2(
         if (TextUtils.isEmpty(shotPath)) {
             screenShotPending = false
             inputView.showToast("您已取消截屏")
-            AppConfig.setReplyGenerating(false)
+            setReplyGenerating(false)
             return
         }
         // With shotStartTime set at code 1000, the logged duration is the time between the capture
         // starting and the file coming back, for example 5300 minus 2100 gives 3200 ms.
         shotReturnTime = System.currentTimeMillis()
-        v_2.l(
-            StringBuilders.of("用时计算 从开始截图到截图返回所用时长 = ").append(shotReturnTime - shotStartTime)
+        ErrorReporter.log(
+            StringBuilder("用时计算 从开始截图到截图返回所用时长 = ").append(shotReturnTime - shotStartTime)
                 .toString()
         )
 
-        v_2.l("截图返回的文件路径 = $shotPath")
+        ErrorReporter.log("截图返回的文件路径 = $shotPath")
 
-        mainHandler.post(com.google.android.material.checkbox.a_2(3, this))
+        mainHandler.post { showScanningState() }
         showAddState()
         resetPrinter()
         // resetPrinter runs twice in a row; the second call repeats the same clearing.
@@ -391,7 +388,7 @@ class AiKbZenveTroContainerV2(
             val bitmap = BitmapResizer.scaleBitmap(BitmapFactory.decodeFile(shotPath))
             val shotPictureDir = FileUtils.getKeyboardCacheDir(wrappedContext, "screen_shot")
             val filename = FileUtils.getFileName(shotPath)
-            FileUtils.saveBitmap(bitmap, "$shotPictureDir${File.separator}$filename", HandlerHolder(this))
+            FileUtils.saveBitmapAsPng(bitmap, "$shotPictureDir${File.separator}$filename") { path -> TosUploader.uploadImage(path, this) }
         }
     }
 
@@ -400,13 +397,13 @@ class AiKbZenveTroContainerV2(
         bornViewModelV2.loadCharacters(KeyboardPanelHost.KeyboardListener.CONTEXT_REPLY)
     }
 
-    override fun onItemChildClick(
-        adapter: BaseItemAdapter, view: View, data: Any?, position: Int
+    override fun onItemClick(
+        holder: BaseViewHolder, view: View?, data: Any?, position: Int
     ) {
         val userCharacterEntity = data as AiKbUserCharactersEntity?
         if (characterAdapter.getItemType(position) == -1000) {
             // 人物设定按钮
-            AiEventDispatcher.openCharacterSetting(wrappedContext)
+            AiEventDispatcher.openAddCharPage(wrappedContext)
             return
         }
         if (AppUtils.isNetworkDisconnected(wrappedContext)) {
@@ -415,7 +412,7 @@ class AiKbZenveTroContainerV2(
         }
         // Only a tap on the item's view_check child selects a character; taps on other children of
         // the item are ignored.
-        if (view !== adapter.getView(R.id.view_check)) {
+        if (view !== holder.getView<View>(R.id.view_check)) {
             return
         }
 
@@ -424,7 +421,7 @@ class AiKbZenveTroContainerV2(
         // item other than the settings entry.
         if (userCharacterEntity!!.isVipChar && !isVip) {
             // 跳转到会员支付界面
-            AiEventDispatcher.openVipPage(PayPageEnterType.KB_VIP_CHAR_ENTER, inputView, true)
+            AiEventDispatcher.showAiKeyboardVip(PayPageEnterType.KB_VIP_CHAR_ENTER, inputView, true)
             return
         }
 
@@ -433,23 +430,26 @@ class AiKbZenveTroContainerV2(
         // the same image straight away.
         if (TextUtils.isEmpty(imageUrl)) return
 
-        mainHandler.post(com.google.android.material.checkbox.a_2(3, this))
+        mainHandler.post { showScanningState() }
         showAddState()
         resetPrinter()
         scannerShowBackView.startScan(scannerShowBackView.layoutParams.height)
-        v_2.l("截图上传成功 url = $imageUrl")
-        bornViewModelV3.updateShotUrl(imageUrl!!)
+        ErrorReporter.log("截图上传成功 url = $imageUrl")
+        bornViewModelV3.setScreenshot(imageUrl!!)
 
         val seamlessGuided = !AppConfig.isContextGuideDone()
         bornViewModelV2.generateReply(imageUrl!!, selectedCharacter!!.id, seamlessGuided, this)
     }
 
-    override fun onReplyCallback(entity: AiKbStreamAnswerEntity?) {
-        v_2.l("生成回复回调 answerEntity = $entity")
+    override fun onStreamAnswer(entity: AiKbStreamAnswerEntity?) {
+        ErrorReporter.log("生成回复回调 answerEntity = $entity")
         inputView.hideLoading()
         if (entity == null) {
-            AppConfig.setReplyGenerating(false)
-            mainHandler.post(ReplyEmptyTask(6, this))
+            setReplyGenerating(false)
+            mainHandler.post {
+                hideScanningState()
+                systemErrorLayout.visibility = VISIBLE
+            }
             return
         }
         val code = entity.code
@@ -472,12 +472,12 @@ class AiKbZenveTroContainerV2(
                     // Counts 1 to 5 are reported as funnel steps 4 to 8, counts 6 to 9 report
                     // nothing, and any count above 9 reports step 9 on every later use.
                     if (value < 6) {
-                        utils.reportFunnel(
+                        utils.reportFunnelEvent(
                             value + 3,
                             FunnelReporter.UPLOAD_SHOT
                         )
                     } else if (value > 9) {
-                        utils.reportFunnel(9, FunnelReporter.UPLOAD_SHOT)
+                        utils.reportFunnelEvent(9, FunnelReporter.UPLOAD_SHOT)
                     }
                 } else {
                     // Capture replies are counted only for VIP users, unlike uploads, which are
@@ -489,37 +489,45 @@ class AiKbZenveTroContainerV2(
                         // Counts 1 to 5 map to funnel steps 3 to 7, counts 6 to 9 report nothing,
                         // and counts above 9 report step 8 each time.
                         if (value < 6) {
-                            utils.reportFunnel(
+                            utils.reportFunnelEvent(
                                 value + 2,
                                 FunnelReporter.CONTEXT_REPLY
                             )
                         } else if (value > 9) {
-                            utils.reportFunnel(8, FunnelReporter.CONTEXT_REPLY)
+                            utils.reportFunnelEvent(8, FunnelReporter.CONTEXT_REPLY)
                         }
                     }
                 }
 
                 replyFinished = true
-                AppConfig.setReplyGenerating(false)
-                // Once a reply has finished, the rest of the stream is cancelled so that later
-                // chunks cannot run this branch again.
-                bornViewModelV3.streamClient?.dispatcher()?.cancelAll()
+                setReplyGenerating(false)
 
                 inputView.clearComposing()
             }
 
-            mainHandler.post(LoveTutorialViewModel(this, entity, code))
+            mainHandler.post {
+                hideScanningState()
+                showReplyView(this)
+                printView.updatePrinter(entity)
+                printerContainers = printView.printers
+                if (entity.isEnd) onPrintFinished()
+            }
         } else {
-            // 取消多余的请求
-            bornViewModelV3.streamClient?.dispatcher()?.cancelAll()
             val msg = entity.msg
             // Failure.code or 0 shows the server message; code 2 clears the context guide instead;
             // any other code shows nothing after cancelling.
             if (code == RequestResult.Failure.code || code == 0) {
-                mainHandler.post(MessageTask(3, this, msg))
+                mainHandler.post {
+                    hideScanningState()
+                    inputView.showToast(msg)
+                    illegalLayout.visibility = VISIBLE
+                }
             } else if (code == 2) {
                 AppConfig.clearContextGuide()
-                mainHandler.post(androidx.core.app.a_2(3, this))
+                mainHandler.post {
+                    hideScanningState()
+                    invalidLayout.visibility = VISIBLE
+                }
             }
         }
     }
@@ -535,18 +543,18 @@ class AiKbZenveTroContainerV2(
             }
             if (AppUtils.isRepeatClick()) return
 
-            utils.reportFunnel(
+            utils.reportFunnelEvent(
                 2,
                 FunnelReporter.UPLOAD_SHOT
             )
 
-            v_2.l("点击上传截屏的按钮")
+            ErrorReporter.log("点击上传截屏的按钮")
             // In audit mode the permission check runs only when auditUseBornCount is 0; an
             // intercept also marks the guide as seen and saves the config.
             if (AppConfig.isAuditMode()) {
                 // 审核使用次数
                 val auditUseBornCount = AppConfig.getConfig().auditUseBornCount
-                b_2.d("审核使用次数 = ", auditUseBornCount)
+                ErrorReporter.log("审核使用次数 = " + auditUseBornCount)
                 if (auditUseBornCount == 0) {
                     ChatPermissionChecker.getInstance()
                     if (ChatPermissionChecker.shouldIntercept(inputView)) {
@@ -569,12 +577,12 @@ class AiKbZenveTroContainerV2(
                 return
             }
 
-            // SelectPictureActivity keeps this container in a static callback field, and it
-            // reports the result through the ScreenshotCallback methods above.
+            // SelectPictureActivity keeps this container in a static field, and it reports the
+            // picked picture through onScreenShotResult above.
             screenShotPending = false
             val szCurrentPackageName = inputView.currentPackageName
             // 打开选择相册
-            SelectPictureActivity.selectPictureCallBack = this
+            SelectPictureActivity.replyContainer = this
             val intent = Intent(wrappedContext, SelectPictureActivity::class.java)
             intent.putExtra("KEY_BUNDLE_DATA", szCurrentPackageName)
             // An input method service has no activity task, so FLAG_ACTIVITY_NEW_TASK is needed to
@@ -590,17 +598,17 @@ class AiKbZenveTroContainerV2(
             if (AppUtils.isRepeatClick()) return
 
             if (AppConfig.isVip()) {
-                utils.reportFunnel(
+                utils.reportFunnelEvent(
                     2,
                     FunnelReporter.CONTEXT_REPLY
                 )
             }
 
-            v_2.l("点击截屏并生成的按钮")
+            ErrorReporter.log("点击截屏并生成的按钮")
             if (AppConfig.isAuditMode()) {
                 // 审核使用次数
                 val auditUseBornCount = AppConfig.getConfig().auditUseBornCount
-                b_2.d("审核使用次数 = ", auditUseBornCount)
+                ErrorReporter.log("审核使用次数 = " + auditUseBornCount)
                 if (auditUseBornCount == 0) {
                     ChatPermissionChecker.getInstance()
                     if (ChatPermissionChecker.shouldIntercept(inputView)) {
@@ -624,7 +632,7 @@ class AiKbZenveTroContainerV2(
             // 截图使用次数已达上限
             if (AppConfig.getConfig().hadShotReachedUpperLimit) {
                 inputView.showToast("截屏暂无法使用，请联系客服")
-                mainHandler.post(com.airbnb.lottie.l0_2(4, this))
+                mainHandler.post { hideScanningState() }
                 return
             }
             // replyFinished, the printer map and the scanner locations are cleared before capture
@@ -639,7 +647,7 @@ class AiKbZenveTroContainerV2(
             val intent = Intent(wrappedContext, MediaProjectionActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
             appContext.startActivity(intent)
-            inputView.post(ClickDispatchRunnable(this, 1))
+            inputView.post { screenShotPending = true }
         } else if (view === linearSelectedChar) {
             showEmptyState()
         } else if (view === linearReply) {
@@ -647,16 +655,16 @@ class AiKbZenveTroContainerV2(
         } else if (view === reInputView) {
             inputView.reInput()
         } else if (view === expandView) {
-            printView.scrollView.scrollBy(0, 40)
+            printView.nestedScrollView.scrollBy(0, 40)
             expandView.visibility = GONE
         } else if (view === goWxServerView) {
-            WeChatHelper.getInstance().openCustomerService()
+            WeChatHelper.getInstance().openWeChatCustomerService()
         } else if (view === sendView) {
             // With no input connection the Enter key is sent without checking the text; with a
             // connection, empty input only scrolls to the bottom.
             if (inputView.inputConnection == null) {
                 if (AppConfig.isGuideUser()) {
-                    utils.reportEvent(
+                    utils.reportFunnelEvent(
                         5,
                         FunnelReporter.SEND_MESSAGE
                     )
@@ -664,11 +672,11 @@ class AiKbZenveTroContainerV2(
                 inputView.sendKeyEvent(KeyEvent.KEYCODE_ENTER)
             } else {
                 if (inputView.inputTextCount == 0) {
-                    inputView.post(ScrollToBottomTask(4, this))
+                    inputView.post { printView.nestedScrollView.fullScroll(View.FOCUS_DOWN) }
                     return
                 }
                 if (AppConfig.isGuideUser()) {
-                    utils.reportEvent(
+                    utils.reportFunnelEvent(
                         5,
                         FunnelReporter.SEND_MESSAGE
                     )
@@ -680,8 +688,8 @@ class AiKbZenveTroContainerV2(
 
     public override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        b_2.d("键盘内部-屏幕方向 = ", newConfig.orientation)
-        characterAdapter.refreshLayout()
+        ErrorReporter.log("键盘内部-屏幕方向 = " + newConfig.orientation)
+        characterAdapter.notifyDataSetChanged()
         requestLayout()
         postInvalidate()
     }
@@ -717,8 +725,8 @@ class AiKbZenveTroContainerV2(
     }
 
     fun shouldShowGuide(): Boolean {
-        v_2.l(StringBuilders.of("是否完成上下文回引导 = ").append(AppConfig.isContextGuideDone()).toString())
-        v_2.l("是否是在主程序中 = $isCurrentAppPkg")
+        ErrorReporter.log(StringBuilder("是否完成上下文回引导 = ").append(AppConfig.isContextGuideDone()).toString())
+        ErrorReporter.log("是否是在主程序中 = $isCurrentAppPkg")
         // true means the guide is skipped: the guide is done, or the editor belongs to another
         // app, or the user is not a guide user.
         return AppConfig.isContextGuideDone() || !isCurrentAppPkg || !AppConfig.isGuideUser()
@@ -731,9 +739,88 @@ class AiKbZenveTroContainerV2(
     fun resetPrinter() {
         replyFinished = false
         val printer = printView
-        printer.binding.printerContainer.removeAllViews()
+        printer.binding.linearPrinters.removeAllViews()
         printer.printers.clear()
         scannerShowBackView.clearLocations()
+    }
+
+    /**
+     * Capture results from the media projection service and the picture picker: 1000 when the
+     * capture starts, 3000 with the saved file, 4000 when the capture failed, and an empty path
+     * when it was cancelled.
+     */
+    override fun onResult(code: Int, path: String?) {
+        onScreenShotResult(code, path)
+    }
+
+    /**
+     * Marks a reply as being generated, or done, for the app and for the panel's observers.
+     */
+    fun setReplyGenerating(generating: Boolean) {
+        AppConfig.setReplyGenerating(generating)
+        replyViewModel.replyState.value = generating
+    }
+
+    /**
+     * Shows the scanner over the screenshot while the reply is prepared; every result and error
+     * state is hidden.
+     */
+    fun showScanningState() {
+        stepLayout.visibility = GONE
+        illegalLayout.visibility = GONE
+        invalidLayout.visibility = GONE
+        systemErrorLayout.visibility = GONE
+        printView.visibility = GONE
+        expandView.visibility = GONE
+        loadMaskView.visibility = VISIBLE
+        scannerLayout.visibility = VISIBLE
+    }
+
+    /** Ends the scanning state. */
+    fun hideScanningState() {
+        loadMaskView.visibility = GONE
+        scannerLayout.visibility = GONE
+        scannerShowBackView.stopScan()
+    }
+
+    /**
+     * Shows the user's characters once loaded, with the stored context reply character selected,
+     * or the retry view when loading failed.
+     */
+    fun onCharactersLoaded(result: com.fentedex.baselib.net.HttpResult<List<AiKbUserCharactersEntity>>?) {
+        inputView.hideLoading()
+        if (result == null || result.code != 1) {
+            dataRetryView.setOnDataRetryClickListener(this)
+            dataRetryView.visibility = VISIBLE
+            characterRecyclerView.visibility = GONE
+            return
+        }
+        dataRetryView.visibility = GONE
+        characterRecyclerView.visibility = VISIBLE
+        characterList = result.result
+        characterAdapter.setItems(result.result ?: emptyList())
+        characterAdapter.insertAddItem()
+        scrollRemindView.visibility = if (characterAdapter.items.size > 6) VISIBLE else GONE
+        if (characterAdapter.items.size > 1) {
+            val character = characterAdapter.selectById(AppConfig.getConfig().zenveTroCharId)
+            selectCharacter(character, characterAdapter.selectedPosition)
+        }
+    }
+
+    /**
+     * Marks the chat messages the server found on the screenshot.
+     */
+    fun onScanResult(result: com.fentedex.baselib.net.HttpResult<List<AiKbChatLocationEntity>>?) {
+        val locations = result?.result ?: return
+        chatLocations = locations
+        scannerShowBackView.setLocations(locations)
+    }
+
+    /**
+     * Shows the screenshot guide once the panel is laid out, unless it is not needed.
+     */
+    fun initDisclaimer() {
+        showShotGuide(this)
     }
 
     companion object {
@@ -755,7 +842,7 @@ class AiKbZenveTroContainerV2(
          */
         @JvmStatic
         fun showShotGuide(container: AiKbZenveTroContainerV2) {
-            v_2.l("展示截屏引导")
+            ErrorReporter.log("展示截屏引导")
             if (AppConfig.isVip()) return
             if (container.shouldShowGuide()) return
 
@@ -842,7 +929,7 @@ class AiKbZenveTroContainerV2(
                 params.listener = SelectReplyGuideListener(container)
                 container.selectGuideView = builder.build()
             }
-            v_2.l("展示上下文回复的选择回复引导")
+            ErrorReporter.log("展示上下文回复的选择回复引导")
             container.selectGuideView!!.show()
         }
     }

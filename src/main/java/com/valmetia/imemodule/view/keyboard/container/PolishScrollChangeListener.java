@@ -15,7 +15,7 @@ public final class PolishScrollChangeListener implements View.OnScrollChangeList
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        container.expandGuideView.setVisibility(View.GONE);
+        container.getLottieExpand().setVisibility(View.GONE);
         // The config is saved on every scroll event, so it writes to storage repeatedly while
         // scrolling.
         AppConfig.getConfig().hadShowExpand = false;

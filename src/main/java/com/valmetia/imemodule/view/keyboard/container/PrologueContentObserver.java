@@ -1,5 +1,7 @@
 package com.valmetia.imemodule.view.keyboard.container;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.net.HttpResult;
@@ -8,13 +10,11 @@ import com.valmetia.imemodule.entity.AiKbPrologueContentEntity;
 
 import com.fentedex.baselib.utils.AppConfig;
 
-import content.ShowPrologueTask;
 
 import app.ime.helper.AiEventDispatcher;
 
 import app.payment.PayPageEnterType;
 
-import scroll.ScrollToBottomTask;
 
 import java.util.List;
 
@@ -38,11 +38,11 @@ public final class PrologueContentObserver implements Observer {
         if (httpResult == null) {
             container.inputView.showToast("内容获取失败，请稍后重试");
             // The delayed task runs two seconds later, after the toast has had time to show.
-            container.contentLayout.postDelayed(new com.google.android.material.checkbox.a_2(4, this), 2000L);
+            container.contentLayout.postDelayed(() -> container.changeButton.setVisibility(View.VISIBLE), 2000L);
 
             List<AiKbPrologueContentEntity> aiKbPrologueContents = container.prologueContents;
             if (aiKbPrologueContents != null && aiKbPrologueContents.size() > 0) {
-                container.contentLayout.post(new ScrollToBottomTask(5, container));
+                container.contentLayout.post(container::showPrologues);
             } else {
                 container.showDefaultContent();
             }
@@ -52,8 +52,8 @@ public final class PrologueContentObserver implements Observer {
             // A message mentioning exhausted uses opens the pay page. msg must be non-null here,
             // or contains throws.
             if (tips.contains("次数已用完")) {
-                FunnelReporter funnelReporter = AiEventDispatcher.funnelReporter;
-                AiEventDispatcher.openPayPage(PayPageEnterType.Emotional_ENTER, container.inputView, true);
+                FunnelReporter funnelReporter = AiEventDispatcher.tracker;
+                AiEventDispatcher.showAiKeyboardVip(PayPageEnterType.Emotional_ENTER, container.inputView, true);
             }
             int defaultIndex = AiKbPrologueContainerV3.DEFAULT_INDEX;
             container.showDefaultContent();
@@ -77,7 +77,7 @@ public final class PrologueContentObserver implements Observer {
             // The new contents replace the old list, so the posted task reads only the fresh
             // result.
             container.prologueContents = (List) httpResult.result;
-            container.contentLayout.post(new ShowPrologueTask(7, this));
+            container.contentLayout.post(container::showPrologues);
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import com.fentedex.baselib.entities.AiKbPrologueTypeEntity;
 import com.fentedex.baselib.net.HttpResult;
 
-import scroll.ScrollToBottomTask;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public final class PrologueDataObserver implements Observer {
         if (container.prologueContents == null || container.prologueContents.isEmpty()) {
             container.showDefaultContent();
         } else {
-            container.contentLayout.post(new ScrollToBottomTask(5, container));
+            container.contentLayout.post(container::showPrologues);
         }
         if (httpResult != null) {
             // Unlike the polish observer, here any non-zero code counts as success.
@@ -50,7 +49,7 @@ public final class PrologueDataObserver implements Observer {
                     // refreshed, so the two stay in sync.
                     container.updateSceneView();
                     // Returns early so the error view is reached only on failure paths.
-                    container.sceneListView.post(new com.airbnb.lottie.l0_2(5, this));
+                    container.sceneListView.post(() -> container.sceneListView.scrollToPosition(Math.max(0, container.sceneAdapter.getSelectedPosition())));
                     return;
                 }
             }

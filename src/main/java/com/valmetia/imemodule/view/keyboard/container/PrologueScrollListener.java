@@ -9,7 +9,7 @@ import com.fentedex.baselib.utils.AppConfig;
 /**
  * Any scroll of the prologue list hides the expand guide and persists the change.
  */
-public final class PrologueScrollListener extends RecyclerView.r_2 {
+public final class PrologueScrollListener extends RecyclerView.OnScrollListener {
     public final AiKbPrologueContainerV3 container;
 
     public PrologueScrollListener(AiKbPrologueContainerV3 container) {
@@ -17,7 +17,7 @@ public final class PrologueScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         container.expandGuideView.setVisibility(View.GONE);
         AppConfig.getConfig().hadShowExpand = false;
         AppConfig.saveConfig();

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.view.View;
+
+import anim.AnimatorEndListener;
+
+import com.fentedex.keybordspeakerforlove.widgets.AiKbHomeChatMindAnimView;
+
+/**
+ * Ends the home chat demo's message bubble: a second later the first hint bubble slides in
+ * (what DeferredTask kind 2 does).
+ */
+public final class HomeMindAnimEndListener extends AnimatorEndListener {
+    public final AiKbHomeChatMindAnimView view;
+
+    public HomeMindAnimEndListener(AiKbHomeChatMindAnimView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        view.postDelayed(() -> {
+            // Animates the bubble at the current animStep; animStep must be a valid index into
+            // animViews.
+            View bubble = (View) view.animViews.get(view.animStep);
+            AiKbHomeChatMindAnimView.animateBubbleIn(view, bubble);
+        }, 1000L);
+    }
+}

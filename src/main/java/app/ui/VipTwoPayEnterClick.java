@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+import android.app.Activity;
+import android.content.Intent;
+
+import app.init.AppInitializer;
+
+import com.fentedex.keybordspeakerforlove.ui.VipTwoPayActivity;
+
+/**
+ * Debug entry: opens the second VIP pay page.
+ */
+public final class VipTwoPayEnterClick implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        Activity activity = AppInitializer.getCurrentActivity();
+        activity.startActivity(new Intent(activity, VipTwoPayActivity.class));
+    }
+}

@@ -1,0 +1,8 @@
+package convert;
+
+/**
+ * Converts an input value to bytes.
+ */
+public interface Converter {
+    byte[] apply(Object input);
+}
