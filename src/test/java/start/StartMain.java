@@ -67,6 +67,11 @@ public class StartMain {
                 step(step.trim());
             } catch (Exception | AssertionError e) {
                 System.out.println("step failed: " + e);
+                for (StackTraceElement frame : e.getStackTrace()) {
+                    if (!frame.getClassName().matches("(java|jdk|sun|org|com\\.google|androidx|android)\\..*")) {
+                        System.out.println("    at " + frame);
+                    }
+                }
             }
             settle(1000);
             report(step);
@@ -140,7 +145,7 @@ public class StartMain {
     /** Runs the app's main-thread work and lets its background work (network, executors) finish. */
     void settle(long appMillis) throws InterruptedException {
         for (long t = 0; t < appMillis; t += 250) {
-            Thread.sleep(30);
+            Thread.sleep(100); // the app also measures some waits (the OAID poll) in wall-clock time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             follow();
         }

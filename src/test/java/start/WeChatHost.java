@@ -25,6 +25,15 @@ public final class WeChatHost {
     public static void install(Application app) {
         PackageInfo info = new PackageInfo();
         info.packageName = PACKAGE;
+        try {
+            // WeChat's own signing certificate, as the SDK checks it before it talks to the app.
+            java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                    .getDeclaredField("WX_APP_SIGNATURE");
+            cert.setAccessible(true);
+            info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature((String) cert.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Shadows.shadowOf(app.getPackageManager()).installPackage(info);
     }
 

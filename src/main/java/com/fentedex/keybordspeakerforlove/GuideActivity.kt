@@ -193,7 +193,7 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
 
     class AnimationEndListener(private val activity: GuideActivity) : AnimatorEndListener() {
         override fun onAnimationEnd(animator: Animator) {
-            activity.binding.lottie.cancelAnimation()
+            activity.binding.lottie.pauseAnimation()
             activity.binding.lottie.visibility = View.GONE
             activity.binding.text.startPrinting()
         }
