@@ -55,6 +55,7 @@ public class StartMain {
         System.out.println("application: " + app.getClass().getName()
                 + ", backend stand-in at " + System.getProperty("app.backend.url"));
         WeChatHost.install(app);
+        Device.online(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         settle(3000);
