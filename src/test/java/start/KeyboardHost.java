@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
  * InputMethodManager would when the user picks this keyboard. The input view is shown at the bottom of the
  * activity's window.
  */
-final class KeyboardHost {
+public final class KeyboardHost {
     final InputMethodService service;
     final View inputView;
     final EditText field;
@@ -34,13 +34,14 @@ final class KeyboardHost {
         this.field = field;
     }
 
-    static KeyboardHost show(Activity activity) throws Exception {
+    public static KeyboardHost show(Activity activity) throws Exception {
         List<ResolveInfo> ims = activity.getPackageManager().queryIntentServices(
                 new Intent("android.view.InputMethod").setPackage(activity.getPackageName()), 0);
         if (ims.isEmpty()) throw new IllegalStateException("no input method in the manifest");
         Class<? extends InputMethodService> cls =
                 Class.forName(ims.get(0).serviceInfo.name).asSubclass(InputMethodService.class);
-        InputMethodService service = Robolectric.buildService(cls).create().get();
+        org.robolectric.android.controller.ServiceController<? extends InputMethodService> controller = Robolectric.buildService(cls).create();
+        InputMethodService service = controller.get();
         View focus = activity.getCurrentFocus();
         EditText field = focus instanceof EditText ? (EditText) focus : StartMain.firstEditText(activity.getWindow().getDecorView());
         if (field == null) throw new IllegalStateException("no field on this screen");
@@ -57,10 +58,40 @@ final class KeyboardHost {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         service.onStartInput(editorInfo, false);
         service.onStartInputView(editorInfo, false);
-        return new KeyboardHost(service, inputView, field);
+        KeyboardHost host = new KeyboardHost(service, inputView, field);
+        host.controller = controller;
+        return host;
     }
 
-    View inputView() {
+    private org.robolectric.android.controller.ServiceController<? extends InputMethodService> controller;
+
+    /** The user leaves the keyboard: the system unbinds and destroys the input method service. */
+    public void close() {
+        controller.destroy();
+    }
+
+    /** Taps the shown key or candidate with this label. */
+    public void key(String label) {
+        View v = find(inputView, label);
+        if (v == null) throw new IllegalArgumentException("no key " + label);
+        while (!v.hasOnClickListeners() && !v.isClickable() && v != inputView && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    private static View find(View v, String label) {
+        if (!v.isShown()) return null;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        }
+        return v instanceof android.widget.TextView && label.contentEquals(((android.widget.TextView) v).getText()) ? v : null;
+    }
+
+    public View inputView() {
         return inputView;
     }
 

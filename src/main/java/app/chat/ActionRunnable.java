@@ -36,7 +36,7 @@ public final class ActionRunnable implements Runnable {
          default:
             // The activity case does no further work.
             VipTwoPayActivity activity = (VipTwoPayActivity)this.target;
-            boolean payFlag = VipTwoPayActivity.payFlag;
+            boolean payFlag = VipTwoPayActivity.guideMode;
             return;
       }
    }

@@ -31,7 +31,7 @@ class VideoFrameShowTask(
                 val controlView = second as AiKbControlVideoView
                 val frame = third as Bitmap
                 // The bitmap goes to the control view's cover, using the video view's context.
-                ImageLoader.loadBitmap(videoView.context, controlView.coverView, frame)
+                ImageLoader.loadBitmap(videoView.context, controlView.imgFirstFrame, frame)
             }
         }
     }

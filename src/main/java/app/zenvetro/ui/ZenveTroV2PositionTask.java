@@ -15,7 +15,7 @@ public final class ZenveTroV2PositionTask implements Runnable {
         AiKbBornZenveTroActivityV2 replyActivity = this.activity;
         int characterPosition = this.position;
         // Whatever the adapter returns, including null, becomes the activity's selection.
-        AiKbUserCharactersEntity selectedCharacter = replyActivity.characterAdapter.selectCharacterById(characterPosition);
+        AiKbUserCharactersEntity selectedCharacter = replyActivity.characterAdapter.selectById(characterPosition);
         replyActivity.selectedCharacter = selectedCharacter;
     }
 

@@ -48,7 +48,7 @@ public final class CommentReminderTask implements Runnable {
             // Any type other than 0 expects an AiKbCharactersBasicSettingsActivity owner and a
             // String payload.
             default:
-                AiKbCharactersBasicSettingsActivity.applySetting((AiKbCharactersBasicSettingsActivity) owner,
+                AiKbCharactersBasicSettingsActivity.selectDefaultCharacters((AiKbCharactersBasicSettingsActivity) owner,
                         (String) payload);
                 break;
         }

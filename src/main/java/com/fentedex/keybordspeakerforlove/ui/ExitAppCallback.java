@@ -13,9 +13,9 @@ public final class ExitAppCallback implements DialogUtil.ConfirmCallback {
      * A false answer does nothing.
      */
     @Override
-    public final void onConfirm(boolean confirmed) {
+    public final void onResult(boolean confirmed) {
         if (confirmed) {
-            AppConfig.putString("resetInput", "selfReset");
+            AppConfig.putValue(null, "resetInput", "selfReset");
             System.exit(0);
         }
     }

@@ -20,8 +20,8 @@ class VisibilityToggleRunnable(
                 ErrorReporter.log("直接去支付 = " + activity.payType)
                 // WeChat pay is offered only when the product is not an agreement item, i.e.
                 // isAgreement is 0.
-                activity.binding.payTypeView.setWxPayState(goods.isAgreement == 0)
-                activity.binding.payTypeView.setPayType(activity.payType)
+                activity.binding.payTypeContainer.setWxPayState(goods.isAgreement == 0)
+                activity.binding.payTypeContainer.setPayType(activity.payType)
                 return
             }
             else -> {
