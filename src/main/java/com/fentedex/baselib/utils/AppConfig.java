@@ -286,10 +286,11 @@ public final class AppConfig {
     }
 
     /**
-     * True once the user has logged in (login way 1 WeChat, or another way); 0 means never.
+     * True while the user is logged in: every login (phone or WeChat) sets the user state to 0,
+     * logging out sets it to -1.
      */
     public static boolean isLoggedIn() {
-        return getInstance().loginWay != 0;
+        return getConfigPrefs().getInt(USER_STATE, -1) == 0;
     }
 
     public static String getChannel() {
