@@ -195,16 +195,16 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
         val provider = ViewModelProvider(owner, ViewModelFactory())
         bornViewModelV2 = provider.get(AiKbBornViewModelV2::class.java)
         bornViewModelV3 = provider.get(AiKbBornViewModelV3::class.java)
-        // Both observers are tied to the service lifecycle owner, so they stop with it rather than
-        // with this view.
-        bornViewModelV2.charactersData.observe(owner, CharactersObserver(this))
-        bornViewModelV3.conversationData.observe(owner, ConversationObserver(this))
         refreshContentHint()
         charactersAdapter = AiKbCharactersAdapter(appContext)
         charactersAdapter.itemClickListener = this
         // The character list is a grid with three columns.
         characterList.layoutManager = GridLayoutManager(appContext, 3)
         characterList.adapter = charactersAdapter
+        // Both observers are tied to the service lifecycle owner, so they stop with it rather than
+        // with this view. A value already loaded arrives at once, so the adapter must exist first.
+        bornViewModelV2.charactersData.observe(owner, CharactersObserver(this))
+        bornViewModelV3.conversationData.observe(owner, ConversationObserver(this))
         // The input is reset when the container is created, so earlier text is not shown as
         // content to polish.
         inputView.resetInput()
