@@ -2,8 +2,6 @@ package com.fentedex.baselib.widgets.videoView
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
@@ -19,9 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.appcompat.app.ErrorReporter
 import androidx.constraintlayout.widget.Group
-import app.core.FrameCache
 import app.init.AppInitializer
 import app.locale.ImageLoader
 import app.payment.PayPageEnterType
@@ -36,6 +32,7 @@ import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialVideoActivity
 import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel
 import databinding.ControlVideoViewBinding
 import com.fentedex.baselib.utils.AppConfig
+import app.task.VideoFrameTask
 import views.ViewFinder
 import java.io.File
 import java.util.concurrent.Executors
@@ -319,18 +316,22 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                     // thread.
                     val executorService = Executors.newSingleThreadExecutor()
                     executorService.submit(
-                        firstFrameTask(
+                        VideoFrameTask(
                             pathOrUrl,
-                            localVideoView
+                            localVideoView,
+                            this,
+                            1
                         )
                     )
                 } else {
                     localVideoView.setVideoPath(pathOrUrl)
                     Executors.newSingleThreadExecutor()
                         .submit(
-                            firstFrameTask(
+                            VideoFrameTask(
                                 pathOrUrl,
-                                localVideoView
+                                localVideoView,
+                                this,
+                                1
                             )
                         )
                 }
@@ -361,47 +362,6 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
     fun showControls() {
         seekBar.visibility = VISIBLE
         volumeControl.visibility = VISIBLE
-    }
-
-    /**
-     * Reads the first frame of the video and shows it on the cover. The frame is read inside this
-     * task, off the main thread; only the drawing is posted to the video view's handler.
-     */
-    private fun firstFrameTask(pathOrUrl: String, videoView: VideoView) = Runnable {
-        // Double-checked creation, so concurrent tasks share a single FrameCache.
-        if (FrameCache.instance == null) {
-            synchronized(FrameCache::class.java) {
-                if (FrameCache.instance == null) {
-                    FrameCache.instance = FrameCache()
-                }
-            }
-        }
-        val frameCache = FrameCache.instance
-        var bitmap: Bitmap? = frameCache.bitmaps.get(pathOrUrl)
-        ErrorReporter.log("获取第一帧 - cache=$bitmap")
-        ErrorReporter.log("获取第一帧 - 路径=$pathOrUrl")
-        ErrorReporter.log("获取第一帧 - 线程=" + Thread.currentThread().name)
-        // A decoder is opened only on a cache miss. It reads the frame at time 0.
-        if (bitmap == null) run loadFrame@{
-            try {
-                val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(pathOrUrl)
-                bitmap = retriever.getFrameAtTime(0L)
-                ErrorReporter.log("获取第一帧 - bitmap = $bitmap")
-            } catch (e: Exception) {
-                e.printStackTrace()
-                bitmap = null
-                // 读取失败时不写入缓存
-                return@loadFrame
-            }
-            frameCache.bitmaps.put(pathOrUrl, bitmap)
-        }
-        // Nothing is posted when no frame was obtained, so the cover is left unchanged.
-        bitmap?.let { frame ->
-            videoView.handler.post {
-                ImageLoader.loadBitmap(videoView.context, imgFirstFrame, frame)
-            }
-        }
     }
 
     fun disableLooping() {
@@ -610,18 +570,22 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
                         val service =
                             Executors.newSingleThreadExecutor()
                         service.submit(
-                            view.firstFrameTask(
+                            VideoFrameTask(
                                 pathOrUrl,
-                                videoView
+                                videoView,
+                                view,
+                                1
                             )
                         )
                     } else {
                         videoView.setVideoPath(pathOrUrl)
                         Executors.newSingleThreadExecutor()
                             .submit(
-                                view.firstFrameTask(
+                                VideoFrameTask(
                                     pathOrUrl,
-                                    videoView
+                                    videoView,
+                                    view,
+                                    1
                                 )
                             )
                     }
