@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,9 @@ public class StartMain {
 
     @Test
     public void run() throws Exception {
+        // frames follow the clock, as on a phone: an endless animation draws one frame per 16 ms, not forever at once
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         System.out.println("application: " + app.getClass().getName()
                 + ", backend stand-in at " + System.getProperty("app.backend.url"));
         WeChatHost.install(app);
