@@ -7,6 +7,14 @@ public final class TimingMessage extends LiteMessage implements MessageAccess {
     private TimingPart part;
     private int level;
     private int count;
+    private static final Releasable DEFAULT_LONG_LIST = new converters.EntryConverter();
+    private static final Releasable DEFAULT_INT_LIST = new mapping.EntryMapper();
+    private static final Releasable DEFAULT_BOOLEAN_LIST = new codecs.EntryCodec();
+    private long startTimeMillis;
+    private int unitCount;
+    private NumberList marks = NumberArrayList.EMPTY;
+    private NumberList offsets = marks;
+    private NumberList durations = offsets;
 
     @Override
     public final Object dispatch(int method, LiteMessage argument) {
