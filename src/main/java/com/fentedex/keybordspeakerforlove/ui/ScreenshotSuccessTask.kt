@@ -9,8 +9,8 @@ import com.valmetia.imemodule.view.keyboard.InputView
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
 import com.valmetia.inputmethod.core.CandidateListItem
 import java.io.File
-import ma.i_2
-import za.g_2
+import com.google.gson.Gson
+import com.google.mlkit.vision.digitalink.RecognitionResult
 
 /**
  * caseId 0 takes a fragment and helper, 1 a capture helper and file, any other value a g_2 result
@@ -26,7 +26,7 @@ class ScreenshotSuccessTask(
             0 -> {
                 val fragment = target as VirtualChatFragment2
                 val helper = argument as InputMethodHelper
-                helper.showKeyboard(fragment.hostActivity, fragment.inputEditText)
+                InputMethodHelper.showKeyboard(fragment.fragmentActivity, fragment.currentInputEditText)
             }
 
             1 -> {
@@ -39,9 +39,9 @@ class ScreenshotSuccessTask(
             }
 
             else -> {
-                val result = target as g_2
+                val result = target as RecognitionResult
                 val keyboard = argument as HandwritingKeyboard
-                val recognized = result.a.map { CandidateListItem("", it.text) }
+                val recognized = result.candidates.map { CandidateListItem("", it.text) }
                 // Creates the shared host on first use, so the check below always has an instance.
                 if (KeyboardPanelHost.instance == null) {
                     KeyboardPanelHost.instance = KeyboardPanelHost()
@@ -54,16 +54,16 @@ class ScreenshotSuccessTask(
 
                     val service = keyboard.mService!!
                     val candidateArray = recognized.toTypedArray()
-                    ErrorReporter.log("手写手势响应识别的文字 = ${i_2().h(candidateArray)}")
+                    ErrorReporter.log("手写手势响应识别的文字 = ${Gson().toJson(candidateArray)}")
 
                     // Resets pending commit, count and selection so nothing from the previous
                     // candidates carries over.
                     CandidateManager.hasPendingCommit = false
                     CandidateManager.candidateCount = 0
                     CandidateManager.selectedCandidate = 0
-                    CandidateManager.candidates.i(candidateArray.toList())
+                    CandidateManager.candidates.value = candidateArray.toList()
 
-                    service.inputState = InputView.InputState.STATE_INPUT
+                    service.inputState = InputView.ImeState.STATE_INPUT
                     service.updateComposingView()
                 }
             }

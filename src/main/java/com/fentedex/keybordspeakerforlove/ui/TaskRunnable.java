@@ -39,7 +39,7 @@ public final class TaskRunnable implements Runnable {
                 String response = (String) this.payload;
                 if (TextUtils.isEmpty(response)) {
                     fragment.hideLoading();
-                    Toast.makeText(fragment.activity, "无法连接到网络", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         JSONObject object = new JSONObject(response);
@@ -48,24 +48,24 @@ public final class TaskRunnable implements Runnable {
                         if (object.getInt("code") != 1) {
                             fragment.hideLoading();
                             String msg = object.getString("msg");
-                            Toast.makeText(fragment.activity, TextUtils.isEmpty(msg) ? "添加失败" : msg, Toast.LENGTH_SHORT)
+                            Toast.makeText(fragment.fragmentActivity, TextUtils.isEmpty(msg) ? "添加失败" : msg, Toast.LENGTH_SHORT)
                                     .show();
                         } else {
                             BasePopupWindow detailsPopup = fragment.detailsPopup;
                             if (detailsPopup != null && detailsPopup.isShowing()) {
                                 fragment.detailsPopup.dismiss();
                             }
-                            fragment.listAdapter.refresh();
-                            BasePopupWindow bottomTipPopup = fragment.bottomTipPopup;
+                            fragment.mTabViewModel.refresh();
+                            BasePopupWindow bottomTipPopup = fragment.mGiftPopup;
                             // The bottom tip is created lazily and shown only if it is not already
                             // showing, so repeated adds do not stack popups.
                             if (bottomTipPopup == null || !bottomTipPopup.isShowing()) {
-                                if (fragment.bottomTipPopup == null) {
-                                    fragment.bottomTipPopup = new PopBottomTip(fragment.activity);
+                                if (fragment.mGiftPopup == null) {
+                                    fragment.mGiftPopup = new PopBottomTip(fragment.fragmentActivity);
                                 }
-                                PopBottomTip tip = fragment.bottomTipPopup;
+                                PopBottomTip tip = fragment.mGiftPopup;
                                 // A tap on the tip opens the character management screen.
-                                tip.listener = () -> fragment.activity.startActivity(new Intent(fragment.activity, AiPeopleSetActivity.class));
+                                tip.listener = () -> fragment.mPeopleSetResultLauncher.launch(new Intent(fragment.fragmentActivity, AiPeopleSetActivity.class));
                                 tip.showPopupWindow();
                             }
                             AppConfig.getSettings().hadCharacterChange = true;
@@ -73,7 +73,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } catch (JSONException e) {
                         fragment.hideLoading();
-                        Toast.makeText(fragment.activity, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 File file = (File) this.payload;
                 String path = file.getPath();
-                ScreenshotCallback callback = AiKbMediaProjectionService.screenshotCallback;
+                ScreenshotCallback callback = AiKbMediaProjectionService.callback;
                 if (callback != null) {
                     // 3000 is passed unchanged as the result code together with the file path.
                     callback.onResult(3000, path);

@@ -8,6 +8,8 @@ import android.media.ImageReader;
 
 
 import com.fentedex.baselib.utils.FileUtils;
+import com.fentedex.keybordspeakerforlove.ui.TaskRunnable;
+import com.fentedex.keybordspeakerforlove.ui.ScreenshotSuccessTask;
 
 import teldatro.SaveScreenshotTask;
 
@@ -112,15 +114,19 @@ public final class TeldaTroTask implements Runnable {
             String fileName = captureHelper.buildFileName();
             String dirPath = FileUtils.getKeyboardCacheDir(AppInitializer.getContext(), "screen_shot");
             File file = new File(dirPath, fileName);
-            AiKbMediaProjectionService.CaptureHelper.mainHandler.postDelayed(new SaveScreenshotTask(captureHelper, file), 1000L);
+            AiKbMediaProjectionService.CaptureHelper.mainHandler.postDelayed(new TaskRunnable(1, captureHelper, file), 1000L);
             throw e;
         }
         // 无论保存是否成功，1 秒后把截图文件交给后续任务
         String fileName = captureHelper.buildFileName();
         String dirPath = FileUtils.getKeyboardCacheDir(AppInitializer.getContext(), "screen_shot");
         File file = new File(dirPath, fileName);
-        // Both outcomes report the file path with code 3000.
-        Runnable runnable = new SaveScreenshotTask(captureHelper, file);
+        Runnable runnable;
+        if (saveFailed) {
+            runnable = new SaveScreenshotTask(captureHelper, file);
+        } else {
+            runnable = new ScreenshotSuccessTask(1, captureHelper, file);
+        }
         AiKbMediaProjectionService.CaptureHelper.mainHandler.postDelayed(runnable, 1000L);
     }
 }
