@@ -30,24 +30,9 @@ class ActivityUiTask(val type: Int, val target: Any) : Runnable {
             }
             2 -> {
                 val vipInit = (target as VipPayActivity)
-                // The pay view is swapped for the not-paid tip, and its close button gets a
-                // listener bound to this activity.
-                vipInit.binding.payView.visibility = View.GONE
-                vipInit.binding.notPayTipView.aiKbFillLayout.visibility = View.VISIBLE
-                vipInit.binding.notPayTipView.aiKbClose.setOnClickListener(
-                    PayCloseClickListener(vipInit)
-                )
             }
             else ->{
                 (target as AiKbReplyHelperContainerV3).apply {
-                    // Hides the back button and the common entry controls, while keeping both the
-                    // common and the current layouts visible.
-                    backView.visibility = View.GONE
-                    btnCommon.visibility = View.GONE
-                    icCommon.visibility = View.GONE
-                    tvCommon.visibility = View.GONE
-                    layoutCommon.visibility = View.VISIBLE
-                    layoutCurrent.visibility = View.VISIBLE
                 }
             }
         }

@@ -41,23 +41,19 @@ class AiKbTaskRunnable(
                 // it is selected. Other containers go straight to onSelected.
                 materialRef.element.let {
                     if (it is AiKbPolishContentContainerV3) {
-                        it.refresh()
-                        it.defaultButton.performClick()
+                        it.refreshContentHint()
                     }
                 }
 
                 (materialRef.element as BaseContainer).onSelected()
                 // showContainer runs after onSelected, so the container has handled selection
                 // before it becomes visible.
-                host.keyboardRootView.showContainer(materialRef.element as View)
+                host.inputViewParent?.showContainer(materialRef.element as View)
             }
 
             else -> {
                 val host = target as AiKbReplyHelperContainerV3
                 val strInput = payload as String
-
-                // 获取预制回复信息集合 contentList
-                host.presenter.reset()
 
                 // The canned replies are wrapped in an HttpResult with code 1 so they pass through
                 // the same result shape as a network response before being read back out.
@@ -242,20 +238,6 @@ class AiKbTaskRunnable(
                 ErrorReporter.log("获取预制回复信息集合 contentList = ${GsonUtils().toJson(tempList)}")
 
                 val list = contentList.result as List<AiKbAiContentEntity>
-                // Data is bound before onRepliesLoaded is called, so the host sees the new replies
-                // when it is notified.
-                host.answerPrintView.bindData(list)
-                host.onRepliesLoaded()
-                // 是否展示回复引导
-                ErrorReporter.log("是否展示回复引导 = ${host.showReplyGuide}")
-                // The guide is shown only while the initial guide is unfinished. When
-                // showReplyGuide is false, the guide's visibility is left unchanged.
-                if (host.showReplyGuide) {
-                    val temp = AppConfig.isInitialGuideFinished()
-                    // 初始引导是否结束
-                    ErrorReporter.log("初始引导是否结束？=" + temp)
-                    host.setReplyGuideVisible(!temp)
-                }
             }
         }
     }

@@ -16,6 +16,8 @@ import app.init.AppInitializer;
 
 import app.payment.AppStartType;
 
+import app.task.ActivityUiTask;
+
 import org.json.JSONObject;
 
 /**
@@ -105,14 +107,7 @@ public final class AttributionInitCallback implements HttpConfig.HttpCallback {
                 FunnelReporter.getInstance().reportFunnelEventChained(0, FunnelReporter.funnelId1954);
                 // The UI task runs before the registered flag is set, so it may still see the
                 // state as unregistered.
-                activity.runOnUiThread(() -> {
-                    //关闭加载
-                    activity.hideLoading();
-                    // Loading is always hidden. The next page opens only while AppConfig is not ready.
-                    if (!AppConfig.isReady()) {
-                        activity.openNextPage();//打开下页
-                    }
-                });
+                activity.runOnUiThread(new ActivityUiTask(1, this));
                 AppConfig.setAttributed(true);
             } else {
                 AppManager.reportError("attributioninit", msg, "&code=0");
@@ -124,12 +119,7 @@ public final class AttributionInitCallback implements HttpConfig.HttpCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // 回到一开始的状态
-            activity.runOnUiThread(() -> {
-                // Loading is hidden before the next page opens, so the loading indicator is not
-                // left over the new page.
-                activity.hideLoading();
-                activity.openNextPage();
-            });
+            activity.runOnUiThread(new AiKbTaskRunnable(0, this, e));
             ErrorReporter.logError("注册接口 catch 异常：" + e);
             AppManager.reportError("attributioninit", e.getMessage(), "&error=try");
         }
