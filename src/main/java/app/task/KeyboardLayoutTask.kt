@@ -37,15 +37,15 @@ class KeyboardLayoutTask(val type: Int, val target: Any) : Runnable {
                 // keyboard is hidden through that edit text.
                 searchView.clearFocusAndHideKeyboard()
             }
-            2 -> (target as AppCommentManager).updateCommentPop(0)
+            2 -> target as AppCommentManager
             3 -> {
                 val videoView = target as AiKbControlVideoView
                 // 已播放过视频时同时隐藏封面和播放按钮
                 if (AppConfig.getSettings().hadIsVideoPlay) {
-                    videoView.coverView.visibility = View.GONE
-                    videoView.playView.visibility = View.GONE
+                    videoView.imgFirstFrame.visibility = View.GONE
+                    videoView.imgPlay.visibility = View.GONE
                 } else {
-                    videoView.playView.visibility = View.VISIBLE
+                    videoView.imgPlay.visibility = View.VISIBLE
                 }
             }
             4 -> {

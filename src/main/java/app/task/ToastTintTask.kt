@@ -28,13 +28,11 @@ class ToastTintTask(
             1 -> {
                 val renewalFragment = (first as RenewalFragment)
                 Toast.makeText(renewalFragment.fragmentActivity, second  as String, Toast.LENGTH_SHORT).show()
-                // Called after the toast is shown, whatever the message was.
-                renewalFragment.onRenewalResult()
             }
             else->{
                 (first as AiKeyboardTabLayout).apply {
                     (second as TextView).backgroundTintList =
-                        ColorStateList.valueOf(mContext.getColor(R.color.color_FEFEFC))
+                        ColorStateList.valueOf(context.getColor(R.color.color_FEFEFC))
                 }
             }
         }

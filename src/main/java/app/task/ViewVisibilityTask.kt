@@ -26,7 +26,7 @@ class ViewVisibilityTask(
                 throw NullPointerException()
             }
             1 -> ( target as AppCommentManager).showCommentPop(0)
-            2 ->  (target as AiKeyboardDeleteView).keyCallback.onDeleteKey()
+            2 ->  (target as AiKeyboardDeleteView).keyCallback.onKeyDeleteFinished()
             3 ->{
                 val input = (target as InputView)
                 // The loading view is shown at once and hidden again on mHandler after 10 s.
@@ -41,12 +41,8 @@ class ViewVisibilityTask(
                 invalidLayout.invalidLayout.visibility = View.VISIBLE
                 invalidLayout.illegalLayout.visibility = View.GONE
                 invalidLayout.systemErrorLayout.visibility = View.GONE
-                invalidLayout.photoPreView.visibility = View.GONE
                 invalidLayout.expandView.visibility = View.GONE
                 invalidLayout.stepLayout.visibility= View.GONE
-                invalidLayout.backView.visibility = View.GONE
-                invalidLayout.scannerView.visibility = View.GONE
-                invalidLayout.photoView.isEnabled = true
             }
             else->{
                 val symbolBinding = (target as SymbolRvContainerV2)

@@ -16,6 +16,7 @@ import adapter.BaseMvpFragment;
 import binding.RenewalBinding;
 import app.init.AppInitializer;
 import app.payment.RequestResult;
+import app.task.ToastTintTask;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.entities.AiKbSubscribeSetEntity;
 import com.fentedex.baselib.entities.GoodsEntity;
@@ -312,7 +313,7 @@ public class RenewalFragment extends BaseMvpFragment implements Contact.Subscrib
         // isSubscribed and refreshes the UI.
         if (errCode == 0) {
             AppConfig.reportError("unsignagreement", msg, "");
-            fragmentActivity.runOnUiThread(() -> Toast.makeText(fragmentActivity, msg, Toast.LENGTH_SHORT).show());
+            fragmentActivity.runOnUiThread(new ToastTintTask(1, this, msg));
         } else {
             isSubscribed = false;
             // Auto-renewal is now off; the action button stays only for a refund offer.

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.task.ViewVisibilityTask;
 import app.core.Preconditions;
 import views.ViewFinder;
 
@@ -70,21 +71,14 @@ public class AiKeyboardDeleteView extends FrameLayout {
     }
     /**
      * Tells the delete callback, when one is registered, of a delete at once and, 200 ms after
-     * the last delete, that the deletes are finished.
+     * each delete, that the deletes are finished.
      */
     public static void notifyDelete(AiKeyboardDeleteView view) {
         if(view.keyCallback != null){
             view.keyCallback.onKeyDelete();
-            view.handler.removeCallbacks(view.deleteFinishedRunnable);
-            view.handler.postDelayed(view.deleteFinishedRunnable,200L);
+            view.handler.postDelayed(new ViewVisibilityTask(2,view),200L);
         }
     }
-
-    private final Runnable deleteFinishedRunnable = () -> {
-        if (keyCallback != null) {
-            keyCallback.onKeyDeleteFinished();
-        }
-    };
 
     /**
      * Stops any repeating delete and shows the key unpressed, for example when its panel is

@@ -33,6 +33,7 @@ import com.fentedex.keybordspeakerforlove.vm.AiKbLoveTutorialViewModel
 import databinding.ControlVideoViewBinding
 import com.fentedex.baselib.utils.AppConfig
 import app.task.VideoFrameTask
+import app.task.KeyboardLayoutTask
 import views.ViewFinder
 import java.io.File
 import java.util.concurrent.Executors
@@ -47,7 +48,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
     val viewBinding: ControlVideoViewBinding
     val videoView: VideoView
     val imgFirstFrame: ImageView
-    private val imgPlay: ImageView
+    val imgPlay: ImageView
     private val volumeControl: AiKbVolumeControl
     val seekBar: AiKbVideoSeekBar
     /**
@@ -61,15 +62,7 @@ class AiKbControlVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
      * on the video toggles between pause and start on this flag.
      */
     private var playRequested = false
-    private val hideControlsTask = Runnable {
-        // 已播放过视频时同时隐藏封面和播放按钮
-        if (AppConfig.getSettings().hadIsVideoPlay) {
-            imgFirstFrame.visibility = View.GONE
-            imgPlay.visibility = View.GONE
-        } else {
-            imgPlay.visibility = View.VISIBLE
-        }
-    }
+    private val hideControlsTask = KeyboardLayoutTask(3, this)
     // Updates the seek bar while playing; past lockThresholdMs it pauses and shows the VIP lock
     private val lockCheckTask = object : Runnable {
         override fun run() {
