@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove
 
+import com.fentedex.baselib.utils.DispatchRunnable
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -11,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.ErrorReporter
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -91,13 +91,13 @@ class MainActivity : BaseBindVmActivity(), OnMainPageTabCheckListener {
     class BackPressHandler(@JvmField val outer: MainActivity) : OnBackPressedCallback(true) {
             // lastBackPressTime starts at 0, so the first back press always takes the first
             // branch. A second press within 2000 ms finishes the activity. A later press restarts
-            // the window and posts the toast again.
+            // the window and posts DispatchRunnable(1, this) again.
             var lastBackPressTime: Long = 0
             override fun handleOnBackPressed() {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastBackPressTime > 2000) {
                     lastBackPressTime = currentTimeMillis
-                    outer.runOnUiThread { Toast.makeText(outer, "再按一次退出", Toast.LENGTH_SHORT).show() }
+                    outer.runOnUiThread(DispatchRunnable(1, this))
                 } else {
                     outer.finish()
                 }

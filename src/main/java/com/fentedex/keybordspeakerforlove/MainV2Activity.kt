@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove
 
+import com.fentedex.baselib.utils.UiActionRunnable
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -214,7 +215,7 @@ open class MainV2Activity : BaseBindVmActivity(), OnMainPageTabCheckListener {
         val uiHandler = AppCommentManager.getInstance()
         // The 300 ms delay lets the returning screen settle first; handler is created in
         // initViews, so this must not run before that.
-        handler!!.postDelayed({ uiHandler.maybeShowCommentOnEnterCount() }, 300L)
+        handler!!.postDelayed(UiActionRunnable(1, uiHandler), 300L)
     }
 
     fun showSubscribePopupIfNeeded() {

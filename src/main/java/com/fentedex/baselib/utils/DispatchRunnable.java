@@ -42,8 +42,8 @@ public final class DispatchRunnable implements Runnable {
                 AiKbTutorialVideoActivity activity = ((AiKbTutorialVideoActivity) target);
                 // The delayed transition must start before the visibility change so hiding the
                 // cover is animated.
-                TransitionManager.beginDelayedTransition(activity.binding.container);
-                activity.binding.coverView.setVisibility(View.GONE);
+                TransitionManager.beginDelayedTransition(activity.binding.videoContainer);
+                activity.binding.videoView.getViewBinding().imgFirstFrame.setVisibility(View.GONE);
             }
             break;
             case 3: {
@@ -54,22 +54,21 @@ public final class DispatchRunnable implements Runnable {
                 // alpha.
                 alphaAnimation.setDuration(1200);
                 alphaAnimation.setFillAfter(true);
-                activity.binding.fadeInView.setVisibility(View.VISIBLE);
-                activity.binding.fadeInView.startAnimation(alphaAnimation);
+                activity.binding.bannerImage.setVisibility(View.VISIBLE);
+                activity.binding.bannerImage.startAnimation(alphaAnimation);
             }
             break;
             case 5: {
                 AiKbPolishContentContainerV3 container = (AiKbPolishContentContainerV3) target;
-                int defaultFlag = AiKbPolishContentContainerV3.DEFAULT_FLAG;
-                container.keyboardView.resetView();
+                if (container.getPrinterContainers() == null || container.getPrinterContainers().isEmpty()) {
+                    container.showDefaultContent();
+                }
             }
             break;
             // Every kind not listed, including 4, lands here and expects an
             // AiKbReplyHelperContainerV3.
             default: {
                 AiKbReplyHelperContainerV3 container = (AiKbReplyHelperContainerV3) target;
-                container.loadingView.setVisibility(View.GONE);
-                container.binding.generateButton.setEnabled(true);
                 break;
             }
         }

@@ -51,7 +51,7 @@ public final class UiActionRunnable implements Runnable {
             break;
             // Every unlisted kind expects an AiKbReplyHelperContainerV3.
             default: {
-                AiKbReplyHelperContainerV3.refreshReplyList((AiKbReplyHelperContainerV3) target);
+                AiKbReplyHelperContainerV3 container = (AiKbReplyHelperContainerV3) target;
                 break;
             }
         }

@@ -56,10 +56,10 @@ public final class WeChatHelper {
     public static void openWeChat(Activity activity) {
         if (!AppUtils.isWeChatInstalled(activity)) {
             // Toasts go through the main executor so this may be called off the main thread.
-            ContextCompat.getMainExecutor(activity).execute(() -> Toast.makeText(activity, "未安装微信，无法打开微信", Toast.LENGTH_SHORT).show());
+            ContextCompat.getMainExecutor(activity).execute(new DispatchRunnable(0, activity));
             return;
         }
-        ContextCompat.getMainExecutor(activity).execute(() -> Toast.makeText(activity, "正在尝试打开微信，请稍候...", Toast.LENGTH_SHORT).show());
+        ContextCompat.getMainExecutor(activity).execute(new UiActionRunnable(0, activity));
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
         api.openWXApp();

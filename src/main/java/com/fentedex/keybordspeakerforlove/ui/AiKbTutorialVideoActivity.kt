@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui
 
+import com.fentedex.baselib.utils.UiActionRunnable
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
@@ -150,7 +151,7 @@ class AiKbTutorialVideoActivity : BaseBindVmActivity() {
                         val imgFirstFrame = videoView.imgFirstFrame
                         // The first-frame cover is handled 200 ms after rendering starts, so the
                         // cover stays up until real frames are on screen.
-                        imgFirstFrame.postDelayed({ imgFirstFrame.visibility = View.GONE }, 200)
+                        imgFirstFrame.postDelayed(UiActionRunnable(2, imgFirstFrame), 200)
                     } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                         // 视频开始缓冲
                         showLoading()

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import com.fentedex.baselib.utils.DispatchRunnable;
 import android.transition.TransitionManager;
 import android.view.View;
 
@@ -25,11 +26,7 @@ public final class TutorialVideoRunnable implements Runnable {
             activity.binding.topBarGroup.setVisibility(View.VISIBLE);
         } else {
             // Posted on the player view, so it only runs while that view is attached.
-            // The cover is faded out two seconds later.
-            activity.binding.videoView.postDelayed(() -> {
-                TransitionManager.beginDelayedTransition(activity.binding.videoContainer);
-                activity.binding.videoView.getViewBinding().imgFirstFrame.setVisibility(View.GONE);
-            }, 2000);
+            activity.binding.videoView.postDelayed(new DispatchRunnable(2, activity), 2000);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class UiActionRunnable implements Runnable {
                         // The scale hint plays only on wrap-around, and only after the try guide
                         // has been shown.
                         if (AppConfig.getConfig().hadShowTryGuide) {
-                            l.view.scaleImage.playScale();
+                            l.view.scaleImage.startScaleAnimation();
                         }
                     }
                     l.view.playChatAnimation();
@@ -62,14 +62,13 @@ public final class UiActionRunnable implements Runnable {
             }
             case 4: {
                 AiKbPolishContentContainerV3 c = (AiKbPolishContentContainerV3) target;
-                c.loadingView.setVisibility(View.GONE);
-                c.binding.confirmButton.setEnabled(true);
+                c.hideReplyLoading();
                 break;
                 
             }
             // Every type not listed here, including 3, is treated as a reply-helper container.
             default: {
-                AiKbReplyHelperContainerV3.restoreState((AiKbReplyHelperContainerV3) target);
+                AiKbReplyHelperContainerV3 c = (AiKbReplyHelperContainerV3) target;
                 break;
                 
             }

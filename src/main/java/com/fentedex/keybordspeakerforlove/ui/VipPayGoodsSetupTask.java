@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import com.fentedex.baselib.utils.DispatchRunnable;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import vip.list.GoodsAdapter;
 import com.fentedex.baselib.entities.GoodsEntity;
 import com.fentedex.baselib.utils.DateUtils;
-import android.view.animation.AlphaAnimation;
 import com.fentedex.keybordspeakerforlove.pop.PopCountLimitRemind;
 import com.fentedex.keybordspeakerforlove.widgets.test.AiKbGoodsTestBWidget;
 import listener.OnGoodsSelectListener;
@@ -127,15 +127,7 @@ public final class VipPayGoodsSetupTask implements Runnable {
             animatorSet.start();
             // Runs 200 ms after the 1200 ms scale-in ends. SkipClickListener cancels it by
             // clearing the handler.
-            activity.handler.postDelayed(() -> {
-                AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
-                // Fades the view from transparent to opaque over 1200 ms and keeps the final
-                // alpha.
-                alphaAnimation.setDuration(1200);
-                alphaAnimation.setFillAfter(true);
-                activity.binding.bannerImage.setVisibility(View.VISIBLE);
-                activity.binding.bannerImage.startAnimation(alphaAnimation);
-            }, 1400L);
+            activity.handler.postDelayed(new DispatchRunnable(3, activity), 1400L);
             String date = DateUtils.getDateText();
             activity.binding.subtitleText.setText(activity.getString(2131951810, date));
             Animation rotate = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);

@@ -607,6 +607,12 @@ class VipPayTestBActivity : BaseBindActivity<BasePresenter>(), Contact.AddOrderD
         // A code of 0 or an empty list ends here: the UI action and report run, and no goods are
         // set up.
         if (code == 0 || goodsEntities!!.isEmpty()) {
+            runOnUiThread(
+                KeyboardActionRunnable(
+                    0, this,
+                    message
+                )
+            )
             AppConfig.reportEvent(
                 this,
                 "goods_list_not_callback_code_0",
@@ -646,7 +652,7 @@ class VipPayTestBActivity : BaseBindActivity<BasePresenter>(), Contact.AddOrderD
                 binding.payTypeContainer.setWxPayState(bundleGoods1!!.isAgreement == 0)
                 binding.payTypeContainer.setPayType(payType)
             }
-            Runnable { payButton.performClick() }.let {
+            UiActionRunnable(0, this).let {
                 // Uses handler, which initViews creates, so initViews must have run before the
                 // goods list returns. The action runs 200 ms after the visibility toggle is
                 // queued.

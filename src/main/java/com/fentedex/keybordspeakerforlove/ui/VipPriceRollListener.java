@@ -1,13 +1,11 @@
 package com.fentedex.keybordspeakerforlove.ui;
 
+import com.fentedex.baselib.utils.UiActionRunnable;
 import android.animation.Animator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.fentedex.baselib.entities.GoodsEntity;
-import android.view.View;
-import android.view.animation.LinearInterpolator;
 
-import com.fentedex.baselib.utils.ViewAnimator;
 import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.strategy.Direction;
 import com.yy.mobile.rollingtextview.strategy.Strategy;
@@ -38,18 +36,7 @@ public final class VipPriceRollListener extends AnimatorEndListener {
         // The target shown is the forever price plus 20. For example, a price of 99.9 becomes 99
         // and shows 119.
         rollingTextView.setText(String.valueOf(((int) foreverGoodsEntity.price) + 20));
-        activity.handler.postDelayed(() -> {
-            activity.binding.highlightView.setVisibility(View.VISIBLE);
-            ViewAnimator viewAnimator = new ViewAnimator();
-            viewAnimator.init(activity);
-            viewAnimator.view = activity.binding.highlightView;
-            // Fades in over 200 ms while the scale runs 1 to 1.1 and back over 500 ms.
-            viewAnimator.alpha(200, 0, 1);
-            viewAnimator.scaleXY(500, 1, 1.1f, 1.1f, 1);
-            viewAnimator.interpolator = new LinearInterpolator();
-            // A duration of 0 keeps each animator's own duration.
-            viewAnimator.startAnimation(0);
-        }, 400L);
+        activity.handler.postDelayed(new UiActionRunnable(3, activity), 400L);
     }
 
     public VipPriceRollListener(VipPayTestBActivity activity) {

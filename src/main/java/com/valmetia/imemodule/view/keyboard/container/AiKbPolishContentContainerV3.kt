@@ -1,5 +1,7 @@
 package com.valmetia.imemodule.view.keyboard.container
 
+import com.fentedex.keybordspeakerforlove.ui.UiActionRunnable
+import com.fentedex.baselib.utils.DispatchRunnable
 import androidx.appcompat.app.ErrorReporter
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
@@ -347,9 +349,9 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
 
         // 处理错误情况
         if (model == null) {
-            mainHandler.post { hideReplyLoading() }
+            mainHandler.post(UiActionRunnable(4, this))
             inputView.showTip("内容获取失败，请稍后重试")
-            mainHandler.postDelayed({ if (printerContainers.isNullOrEmpty()) showDefaultContent() }, 2000L)
+            mainHandler.postDelayed(DispatchRunnable(5, this), 2000L)
 
             // With printer containers present, a different task is posted and the pending flag is
             // dropped without running resetPendingState.
