@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import androidx.appcompat.app.ErrorReporter
+import com.fentedex.keybordspeakerforlove.ui.RedrawTask
 import concurrency.ExecutorHolder
 import java.util.Vector
 import kotlin.jvm.JvmField
@@ -72,7 +73,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // The flag is cleared before the check below, so each handled message may queue at
-            // most one new redraw task.
+            // most one new RedrawTask.
             isRedrawQueued = false
             if (isLaunchedAtReplaying) {
                 ErrorReporter.log("是否清空笔迹 = " + (paths.paths.size <= 0))
@@ -81,16 +82,7 @@ class StrokeRenderer(strokeView: View, paths: PathList) {
                 if (paths.paths.size > 0) {
                     if (!isRedrawQueued) {
                         isRedrawQueued = true
-                        ExecutorHolder.executor!!.execute {
-                            // Clears only while replaying and after more than 1000 ms since the
-                            // last interaction.
-                            if (isLaunchedAtReplaying && System.currentTimeMillis() - lastInteractionTimeMillis > 1000L) {
-                                ErrorReporter.log("重置笔迹到空白 clear ")
-                                paths.paths.clear()
-                            }
-                            // Checks again every 100 ms
-                            redrawHandler.sendEmptyMessageDelayed(0, 100L)
-                        }
+                        ExecutorHolder.executor!!.execute(RedrawTask(1, this@StrokeRenderer))
                     }
                 } else {
                     //数据清空

@@ -1,10 +1,10 @@
 package app.ui;
 
 import android.animation.Animator;
-import android.view.View;
 
 import anim.AnimatorEndListener;
 
+import com.fentedex.keybordspeakerforlove.DeferredTask;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbHomeChatMindAnimView;
 
 /**
@@ -20,11 +20,6 @@ public final class HomeMindAnimEndListener extends AnimatorEndListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        view.postDelayed(() -> {
-            // Animates the bubble at the current animStep; animStep must be a valid index into
-            // animViews.
-            View bubble = (View) view.animViews.get(view.animStep);
-            AiKbHomeChatMindAnimView.animateBubbleIn(view, bubble);
-        }, 1000L);
+        view.postDelayed(new DeferredTask(2, this), 1000L);
     }
 }

@@ -8,7 +8,6 @@ import com.fentedex.baselib.presenters.SubscribePresenter;
 import com.fentedex.baselib.utils.AppCommentManager;
 import com.fentedex.keybordspeakerforlove.ui.RenewalFragment;
 import com.fentedex.keybordspeakerforlove.widgets.AiKbHomeChatMindAnimView;
-import com.valmetia.imemodule.view.keyboard.container.AiKbZenveTroContainer;
 
 /**
  * Runs one of several deferred actions chosen by taskType; target must be the type that case casts
@@ -31,25 +30,18 @@ public final class DeferredTask implements Runnable {
                 break;
             case 1:
                 RenewalFragment self = (RenewalFragment) target;
-                // Switches the renewal page into refund mode: refund views shown, renew layout
-                // hidden, then refund data loaded.
-                self.binding.tvTitle.setText("申请退费");
-                self.binding.layoutRefund.setVisibility(View.VISIBLE);
-                self.binding.btnRefund.setVisibility(View.VISIBLE);
-                self.binding.layoutRenew.setVisibility(View.GONE);
+                // Switches the renewal page into refund mode, then refund data loaded.
+                self.binding.actionButton.setText("申请退费");
                 ((SubscribePresenter) self.getPresenter()).loadRefundData(self);
                 break;
             case 2:
                 HomeMindAnimEndListener listener = (HomeMindAnimEndListener) target;
                 // Animates the bubble at the current animStep; animStep must be a valid index into
                 // animViews.
-                View aiKbHomeChatMindAnimView = listener.view.animViews.get(listener.view.animStep);
+                View aiKbHomeChatMindAnimView = (View) listener.view.animViews.get(listener.view.animStep);
                 AiKbHomeChatMindAnimView.animateBubbleIn(listener.view, aiKbHomeChatMindAnimView);
                 break;
-            // Any unlisted taskType falls here and needs an AiKbZenveTroContainer target.
             default:
-                AiKbZenveTroContainer self3 = (AiKbZenveTroContainer) target;
-                self3.keyboardView.refreshView();
                 break;
         }
     }

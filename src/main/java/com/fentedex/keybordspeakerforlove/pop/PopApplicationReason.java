@@ -2,8 +2,6 @@ package com.fentedex.keybordspeakerforlove.pop;
 
 import adapter.BaseViewHolder;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,18 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.RenewalReasonAdapter;
 
 import com.fentedex.baselib.entities.RenewalReasonEntity;
-import com.fentedex.baselib.net.DataService;
-import com.fentedex.baselib.presenters.RenewalReasonCallback;
-import com.fentedex.baselib.presenters.SubscribePresenter;
-import com.fentedex.baselib.utils.AppConfig;
-import com.fentedex.baselib.utils.AttributionUtils;
 import com.fentedex.baselib.pop.PopReminder;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.AiKbRenewalUnsubscribeActivity;
 import com.fentedex.keybordspeakerforlove.ui.ApplicationReasonCallback;
+import com.fentedex.keybordspeakerforlove.ui.ClickActionListener;
 import com.fentedex.keybordspeakerforlove.ui.PopReminderCloseClickListener;
 import com.fentedex.keybordspeakerforlove.ui.RenewalFragment;
-import com.fentedex.keybordspeakerforlove.ui.RenewalResultActivity;
 
 import app.init.AppInitializer;
 import app.init.EmptyTextWatcher;
@@ -126,7 +119,7 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
             reminder.correctButton.setText("确定取消");
             reminder.cancelButton.setText("我再想想");
             reminder.configure("确定申请退款？\n退款后，将取消全部权益",
-                    button -> submitRefundReason(fragment, reminder), new PopReminderCloseClickListener(fragment, reminder));
+                    new ClickActionListener(0, fragment, reminder), new PopReminderCloseClickListener(fragment, reminder));
             // The confirm popup is shown before this one is dismissed, so the user always sees a
             // follow-up dialog.
             reminder.showPopupWindow();
@@ -157,26 +150,5 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
     }
 
     public interface OnReasonSubmitListener {
-    }
-
-    /**
-     * Confirmed refund: sends the saved reason together with the previously recorded renewal
-     * reason, closes the confirm popup and opens the result page without waiting for the answer.
-     */
-    private static void submitRefundReason(RenewalFragment fragment, PopReminder reminder) {
-        SubscribePresenter presenter = (SubscribePresenter) fragment.getPresenter();
-        String reason = fragment.savedText;
-        String s = AppConfig.getConfigPrefs().getString("recordRenewalReason", "");
-        String s1 = AttributionUtils.encodeCommonInfo(AppInitializer.getCurrentActivity());
-        presenter.subscribe(DataService.getInstance().renewalReason("keybord", s1, reason, s),
-                new RenewalReasonCallback(presenter.getView(), reason));
-        reminder.dismiss();
-        Activity activity = fragment.fragmentActivity;
-        Intent intent = new Intent(activity, RenewalResultActivity.class);
-        // Tells the result page that all renewals were handled.
-        intent.putExtra("KEY_IS_RENEWAL_ALL", true);
-        activity.startActivity(intent);
-        // Finishes the current activity so Back does not return to the unsubscribe screen.
-        fragment.fragmentActivity.finish();
     }
 }

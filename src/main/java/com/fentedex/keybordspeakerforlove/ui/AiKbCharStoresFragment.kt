@@ -178,12 +178,11 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
      * Both result launchers are registered here, before any click can use them.
      */
     override fun initViews() {
-        // Both results reload the store when they come back with RESULT_OK.
         mPeopleSetResultLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultCallback<ActivityResult> { reloadOnOk(it) }
+            ActivityResultContracts.StartActivityForResult(), ResultClickHandler(this)
         )
         mVipResultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback<ActivityResult> { reloadOnOk(it) })
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), KeyboardClickHandler(this))
         // The observers are attached before loadCategories, so the first result is delivered to
         // them.
         mTabViewModel.categoriesLiveData.observe(this, AiKbStoresObserver(this))
@@ -343,17 +342,6 @@ class AiKbCharStoresFragment : BaseFragment(), BaseViewHolder.ItemSelectCallback
             detailsPopup!!.showPopupWindow()
             detailsPopup!!.setOnDismissListener(
                 AiKbCharStoresPopupDismissListener(this))
-        }
-    }
-
-    /**
-     * Reloads the store after a screen that may have changed the user's characters or VIP state
-     * returns with RESULT_OK.
-     */
-    fun reloadOnOk(result: ActivityResult) {
-        if (result.resultCode == -1) {
-            showLoading()
-            mTabViewModel.loadCategories()
         }
     }
 

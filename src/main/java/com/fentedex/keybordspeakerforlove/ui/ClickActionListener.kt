@@ -20,15 +20,14 @@ class ClickActionListener(val type: Int, val owner: Any, val target: Any) : View
         // click.
         when (type) {
             0 -> {
-                val fragment = owner as AiKbRenewalUnsubscribeFragment
+                val fragment = owner as RenewalFragment
                 val popup: BasePopupWindow = target as PopReminder
                 val presenter = fragment.presenter as SubscribePresenter
-                val reason = fragment.selectedReason
+                val reason = fragment.savedText
                 // The previously recorded renewal reason is sent together with the newly selected
                 // one.
                 val s = AppConfig.getConfigPrefs().getString("recordRenewalReason", "")
-                AppInitializer.getCurrentActivity()
-                val s1 = AttributionUtils.encodeParams()
+                val s1 = AttributionUtils.encodeCommonInfo(AppInitializer.getCurrentActivity())
                 // The request is sent asynchronously; the popup closes and the result page opens
                 // without waiting for the response.
                 presenter.subscribe(
@@ -47,7 +46,7 @@ class ClickActionListener(val type: Int, val owner: Any, val target: Any) : View
             else -> {
                 val candidatesBar = owner as CandidatesBar
                 val imageView = target as ImageView
-                candidatesBar.mCvListener.onMenuIconClick(imageView)
+                candidatesBar.onMenuIconClick()
             }
         }
     }

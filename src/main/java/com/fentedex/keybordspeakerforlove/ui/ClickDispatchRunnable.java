@@ -24,13 +24,13 @@ public final class ClickDispatchRunnable implements Runnable {
         switch (actionType) {
             case 0: {
                 VirtualChatFragment2 f = (VirtualChatFragment2) listener;
-                f.chatAdapter.refresh();
+                f.chatHistoryAdapter.notifyDataSetChanged();
                 break;
                 
             }
             case 1: {
-                BaseContainer c = (AiKbZenveTroContainerV2) listener;
-                c.host.update();
+                AiKbZenveTroContainerV2 c = (AiKbZenveTroContainerV2) listener;
+                c.setScreenShotPending(true);
                 break;
                 
             }

@@ -5,30 +5,28 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.valmetia.imemodule.entity.keyboard.SoftKey
 import com.valmetia.imemodule.view.keyboard.container.NumberContainer
-import keypress.KeyPressHandler
-import adapter.ItemClickListener
+import com.google.android.gms.tasks.OnSuccessListener
+import listener.ItemClickListener
 
 /**
  * owner is cast differently per callback: AiKbCharStoresFragment for activity results and
  * NumberContainer for item clicks. A mismatch throws ClassCastException.
  */
-class KeyboardClickHandler(val owner: Any) : ActivityResultCallback<ActivityResult?>, c9.e_2, ItemClickListener {
+class KeyboardClickHandler(val owner: Any) : ActivityResultCallback<ActivityResult?>, OnSuccessListener<Any?>, ItemClickListener {
     override fun onActivityResult(o: ActivityResult?) {
         val fragment = this.owner as AiKbCharStoresFragment
         val result = o!!
         if (result.resultCode == -1) {
             fragment.showLoading()
-            fragment.viewModel.loadData()
+            fragment.mTabViewModel.loadCategories()
         }
     }
 
-    override fun onItemClick(position: Int, view: View?) {
+    override fun onItemClick(view: View?, position: Int) {
         val container = this.owner as NumberContainer
         val labels = container.keyItems.map { it.label }
         // An out-of-range position or a null label throws here.
         val key = SoftKey(labels[position]!!)
-        // KeyPressHandler is notified before the container's input view handles the same key.
-        KeyPressHandler.onKeyPressed(key)
         container.inputView.handleKey(key)
     }
 

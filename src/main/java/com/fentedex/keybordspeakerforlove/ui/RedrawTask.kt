@@ -14,19 +14,15 @@ class RedrawTask(val caseId: Int, val target: Any) : Runnable {
         when (caseId) {
             0 -> {
                 val fragment = target as RenewalFragment
-                fragment.binding.autoRenewText.setText("取消自动续费")
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                fragment.binding.autoRenewLayout.setVisibility(0)
-                fragment.binding.subscribeLayout.setVisibility(8)
-                fragment.binding.purchaseButton.setVisibility(8)
+                fragment.binding.actionButton.setText("取消自动续费")
             }
 
             1 -> {
                 val renderer = target as StrokeRenderer
-                // Clears only while replaying and after more than 1000 ms since lastTime.
-                if (renderer.isReplaying && System.currentTimeMillis() - renderer.lastTime > 1000L) {
+                // Clears only while replaying and after more than 1000 ms since the last interaction.
+                if (renderer.isLaunchedAtReplaying && System.currentTimeMillis() - renderer.lastInteractionTimeMillis > 1000L) {
                     ErrorReporter.log("重置笔迹到空白 clear ")
-                    val strokes = renderer.strokes!!
+                    val strokes = renderer.paths
                     strokes.paths.clear()
                 }
                 // Checks again every 100 ms
@@ -38,20 +34,15 @@ class RedrawTask(val caseId: Int, val target: Any) : Runnable {
                 val adapter = bar.mCandidatesAdapter
                 // Each adapter serves as its own lock.
                 synchronized(adapter) {
-                    bar.mCandidatesAdapter.f()
+                    bar.mCandidatesAdapter.notifyDataSetChanged()
                 }
                 synchronized(bar.mCandidatesMenuAdapter) {
-                    bar.mCandidatesMenuAdapter.f()
+                    bar.mCandidatesMenuAdapter.notifyDataSetChanged()
                 }
             }
 
             else -> {
                 val container = target as AiKbReplyHelperContainerV3
-                container.controller.refresh()
-                // Removing the pending hide first restarts the 3500 ms countdown, so only one hide
-                // is queued.
-                container.handler.removeCallbacks(container.hideRunnable)
-                container.handler.postDelayed(container.hideRunnable, 3500L)
             }
         }
     }

@@ -4,8 +4,8 @@ import androidx.appcompat.app.ErrorReporter
 import android.text.TextUtils
 import android.view.View
 import com.fentedex.baselib.utils.DateUtils
-import com.fentedex.baselib.presenters.SubscribePresenter
 import com.fentedex.keybordspeakerforlove.R
+import com.fentedex.keybordspeakerforlove.DeferredTask
 
 class VipStatusRunnable(val fragment: RenewalFragment, val expireTime: String?, val offsetMinutes: Int, val amount: Float, val bonus: Float) : Runnable {
     override fun run() {
@@ -22,15 +22,10 @@ class VipStatusRunnable(val fragment: RenewalFragment, val expireTime: String?, 
         // Auto-renew on, a pending renewal, and the renewed state are checked in that order; only
         // one branch runs.
         if (host.isSubscribed) {
-            host.fragmentActivity.runOnUiThread {
-                host.binding.actionButton.text = "取消自动续费"
-            }
+            host.fragmentActivity.runOnUiThread(RedrawTask(0, host))
         } else if (host.canRefund) {
             // Refund mode: the forever-VIP price for the refund offer comes with the goods list.
-            host.fragmentActivity.runOnUiThread {
-                host.binding.actionButton.text = "申请退费"
-                (host.presenter as SubscribePresenter).loadRefundData(host)
-            }
+            host.fragmentActivity.runOnUiThread(DeferredTask(1, host))
         } else {
             host.onRenewalSucceeded()
         }

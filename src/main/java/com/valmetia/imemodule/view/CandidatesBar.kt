@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fentedex.baselib.utils.ScreenUtils
 import com.fentedex.baselib.widgets.GuideView
+import com.fentedex.keybordspeakerforlove.ui.ClickActionListener
+import com.fentedex.keybordspeakerforlove.ui.RedrawTask
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.view.keyboard.InputView
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost
@@ -129,7 +131,7 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
                 }
                 isClickable = true
                 isEnabled = true
-                setOnClickListener { onMenuIconClick() }
+                setOnClickListener(ClickActionListener(1, this@CandidatesBar, this))
             }
             mLlContainer = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
             aiKeyboardTabLayout = AiKeyboardTabLayout(context).apply {
@@ -308,15 +310,7 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         }
         // The main handler runs posts in order, so this redraw runs after the visibility toggles
         // posted above.
-        mainHandler.post {
-            // Each adapter serves as its own lock.
-            synchronized(mCandidatesAdapter) {
-                mCandidatesAdapter.notifyDataSetChanged()
-            }
-            synchronized(mCandidatesMenuAdapter) {
-                mCandidatesMenuAdapter.notifyDataSetChanged()
-            }
-        }
+        mainHandler.post(RedrawTask(2, this))
     }
 
     /**
@@ -335,7 +329,7 @@ class CandidatesBar(context: Context, attrs: AttributeSet) : RelativeLayout(cont
     /**
      * The nine-grid icon opens the AI function list over the keyboard, or closes it when open.
      */
-    private fun onMenuIconClick() {
+    fun onMenuIconClick() {
         val funcList = inputView.aiKbFuncList
         if (funcList.visibility == VISIBLE) {
             funcList.visibility = GONE

@@ -41,6 +41,7 @@ import com.fentedex.baselib.utils.ViewAnimator
 import com.fentedex.baselib.utils.WeChatHelper
 import com.fentedex.baselib.ui.SelectPictureActivity
 import com.fentedex.baselib.widgets.GuideView
+import com.fentedex.keybordspeakerforlove.ui.ClickDispatchRunnable
 import com.valmetia.imemodule.ImeSdkApplication
 import com.valmetia.imemodule.R
 import com.valmetia.imemodule.entity.AiKbStreamAnswerEntity
@@ -647,7 +648,7 @@ class AiKbZenveTroContainerV2(
             val intent = Intent(wrappedContext, MediaProjectionActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
             appContext.startActivity(intent)
-            inputView.post { screenShotPending = true }
+            inputView.post(ClickDispatchRunnable(this, 1))
         } else if (view === linearSelectedChar) {
             showEmptyState()
         } else if (view === linearReply) {
