@@ -21,7 +21,8 @@ import org.robolectric.Robolectric;
  * Plays the system's part for the keyboard: creates the app's input method service (the one the manifest
  * declares for android.view.InputMethod), its input view, and starts input on the focused field's editor, as
  * InputMethodManager would when the user picks this keyboard. The input view is shown at the bottom of the
- * activity's window.
+ * activity's window. As Android does, each change of the field's selection or composing region is reported to
+ * the service (onUpdateSelection), and hiding or showing the keyboard window runs the service's window callbacks.
  */
 public final class KeyboardHost {
     final InputMethodService service;
@@ -60,7 +61,41 @@ public final class KeyboardHost {
         service.onStartInputView(editorInfo, false);
         KeyboardHost host = new KeyboardHost(service, inputView, field);
         host.controller = controller;
+        host.selection = host.selection();
         return host;
+    }
+
+    /** The field's selection and composing region as last reported to the service. */
+    private int[] selection;
+
+    private int[] selection() {
+        android.text.Editable text = field.getText();
+        return new int[] {field.getSelectionStart(), field.getSelectionEnd(),
+                android.view.inputmethod.BaseInputConnection.getComposingSpanStart(text),
+                android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(text)};
+    }
+
+    /** Reports a changed selection or composing region to the service, as InputMethodManager does after an edit. */
+    public void sync() {
+        int[] now = selection();
+        if (java.util.Arrays.equals(now, selection)) return;
+        int[] old = selection;
+        selection = now;
+        service.onUpdateSelection(old[0], old[1], now[0], now[1], now[2], now[3]);
+    }
+
+    /** The system hides the keyboard window (the user closed it, or left the field). */
+    public void hide() {
+        inputView.setVisibility(View.GONE);
+        service.onFinishInputView(false);
+        service.onWindowHidden();
+    }
+
+    /** The system shows the keyboard window again on the same field. */
+    public void showAgain() {
+        inputView.setVisibility(View.VISIBLE);
+        service.onStartInputView(service.getCurrentInputEditorInfo(), false);
+        service.onWindowShown();
     }
 
     private org.robolectric.android.controller.ServiceController<? extends InputMethodService> controller;
@@ -95,8 +130,18 @@ public final class KeyboardHost {
         return inputView;
     }
 
-    /** A finger's tap: down and up at the view's centre (keys often act on touch, not on click). */
+    /** A finger's tap on a key, then the selection update that follows an edit. */
     void tap(View v) {
+        press(v);
+        sync();
+    }
+
+    /**
+     * A finger's tap: down and up at the view's centre (keys often act on touch, not on click). A disabled view
+     * takes the tap and does nothing, as on a phone.
+     */
+    static void press(View v) {
+        if (!v.isEnabled()) return;
         if (v.hasOnClickListeners()) {
             v.performClick();
             return;

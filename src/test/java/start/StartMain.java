@@ -11,9 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,17 +24,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,16 +48,41 @@ import org.robolectric.shadows.ShadowToast;
  * The start (./start STEP...): runs the app under Robolectric as Android would, against the backend's
  * stand-in. Robolectric creates IApplication from the manifest; this launches the launcher activity, follows
  * each activity the app starts, carries out the steps given in the file named by -Dstart.steps (one a line)
- * and after each prints the foreground screen and saves a screenshot under target/start/.
+ * and after each prints the foreground screen and saves a screenshot under target/start/. The screen is a
+ * phone's (w360dp-h800dp-xxhdpi, 1080x2400 px); a text message the backend sends shows as "sms to PHONE: ...".
+ * <p>Steps (a VIEW is an id name, a text or a content description, "VIEW@N" the Nth such view on screen, top
+ * first; X,Y are screen pixels, as in the screenshots, where the report marks unnamed clickable views "@X,Y"):
+ * <ul>
+ * <li>"tap VIEW" or "tap X,Y": a finger's tap (a disabled view ignores it);
+ * <li>"type TEXT" or "type VIEW=TEXT": text typed into the focused (or named) field;
+ * <li>"back"; "wait [MS]" (app time, default 10 s);
+ * <li>"start CLASS [KEY=VALUE...]": an activity (".x.Y" within the app), extras as strings or typed
+ *     "KEY=int:9", "KEY=long:9", "KEY=boolean:true";
+ * <li>"keyboard": the app's keyboard on the focused field; "keyboard-hide", "keyboard-show": the system hides or
+ *     shows its window; "key VIEW": a tap on the keyboard;
+ * <li>"draw X,Y X,Y ...[; X,Y ...]": finger strokes (e.g. on the handwriting pad), one per ';';
+ * <li>"copy TEXT": another app copies TEXT to the clipboard;
+ * <li>"ime-enable": in the system's input-method settings the user switches this keyboard on and comes back;
+ *     "ime-pick": in the system's input-method picker the user picks it;
+ * <li>"pick FILE": the file chosen in the picker the app opened;
+ * <li>"wechat-login CODE", "wechat-login cancelled", "wechat-login refused"; "wechat-pay" (always unpaid).
+ * </ul>
  * Not a test (its name matches no Surefire pattern): ./start runs it with -Dtest=StartMain.
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi") // a phone's screen
 public class StartMain {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final Application app = RuntimeEnvironment.getApplication();
     KeyboardHost keyboard;
     int shot;
+    /** Who asked for each running activity's result: the asking activity and its request. */
+    final Map<Activity, Request> requests = new HashMap<>();
+    /** What the app opened outside itself (the user is there until "back" or a step brings them back). */
+    Intent outside;
+
+    record Request(ActivityController<? extends Activity> from, Intent intent) {}
 
     @Test
     public void run() throws Exception {
@@ -60,6 +93,7 @@ public class StartMain {
                 + ", backend stand-in at " + System.getProperty("app.backend.url"));
         WeChatHost.install(app);
         Device.online(app);
+        Device.inputMethods(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         settle(3000);
@@ -88,11 +122,21 @@ public class StartMain {
         String arg = step.contains(" ") ? step.substring(step.indexOf(' ') + 1) : "";
         switch (verb) {
             case "tap": {
+                if (arg.matches("\\d+,\\d+")) { stroke(List.of(arg)); break; }
                 View v = find(arg);
                 if (v == null) throw new IllegalArgumentException("no visible view " + arg);
-                if (!v.performClick()) { v.callOnClick(); }
+                KeyboardHost.press(v);
                 break;
             }
+            case "draw":
+                for (String s : arg.split(";")) stroke(List.of(s.trim().split(" +")));
+                break;
+            case "copy": Device.copy(app, arg); break;
+            case "ime-enable":
+                Device.enableAppIme(app);
+                if (outside != null) back();
+                break;
+            case "ime-pick": Device.pickAppIme(app); break;
             case "type": {
                 String target = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : null;
                 String text = target == null ? arg : arg.substring(arg.indexOf('=') + 1);
@@ -111,15 +155,20 @@ public class StartMain {
                         ? app.getPackageName() + parts[0] : parts[0]));
                 for (int k = 1; k < parts.length; k++) {
                     String[] kv = parts[k].split("=", 2);
-                    i.putExtra(kv[0], kv[1]);
+                    String v = kv[1].replaceFirst("^(int|long|boolean):", "");
+                    if (kv[1].startsWith("int:")) i.putExtra(kv[0], Integer.parseInt(v));
+                    else if (kv[1].startsWith("long:")) i.putExtra(kv[0], Long.parseLong(v));
+                    else if (kv[1].startsWith("boolean:")) i.putExtra(kv[0], Boolean.parseBoolean(v));
+                    else i.putExtra(kv[0], v);
                 }
                 launch(i);
                 break;
             }
             case "keyboard": keyboard = KeyboardHost.show(top()); break;
+            case "keyboard-hide": keyboard().hide(); break;
+            case "keyboard-show": keyboard().showAgain(); break;
             case "key": {
-                if (keyboard == null) throw new IllegalStateException("keyboard not shown");
-                View v = findIn(keyboard.inputView(), arg);
+                View v = find(List.of(keyboard().inputView()), arg);
                 if (v == null) throw new IllegalArgumentException("no key " + arg);
                 keyboard.tap(v);
                 break;
@@ -132,16 +181,58 @@ public class StartMain {
                 shadowOf(a).receiveResult(req, Activity.RESULT_OK, data);
                 break;
             }
-            case "wechat-login": WeChatHost.login(app, arg); break;
+            case "wechat-login":
+                if (arg.equals("cancelled") || arg.equals("refused")) WeChatHost.loginDeclined(app, arg.equals("refused"));
+                else WeChatHost.login(app, arg);
+                break;
             case "wechat-pay": WeChatHost.payCancelled(app); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
 
+    KeyboardHost keyboard() {
+        if (keyboard == null) throw new IllegalStateException("keyboard not shown");
+        return keyboard;
+    }
+
+    /** A finger on the screen: down at the first point (screen pixels), through the others, up at the last. */
+    void stroke(List<String> points) {
+        int[] first = xy(points.get(0));
+        View root = null;
+        int[] at = new int[2];
+        for (View r : roots()) {
+            r.getLocationOnScreen(at);
+            if (first[0] >= at[0] && first[1] >= at[1] && first[0] < at[0] + r.getWidth() && first[1] < at[1] + r.getHeight()) {
+                root = r;
+                break;
+            }
+        }
+        if (root == null) throw new IllegalArgumentException("nothing on screen at " + points.get(0));
+        long down = SystemClock.uptimeMillis();
+        for (int k = 0; k < points.size() || k == 1; k++) {
+            int[] p = xy(points.get(Math.min(k, points.size() - 1)));
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k >= points.size() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + 16L * k, action, p[0] - at[0], p[1] - at[1], 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    static int[] xy(String point) {
+        String[] p = point.split(",");
+        return new int[] {Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim())};
+    }
+
     void launch(Intent intent) {
+        launch(intent, null);
+    }
+
+    void launch(Intent intent, Request request) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            if (request != null) requests.put(c.get(), request);
+            stack.add(c.setup());
         } catch (Exception | LinkageError e) {
             System.out.println("could not start " + intent.getComponent() + ": " + e);
         }
@@ -153,39 +244,85 @@ public class StartMain {
             Thread.sleep(100); // the app also measures some waits (the OAID poll) in wall-clock time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             follow();
+            frame(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
     }
 
-    /** Starts each activity that the app asked for and drops the finished ones, as Android would. */
-    void follow() {
-        for (int guard = 0; guard < 10; guard++) {
-            Intent next = null;
-            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-                Intent i = shadowOf(c.get()).getNextStartedActivity();
-                if (i != null) { next = i; break; }
+    /**
+     * A phone draws its windows at each frame with the frame's time as their drawing time, which starts and runs
+     * view animations (a popup's entrance); Robolectric draws none, so the runner does, into the canvas given.
+     */
+    void frame(Canvas canvas) {
+        for (View root : roots()) {
+            try {
+                Field info = View.class.getDeclaredField("mAttachInfo");
+                info.setAccessible(true);
+                Object attachInfo = info.get(root);
+                if (attachInfo == null) continue;
+                Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+                time.setAccessible(true);
+                time.setLong(attachInfo, SystemClock.uptimeMillis());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
-            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            if (canvas != null) root.draw(canvas);
+        }
+    }
+
+    /** What the phone does between the app's turns: reports edits to the keyboard, shows text messages. */
+    void phone() {
+        if (keyboard != null) keyboard.sync();
+        for (String[] sms : BackendRunner.server().takeTextsSent()) System.out.println("sms to " + sms[0] + ": " + sms[1]);
+    }
+
+    /**
+     * Starts each activity that the app asked for and drops the finished ones, as Android would; a finished
+     * activity's result goes back to the activity that asked for it (onActivityResult), before that one resumes.
+     */
+    void follow() {
+        phone();
+        for (int guard = 0; guard < 10; guard++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) break;
+            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(top()).peekNextStartedActivityForResult();
+            Request request = forResult != null && forResult.intent.filterEquals(next)
+                    ? new Request(stack.get(stack.size() - 1), forResult.intent) : null;
             if (next.getComponent() == null) next.setComponent(next.resolveActivity(app.getPackageManager()));
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("started outside the app: " + next);
+                if (outside == null && !stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+                outside = next;
                 continue;
             }
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-            launch(next);
+            if (request != null) shadowOf(top()).getNextStartedActivityForResult();
+            if (!stack.isEmpty() && outside == null) stack.get(stack.size() - 1).pause().stop();
+            outside = null;
+            launch(next, request);
         }
         for (int k = stack.size() - 1; k >= 0; k--) {
-            if (stack.get(k).get().isFinishing() || stack.get(k).get().isDestroyed()) {
+            Activity a = stack.get(k).get();
+            if (a.isFinishing() || a.isDestroyed()) {
                 ActivityController<? extends Activity> c = stack.remove(k);
-                if (!c.get().isDestroyed()) c.pause().stop().destroy();
-                if (k == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                if (!a.isDestroyed()) c.pause().stop().destroy();
+                Request request = requests.remove(a);
+                boolean wasTop = k == stack.size() && !stack.isEmpty();
+                if (wasTop) stack.get(stack.size() - 1).restart();
+                if (request != null && stack.contains(request.from())) {
+                    shadowOf(request.from().get()).receiveResult(request.intent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                if (wasTop) stack.get(stack.size() - 1).resume();
             }
         }
     }
 
     void back() {
+        if (outside != null) { // the user comes back from outside the app
+            outside = null;
+            stack.get(stack.size() - 1).restart().resume();
+            return;
+        }
         for (PopupWindow p : popups()) {
             View root = p.getContentView().getRootView();
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -201,10 +338,22 @@ public class StartMain {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The showing popups, the top one first (a popup's window is its PopupDecorView, an inner class of it). */
     List<PopupWindow> popups() {
         List<PopupWindow> list = new ArrayList<>();
-        PopupWindow p = shadowOf(app).getLatestPopupWindow();
-        if (p != null && p.isShowing()) list.add(p);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            if (!w.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView")) continue;
+            try {
+                Field owner = w.getClass().getDeclaredField("this$0");
+                owner.setAccessible(true);
+                PopupWindow p = (PopupWindow) owner.get(w);
+                if (p.isShowing()) list.add(p);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return list;
     }
 
@@ -218,25 +367,30 @@ public class StartMain {
     }
 
     View find(String key) {
-        for (View root : roots()) {
-            View v = findIn(root, key);
-            if (v != null) return v;
-        }
-        return null;
+        return find(roots(), key);
     }
 
-    View findIn(View v, String key) {
-        if (!v.isShown()) return null;
+    /** The view named by key ("VIEW" or "VIEW@N", the Nth match, top first) in the given windows, or null. */
+    View find(List<View> roots, String key) {
+        int n = 1;
+        if (key.matches(".*@\\d+")) {
+            n = Integer.parseInt(key.substring(key.lastIndexOf('@') + 1));
+            key = key.substring(0, key.lastIndexOf('@'));
+        }
+        List<View> found = new ArrayList<>();
+        for (View root : roots) findIn(root, key, found);
+        return n <= found.size() ? found.get(n - 1) : null;
+    }
+
+    void findIn(View v, String key, List<View> found) {
+        if (!v.isShown()) return;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View f = findIn(g.getChildAt(i), key);
-                if (f != null) return f;
-            }
+            for (int i = g.getChildCount() - 1; i >= 0; i--) findIn(g.getChildAt(i), key, found);
         }
-        if (key.equals(idName(v))) return v;
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
-        return null;
+        if (key.equals(idName(v))) found.add(v);
+        else if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) found.add(clickable(v));
+        else if (key.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) found.add(clickable(v));
     }
 
     static View clickable(View v) {
@@ -287,9 +441,15 @@ public class StartMain {
         if (!v.isShown()) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        if (id != null || (text != null && text.length() > 0)) {
+        CharSequence desc = v.getContentDescription();
+        boolean named = id != null || (text != null && text.length() > 0) || (desc != null && desc.length() > 0);
+        if (named || v.hasOnClickListeners()) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
             System.out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "")
-                    + (text != null && text.length() > 0 ? " \"" + text.toString().replace('\n', ' ') + "\"" : ""));
+                    + (text != null && text.length() > 0 ? " \"" + text.toString().replace('\n', ' ') + "\"" : "")
+                    + (desc != null && desc.length() > 0 ? " desc \"" + desc + "\"" : "")
+                    + (named ? "" : " @" + (at[0] + v.getWidth() / 2) + "," + (at[1] + v.getHeight() / 2)));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
@@ -299,6 +459,7 @@ public class StartMain {
     void screenshot(Activity a) {
         File out = new File("target/start/" + String.format("%02d", shot++) + ".png");
         try {
+            frame(null);
             View decor = a.getWindow().getDecorView();
             int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
             Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -45,6 +45,13 @@ public final class WeChatHost {
         deliver(app, ".wxapi.WXEntryActivity", resp);
     }
 
+    /** The user left WeChat's login page (cancelled) or refused the app's request there (refused). */
+    public static void loginDeclined(Application app, boolean refused) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = refused ? BaseResp.ErrCode.ERR_AUTH_DENIED : BaseResp.ErrCode.ERR_USER_CANCEL;
+        deliver(app, ".wxapi.WXEntryActivity", resp);
+    }
+
     /** The user left WeChat's payment page without paying. */
     public static void payCancelled(Application app) {
         pay(app, BaseResp.ErrCode.ERR_USER_CANCEL);

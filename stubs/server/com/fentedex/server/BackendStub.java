@@ -81,6 +81,7 @@ public final class BackendStub {
     private final Map<Integer, Integer> tutorialViews = new HashMap<>();
     private final Set<String> commentedChannels = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final List<String[]> textsSent = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
     private final Map<String, Long> tosTokens = new HashMap<>();
     private final Map<String, StoredObject> objects = new HashMap<>();
@@ -163,6 +164,7 @@ public final class BackendStub {
         tutorialViews.clear();
         commentedChannels.clear();
         smsCodes.clear();
+        textsSent.clear();
         calls.clear();
         tosTokens.clear();
         objects.clear();
@@ -203,6 +205,13 @@ public final class BackendStub {
     /** The verification code last texted to the phone by /papp/v2/getauthcode, as the SMS would bring it. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The text messages sent to phones since the last call, each {phone, message}, as the SMS gateway sends them. */
+    public synchronized List<String[]> takeTextsSent() {
+        List<String[]> sent = new ArrayList<>(textsSent);
+        textsSent.clear();
+        return sent;
     }
 
     /** State of an order: "unpaid", "paid", "refunded", or null for an unknown id. */
@@ -283,6 +292,7 @@ public final class BackendStub {
                 if (!phone.matches("1\\d{10}")) return fail("请输入正确的手机号");
                 user(f);
                 smsCodes.put(phone, String.valueOf(100000 + Math.floorMod((phone + (++seq)).hashCode(), 900000)));
+                textsSent.add(new String[] {phone, "您的验证码是 " + smsCodes.get(phone) + "，请勿告诉他人。"});
                 return ok(null);
             }
             case "/papp/v2/checkcode": {
