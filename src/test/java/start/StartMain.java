@@ -382,15 +382,20 @@ public class StartMain {
         return n <= found.size() ? found.get(n - 1) : null;
     }
 
+    /** Adds the views that key names, top first; a view whose text or description a view inside it repeats counts once. */
     void findIn(View v, String key, List<View> found) {
         if (!v.isShown()) return;
+        int inner = found.size();
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) findIn(g.getChildAt(i), key, found);
         }
-        if (key.equals(idName(v))) found.add(v);
-        else if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) found.add(clickable(v));
-        else if (key.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) found.add(clickable(v));
+        View match = null;
+        if (key.equals(idName(v))) match = v;
+        else if (found.size() > inner) return;
+        else if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) match = clickable(v);
+        else if (key.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) match = clickable(v);
+        if (match != null && !found.contains(match)) found.add(match);
     }
 
     static View clickable(View v) {
