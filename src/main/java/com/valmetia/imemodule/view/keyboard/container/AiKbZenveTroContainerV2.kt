@@ -229,7 +229,6 @@ class AiKbZenveTroContainerV2(
         val provider = ViewModelProvider(lifecycleOwner, ViewModelFactory())
         replyViewModel = provider.get(ZenveTroViewModel::class.java)
         bornViewModelV2 = provider.get(AiKbBornViewModelV2::class.java)
-        bornViewModelV2.charactersData.observe(lifecycleOwner, CharactersObserver(this))
         bornViewModelV3 = provider.get(AiKbBornViewModelV3::class.java)
         bornViewModelV3.scanResultLiveData.observe(lifecycleOwner, ReplyObserver(this))
         replyViewModel.replyState.observe(lifecycleOwner, ReplyStateObserver(this))
@@ -238,6 +237,8 @@ class AiKbZenveTroContainerV2(
         characterAdapter.itemClickListener = this
         characterRecyclerView.layoutManager = GridLayoutManager(wrappedContext, 3)
         characterRecyclerView.adapter = characterAdapter
+        // A value already loaded arrives at once, so the adapter must exist first.
+        bornViewModelV2.charactersData.observe(lifecycleOwner, CharactersObserver(this))
         // Loading stays visible until the character request returns; the observers registered
         // above are what hide it.
         inputView.showLoading()
