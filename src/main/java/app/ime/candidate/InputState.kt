@@ -1,5 +1,6 @@
 package app.ime.candidate
 
+import app.ime.input.CandidateManager
 import com.valmetia.inputmethod.core.CandidateListItem
 
 /**
@@ -11,9 +12,15 @@ object InputState {
     @JvmField
     var words: Array<String> = arrayOf()
 
-    /** The engine's candidates for the current pinyin. */
-    @JvmField
-    var candidates: List<CandidateListItem> = emptyList()
+    /**
+     * The candidates offered now (the engine's for the pinyin, or the words associated with the text
+     * just committed): the list that [CandidateManager.candidates] holds and the candidates bar shows.
+     */
+    var candidates: List<CandidateListItem>
+        get() = CandidateManager.candidates.value ?: emptyList()
+        set(value) {
+            CandidateManager.candidates.value = value
+        }
 
     /** The raw typed pinyin (letters or T9 digits). */
     @JvmField
