@@ -171,16 +171,18 @@ public abstract class Themes {
         }
 
         /**
-         * A custom theme with this theme's colours and the given background image.
+         * A custom theme with this theme's colours and the given background image; without a cropped
+         * file (a new theme whose picture is not yet picked) it has no background image.
          *
          * @param name             name of the custom theme
-         * @param croppedFilePath  file of the cropped background
+         * @param croppedFilePath  file of the cropped background, or null
          * @param srcFilePath      file of the source image
          * @param brightness       brightness of the background, 0 to 100
          * @param cropRect         the crop within the source image
          */
         public Custom deriveCustomTheme(String name, String croppedFilePath, String srcFilePath, int brightness, Rect cropRect) {
-            return new Custom(name, label, new Custom.CustomBackground(croppedFilePath, srcFilePath, brightness, cropRect),
+            return new Custom(name, label, croppedFilePath == null ? null
+                    : new Custom.CustomBackground(croppedFilePath, srcFilePath, brightness, cropRect),
                     value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13);
         }
     }

@@ -35,6 +35,10 @@ class ThemeListFragment : Fragment() {
 
     private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
+            val outcome = result.data?.getSerializableExtra("result")
+            if (outcome is CustomThemeActivity.BackgroundResult.Deleted) {
+                ThemeManager.deleteTheme(outcome.name)
+            }
             refreshThemeList(this)
         }
     }
