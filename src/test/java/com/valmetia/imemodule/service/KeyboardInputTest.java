@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialSearchActivity;
 import com.fentedex.keybordspeakerforlove.ui.LoginActivity;
+import com.valmetia.imemodule.view.keyboard.InputView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,17 +55,22 @@ public class KeyboardInputTest {
     }
 
     @Test
-    public void nineKeyPinyinOffersCandidatesAndCommitsTheChosenOne() throws Exception {
+    public void nineKeyPinyinCommitsTheChosenWordAndTheBarThenOffersTheWordsThatFollow() throws Exception {
         Activity search = Robolectric.buildActivity(AiKbTutorialSearchActivity.class).setup().get();
         EditText field = ((AiKbTutorialSearchActivity) search).searchEdit;
         field.requestFocus();
         keyboard = KeyboardHost.show(search);
         idle();
-        keyboard.key("6");
-        keyboard.key("4");
+        for (String digit : "64426".split("")) keyboard.key(digit);
         idle();
-        keyboard.key("你");
+        keyboard.key("你好");
         idle();
-        assertEquals("你", field.getText().toString());
+        assertEquals("你好", field.getText().toString());
+        // the system tells the keyboard where the cursor now stands, as after every edit
+        ((InputView) keyboard.inputView()).getService().onUpdateSelection(0, 0, 2, 2, -1, -1);
+        idle();
+        keyboard.key("久不见");
+        idle();
+        assertEquals("你好久不见", field.getText().toString());
     }
 }
