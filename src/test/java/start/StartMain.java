@@ -305,7 +305,10 @@ public class StartMain {
             Activity a = stack.get(k).get();
             if (a.isFinishing() || a.isDestroyed()) {
                 ActivityController<? extends Activity> c = stack.remove(k);
+                android.os.IBinder window = a.getWindow().getDecorView().getWindowToken();
                 if (!a.isDestroyed()) c.pause().stop().destroy();
+                // as Android does, the windows a destroyed activity leaves open (its popups) close with it
+                if (window != null) WindowManagerGlobal.getInstance().closeAll(window, a.getClass().getName(), "Activity");
                 Request request = requests.remove(a);
                 boolean wasTop = k == stack.size() && !stack.isEmpty();
                 if (wasTop) stack.get(stack.size() - 1).restart();
