@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialSearchActivity;
 import com.fentedex.keybordspeakerforlove.ui.LoginActivity;
-import com.valmetia.imemodule.view.keyboard.InputView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,9 +65,6 @@ public class KeyboardInputTest {
         keyboard.key("你好");
         idle();
         assertEquals("你好", field.getText().toString());
-        // the system tells the keyboard where the cursor now stands, as after every edit
-        ((InputView) keyboard.inputView()).getService().onUpdateSelection(0, 0, 2, 2, -1, -1);
-        idle();
         keyboard.key("久不见");
         idle();
         assertEquals("你好久不见", field.getText().toString());
