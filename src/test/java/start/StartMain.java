@@ -305,7 +305,10 @@ public class StartMain {
             Activity a = stack.get(k).get();
             if (a.isFinishing() || a.isDestroyed()) {
                 ActivityController<? extends Activity> c = stack.remove(k);
+                android.os.IBinder window = a.getWindow().getDecorView().getWindowToken();
                 if (!a.isDestroyed()) c.pause().stop().destroy();
+                // as Android does, the windows a destroyed activity leaves open (its popups) close with it
+                if (window != null) WindowManagerGlobal.getInstance().closeAll(window, a.getClass().getName(), "Activity");
                 Request request = requests.remove(a);
                 boolean wasTop = k == stack.size() && !stack.isEmpty();
                 if (wasTop) stack.get(stack.size() - 1).restart();
@@ -382,15 +385,20 @@ public class StartMain {
         return n <= found.size() ? found.get(n - 1) : null;
     }
 
+    /** Adds the views that key names, top first; a view whose text or description a view inside it repeats counts once. */
     void findIn(View v, String key, List<View> found) {
         if (!v.isShown()) return;
+        int inner = found.size();
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) findIn(g.getChildAt(i), key, found);
         }
-        if (key.equals(idName(v))) found.add(v);
-        else if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) found.add(clickable(v));
-        else if (key.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) found.add(clickable(v));
+        View match = null;
+        if (key.equals(idName(v))) match = v;
+        else if (found.size() > inner) return;
+        else if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) match = clickable(v);
+        else if (key.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) match = clickable(v);
+        if (match != null && !found.contains(match)) found.add(match);
     }
 
     static View clickable(View v) {
