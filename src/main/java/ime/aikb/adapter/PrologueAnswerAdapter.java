@@ -112,6 +112,9 @@ public final class PrologueAnswerAdapter extends BaseRecyclerAdapter {
              }
              PrintTask printTask = new PrintTask(tv_reply_content, chars, length);
              tv_reply_content.handler.post(printTask);
+         } else {
+             // A row bound without printing still shows its line.
+             tv_reply_content.setTextNow(contentEntity.answer);
          }
 
         boolean aiKbEnable = AppConfig.isEnabled();

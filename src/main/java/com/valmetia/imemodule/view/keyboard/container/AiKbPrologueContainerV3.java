@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseViewHolder;
+import app.ime.helper.AiEventDispatcher;
+import app.payment.PayPageEnterType;
+import com.fentedex.baselib.utils.AppConfig;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.entities.AiKbPrologueTypeEntity;
@@ -128,6 +131,11 @@ public class AiKbPrologueContainerV3 extends BaseContainer implements View.OnCli
             return;
         }
         AiKbPrologueContentEntity entity = (AiKbPrologueContentEntity) answerAdapter.items.get(position);
+        // A locked line (its lock shows) opens the pay panel, as the reply helper's locked card does.
+        if (entity.isVip && !AppConfig.isEnabled()) {
+            AiEventDispatcher.showAiKeyboardVip(PayPageEnterType.Keyboard_Free_ENTER, inputView, true);
+            return;
+        }
         answerAdapter.selectedPosition = position;
         answerAdapter.notifyDataSetChanged();
         inputView.clearText();
