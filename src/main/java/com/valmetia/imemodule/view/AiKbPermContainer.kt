@@ -17,6 +17,7 @@ import app.payment.PayPageEnterType
 import com.fentedex.baselib.base.BasePresenter
 import com.fentedex.baselib.entities.GoodsEntity
 import com.fentedex.baselib.net.Contact
+import com.fentedex.baselib.utils.AppConfig
 import com.fentedex.baselib.utils.FunnelReporter
 import com.valmetia.imemodule.R
 import ime.aikb.adapter.PermGoodsAdapter
@@ -125,9 +126,12 @@ class AiKbPermContainer @JvmOverloads constructor(
     private fun openPayPage() {
         val selected = goodsAdapter.items.getOrNull(goodsAdapter.selectedPosition) as? GoodsEntity
         val intent = Intent().setClassName(context, PAY_ACTIVITY)
-        intent.putExtra("KEY_BUNDLE_DATA", behaveFrom.fromType)
+        AppConfig.setPayFromType(behaveFrom.fromType)
         if (selected != null) {
-            intent.putExtra("KEY_GOODS_ID", selected.goodsgroupId)
+            // The pay page orders the goods it is handed at once; subscriptions are paid with Alipay.
+            intent.putExtra("KEY_BUNDLE_DATA", selected)
+            intent.putExtra("KEY_SKIP_PAY", true)
+            intent.putExtra("KEY_PAY_TYPE", if (selected.isAgreement == 1) "ali" else "wechat")
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
