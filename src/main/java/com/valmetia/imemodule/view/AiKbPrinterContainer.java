@@ -142,6 +142,10 @@ public class AiKbPrinterContainer extends FrameLayout implements View.OnClickLis
             inputView.showToast("回复还在生成中，请稍候");
             return;
         }
+        // A polished version replaces the draft it was made from.
+        if (keyboardListener == KeyboardPanelHost.KeyboardListener.POLISH) {
+            inputView.clearText();
+        }
         inputView.commitText(getAnswerContent());
         markSelected();
     }
