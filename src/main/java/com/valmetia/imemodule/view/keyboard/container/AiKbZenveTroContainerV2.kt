@@ -443,6 +443,11 @@ class AiKbZenveTroContainerV2(
     }
 
     override fun onStreamAnswer(entity: AiKbStreamAnswerEntity?) {
+        // The stream is read on OkHttp's thread; its answers reach the panel on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { onStreamAnswer(entity) }
+            return
+        }
         ErrorReporter.log("生成回复回调 answerEntity = $entity")
         inputView.hideLoading()
         if (entity == null) {
@@ -511,7 +516,9 @@ class AiKbZenveTroContainerV2(
                 showReplyView(this)
                 printView.updatePrinter(entity)
                 printerContainers = printView.printers
-                if (entity.isEnd) onPrintFinished()
+                // Each answer's last chunk is marked as its end: the stream ends with the last of the three.
+                if (entity.isEnd && printView.printers.size == 3 && printView.printers.values.all {
+                        (it.textView.entities.lastOrNull() as AiKbStreamAnswerEntity?)?.isEnd == true }) onPrintFinished()
             }
         } else {
             val msg = entity.msg
