@@ -77,7 +77,7 @@ public final class BackendStub {
 
     private final Map<String, User> users = new HashMap<>();
     private final Map<Integer, Order> orders = new LinkedHashMap<>();
-    private final Map<String, List<String>> scans = new HashMap<>();
+    private final Map<String, List<String>> characterUses = new HashMap<>();
     private final Map<Integer, Integer> tutorialViews = new HashMap<>();
     private final Set<String> commentedChannels = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -159,7 +159,7 @@ public final class BackendStub {
     public synchronized void reset() {
         users.clear();
         orders.clear();
-        scans.clear();
+        characterUses.clear();
         tutorialViews.clear();
         commentedChannels.clear();
         smsCodes.clear();
@@ -340,6 +340,7 @@ public final class BackendStub {
             }
             // keyboard generation besides the stream
             case "/kbapp/getCoordinateInfo": return ok(scan(f.get("imgUrl")));
+            case "/kbapp/recordLog": return recordUse(user(f), f);
             case "/aicamera/img_audit":
                 return num(f.get("file"), 0) > 0 ? ok(null) : fail("图片审核未通过，请更换图片");
             case "/papp/get_tos_sts": return ok(tosSts(user(f)));
@@ -563,15 +564,20 @@ public final class BackendStub {
         String msg = urlDecoded(f.get("userMsg"));
         JsonObject c = characterOrDefault(num(f.get("charactersId"), 0));
         String text = msg;
-        if (type == 4) {
-            List<String> scanned = scans.containsKey(msg) ? scans.get(msg) : scanTexts(msg);
-            text = scanned.get(scanned.size() - 1);
+        List<int[]> bubbles = type == 4 ? bubbles(msg) : List.of();
+        if (type == 4 && bubbles.isEmpty()) {
+            lines.add(fail("没有识别到聊天内容，请截取聊天画面").toString());
+            return lines;
         }
-        String kind = type == 2 ? "polish" : type == 3 ? "prologue" : "reply";
+        int left = 0;
+        for (int[] b : bubbles) left += b[0];
+        String kind = type == 2 ? "polish" : type == 3 ? "prologue" : type == 4 ? "context" : "reply";
         int chatId = ++seq;
         for (int i = 0; i < TEMPERATURES.length; i++) {
             String answer = generate(kind, i, text, "style", str(c, "style"), "name", str(c, "name"),
-                    "scene", key(text), "type", str(c, "name"));
+                    "scene", key(text), "type", str(c, "name"), "left", String.valueOf(left),
+                    "right", String.valueOf(bubbles.size() - left),
+                    "last", bubbles.isEmpty() || bubbles.get(bubbles.size() - 1)[0] == 1 ? "TA" : "你");
             for (int p = 0; p < answer.length(); p += 6) {
                 boolean end = p + 6 >= answer.length();
                 JsonObject content = o("answer", answer.substring(p, Math.min(answer.length(), p + 6)),
@@ -610,27 +616,74 @@ public final class BackendStub {
         return ok(out);
     }
 
-    /** Stand-in for reading a chat screenshot: messages picked by the image URL, kept for its reply. */
-    private List<String> scanTexts(String url) {
-        JsonArray pool = texts.getAsJsonArray("scan");
-        int h = Math.floorMod(String.valueOf(url).hashCode(), pool.size());
-        List<String> lines = new ArrayList<>();
-        for (int i = 0; i < 2 + Math.floorMod(h, 2); i++) lines.add(pool.get((h + i) % pool.size()).getAsString());
-        return lines;
+    /**
+     * Stand-in for reading a chat screenshot: the chat bubbles of the stored image at the URL, top
+     * to bottom, each {1 for the other person (left half) or 0 for the user (right half), minx,
+     * miny, maxx, maxy}. A bubble is a band of rows holding colour that differs from the
+     * background (the image's commonest colour); none when the image is not stored or unreadable.
+     */
+    private List<int[]> bubbles(String url) {
+        List<int[]> out = new ArrayList<>();
+        StoredObject obj;
+        synchronized (this) {
+            obj = objects.get(java.net.URI.create(String.valueOf(url).replace(" ", "%20")).getPath());
+        }
+        java.awt.image.BufferedImage img = null;
+        try {
+            if (obj != null) img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(obj.bytes));
+        } catch (IOException e) {
+            img = null;
+        }
+        if (img == null) return out;
+        int w = img.getWidth(), h = img.getHeight();
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int y = 0; y < h; y += 4) for (int x = 0; x < w; x += 4) counts.merge(img.getRGB(x, y) & 0xffffff, 1, Integer::sum);
+        int bg = counts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        int top = -1, minx = w, maxx = -1;
+        for (int y = 0; y <= h; y++) {
+            int rowMin = w, rowMax = -1;
+            for (int x = 0; y < h && x < w; x++) {
+                int p = img.getRGB(x, y) & 0xffffff;
+                int d = Math.abs((p >> 16) - (bg >> 16)) + Math.abs((p >> 8 & 255) - (bg >> 8 & 255)) + Math.abs((p & 255) - (bg & 255));
+                if (d > 40) {
+                    rowMin = Math.min(rowMin, x);
+                    rowMax = x;
+                }
+            }
+            if (rowMax >= 0) {
+                if (top < 0) top = y;
+                minx = Math.min(minx, rowMin);
+                maxx = Math.max(maxx, rowMax);
+            } else if (top >= 0) {
+                if (y - top >= 12 && maxx - minx >= 24 && out.size() < 12) {
+                    out.add(new int[]{(minx + maxx) / 2 < w / 2 ? 1 : 0, minx, top, maxx, y - 1});
+                }
+                top = -1;
+                minx = w;
+                maxx = -1;
+            }
+        }
+        return out;
     }
 
     private JsonArray scan(String url) {
-        List<String> lines = scanTexts(url);
-        scans.put(url, lines);
+        List<int[]> bubbles = bubbles(url);
         JsonArray out = new JsonArray();
-        for (int i = 0; i < lines.size(); i++) {
-            boolean mine = i % 2 == 1;
-            int minx = mine ? 420 : 120, maxx = mine ? 960 : 660, miny = 300 + i * 180, maxy = miny + 110;
-            out.add(o("cId", i + 1, "role", mine ? "right" : "left", "txt", lines.get(i),
-                    "minx", minx, "miny", miny, "maxx", maxx, "maxy", maxy,
-                    "x1", minx, "y1", miny, "x2", maxx, "y2", miny, "x3", maxx, "y3", maxy, "x4", minx, "y4", maxy));
+        for (int i = 0; i < bubbles.size(); i++) {
+            int[] b = bubbles.get(i);
+            boolean mine = b[0] == 0;
+            out.add(o("cId", i + 1, "role", mine ? "right" : "left", "txt", (mine ? "我的" : "TA的") + "第" + (i + 1) + "条消息",
+                    "minx", b[1], "miny", b[2], "maxx", b[3], "maxy", b[4],
+                    "x1", b[1], "y1", b[2], "x2", b[3], "y2", b[2], "x3", b[3], "y3", b[4], "x4", b[1], "y4", b[4]));
         }
         return out;
+    }
+
+    /** Keeps a character use of a keyboard module (type 1 reply helper, 2 polish, 3 opening lines, 4 context reply). */
+    private JsonObject recordUse(User u, Map<String, String> f) {
+        if (character(num(f.get("charactersId"), 0)) == null) return fail("人设不存在");
+        characterUses.computeIfAbsent(u.code, k -> new ArrayList<>()).add(f.get("type") + ":" + f.get("charactersId"));
+        return ok(null);
     }
 
     // ---- object storage ----
