@@ -98,6 +98,8 @@ public class AiKbMediaProjectionService extends Service {
             if (virtualDisplay == null) {
                 ErrorReporter.log("======== 创建虚拟显示器实例 =========");
                 try {
+                    // From Android 14 a projection must have a callback before it creates a display.
+                    mp.registerCallback(new MediaProjection.Callback() {}, mainHandler);
                     virtualDisplay = mp.createVirtualDisplay(
                             "ImageReader",
                             width,
