@@ -30,11 +30,9 @@ public final class TosUploader {
     public static void uploadImage(String filePath, UploadCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        // Use cached STS credentials while they are still valid
-        if (UserManager.getUser().tosStsExpireTimeMillis > currentTimeMillis) {
-            String decrypted = AttributionUtils.aesDecryptHex(UserManager.getUser().tosStsJson, "");
-            StsResponseEntity sts = (StsResponseEntity) ((HttpResult) DataService.getGson()
-                    .fromJson(decrypted, new TypeToken<HttpResult<StsResponseEntity>>(){}.getType())).result;
+        // Use cached STS credentials while they are still valid (and can be read back)
+        StsResponseEntity sts = UserManager.getUser().tosStsExpireTimeMillis > currentTimeMillis ? cachedSts() : null;
+        if (sts != null) {
             String akId = sts.accessKeyId;
             String secretKey = sts.secretAccessKey;
             String token = sts.sessionToken;
@@ -60,12 +58,12 @@ public final class TosUploader {
                         callback.onUploadFailed();
                         return;
                     }
-                    StsResponseEntity sts = result.result;
+                    StsResponseEntity fresh = result.result;
                     // The answer is kept encrypted with its expiry, for the uploads until then.
                     UserManager.getUser().tosStsJson = AttributionUtils.aesEncryptHex(response);
-                    UserManager.getUser().tosStsExpireTimeMillis = expireTimeMillis(sts.expiredTime);
+                    UserManager.getUser().tosStsExpireTimeMillis = expireTimeMillis(fresh.expiredTime);
                     UserManager.saveUser();
-                    Executors.newCachedThreadPool().submit(new TosUploadTask(filePath, "images/", sts.accessKeyId, sts.secretAccessKey, sts.sessionToken, callback));
+                    Executors.newCachedThreadPool().submit(new TosUploadTask(filePath, "images/", fresh.accessKeyId, fresh.secretAccessKey, fresh.sessionToken, callback));
                 }
 
                 @Override
@@ -73,6 +71,18 @@ public final class TosUploader {
                     callback.onUploadFailed();
                 }
             });
+        }
+    }
+
+    /** The cached credentials, or null when the stored answer can't be decrypted and read. */
+    private static StsResponseEntity cachedSts() {
+        String decrypted = AttributionUtils.aesDecryptHex(UserManager.getUser().tosStsJson, "");
+        try {
+            HttpResult<StsResponseEntity> cached = DataService.getGson()
+                    .fromJson(decrypted, new TypeToken<HttpResult<StsResponseEntity>>(){}.getType());
+            return cached == null ? null : cached.result;
+        } catch (JsonParseException e) {
+            return null;
         }
     }
 
