@@ -76,8 +76,9 @@ class AiKbPermContainer @JvmOverloads constructor(
         goodsAdapter = PermGoodsAdapter(context)
         goodsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         goodsList.adapter = goodsAdapter
-        goodsAdapter.itemActionListener = object : BaseViewHolder.ItemActionCallback<Any?> {
-            override fun onItemAction(holder: BaseViewHolder, item: Any?, position: Int) {
+        // The adapter reports a tap on a goods row's check as an item click.
+        goodsAdapter.itemClickListener = object : BaseViewHolder.ItemClickCallback<Any?> {
+            override fun onItemClick(holder: BaseViewHolder, view: View?, item: Any?, position: Int) {
                 goodsAdapter.selectedPosition = position
                 goodsAdapter.notifyDataSetChanged()
             }
