@@ -64,7 +64,8 @@ import org.robolectric.shadows.ShadowToast;
  * <li>"copy TEXT": another app copies TEXT to the clipboard;
  * <li>"ime-enable": in the system's input-method settings the user switches this keyboard on and comes back;
  *     "ime-pick": in the system's input-method picker the user picks it;
- * <li>"pick FILE": the file chosen in the picker the app opened;
+ * <li>"pick FILE": the file chosen in the picker the app opened; "album FILE": FILE put in the phone's photo album;
+ * <li>"capture FILE": the user allows the screen capture the app asked for, and the screen it captures shows FILE;
  * <li>"wechat-login CODE", "wechat-login cancelled", "wechat-login refused"; "wechat-pay" (always unpaid).
  * </ul>
  * Not a test (its name matches no Surefire pattern): ./start runs it with -Dtest=StartMain.
@@ -181,6 +182,17 @@ public class StartMain {
                 shadowOf(a).receiveResult(req, Activity.RESULT_OK, data);
                 break;
             }
+            case "capture": { // the user allows the capture the app asked for; the screen shows FILE
+                Activity asking = top();
+                outside = null;
+                stack.get(stack.size() - 1).restart();
+                ScreenCapture.allow(asking, app);
+                if (!asking.isFinishing()) stack.get(stack.size() - 1).resume();
+                settle(500);
+                ScreenCapture.mirror(new File(arg));
+                break;
+            }
+            case "album": ScreenCapture.album(app, new File(arg)); break;
             case "wechat-login":
                 if (arg.equals("cancelled") || arg.equals("refused")) WeChatHost.loginDeclined(app, arg.equals("refused"));
                 else WeChatHost.login(app, arg);
