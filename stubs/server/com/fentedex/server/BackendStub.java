@@ -214,6 +214,13 @@ public final class BackendStub {
         return sent;
     }
 
+    /** The goods (goodsgroupId) of each order placed so far, in order. */
+    public synchronized List<Integer> orderedGoods() {
+        List<Integer> out = new ArrayList<>();
+        for (Order order : orders.values()) out.add(order.goods.get("goodsgroupId").getAsInt());
+        return out;
+    }
+
     /** State of an order: "unpaid", "paid", "refunded", or null for an unknown id. */
     public synchronized String orderState(int orderId) {
         Order order = orders.get(orderId);

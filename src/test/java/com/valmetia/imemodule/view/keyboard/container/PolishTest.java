@@ -1,6 +1,7 @@
 package com.valmetia.imemodule.view.keyboard.container;
 
 import static com.fentedex.keybordspeakerforlove.ui.LoginTest.later;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,7 @@ import start.BackendRunner;
 import start.Device;
 import start.KeyboardHost;
 
-/** The keyboard's polish tab (帮润色) in another app's chat field: the typed draft is polished, a version is typed. */
+/** The keyboard's polish tab (帮润色) in another app's chat field: the typed draft is polished, a chosen version replaces it. */
 @RunWith(BackendRunner.class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi") // a phone-sized screen, so the AI panel has room for its answers
 public class PolishTest {
@@ -37,7 +38,7 @@ public class PolishTest {
     }
 
     @Test
-    public void thePolishTabPolishesTheTypedDraftAndTypesTheChosenVersion() throws Exception {
+    public void thePolishTabPolishesTheTypedDraftAndTheChosenVersionReplacesIt() throws Exception {
         LoginTest.logIn(null); // this channel asks for a login before the AI functions
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get(); // another app's chat field
         EditText field = new EditText(chat);
@@ -55,6 +56,7 @@ public class PolishTest {
         String polished = "其实我想说：今天的晚霞真好看（你笑起来一定很好看）";
         keyboard.key(polished);
         later(1000);
-        assertTrue(field.getText().toString(), field.getText().toString().endsWith(polished));
+        assertEquals(polished, field.getText().toString()); // the polished version replaces the draft
+        assertTrue(BackendRunner.server().calls().contains("/kbapp/recordLog")); // the character's use is recorded
     }
 }
