@@ -1,16 +1,21 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import java.lang.reflect.Field;
@@ -40,6 +45,7 @@ public final class KeyboardHost {
         if (ims.isEmpty()) throw new IllegalStateException("no input method in the manifest");
         Class<? extends InputMethodService> cls =
                 Class.forName(ims.get(0).serviceInfo.name).asSubclass(InputMethodService.class);
+        select(activity, ims.get(0).serviceInfo);
         org.robolectric.android.controller.ServiceController<? extends InputMethodService> controller = Robolectric.buildService(cls).create();
         InputMethodService service = controller.get();
         View focus = activity.getCurrentFocus();
@@ -61,6 +67,14 @@ public final class KeyboardHost {
         KeyboardHost host = new KeyboardHost(service, inputView, field);
         host.controller = controller;
         return host;
+    }
+
+    /** The user enables this keyboard in the system settings and picks it as the current one. */
+    static void select(Activity activity, android.content.pm.ServiceInfo ime) {
+        String id = ime.packageName + "/" + ime.name;
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
+        shadowOf(activity.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(
+                List.of(new InputMethodInfo(ime.packageName, ime.name, "AI", null)));
     }
 
     private org.robolectric.android.controller.ServiceController<? extends InputMethodService> controller;

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import java.io.File;
@@ -101,6 +102,13 @@ public class StartMain {
                 if (v == null) throw new IllegalArgumentException("no field to type into");
                 v.requestFocus();
                 ((EditText) v).append(text);
+                break;
+            }
+            case "longpress": {
+                View v = find(arg);
+                if (v == null) throw new IllegalArgumentException("no visible view " + arg);
+                while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performLongClick();
                 break;
             }
             case "back": back(); break;
@@ -287,6 +295,9 @@ public class StartMain {
         if (!v.isShown()) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (v instanceof VideoView && shadowOf((VideoView) v).getVideoPath() != null) {
+            text = "video: " + shadowOf((VideoView) v).getVideoPath(); // what it plays, a downloaded file
+        }
         if (id != null || (text != null && text.length() > 0)) {
             System.out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "")
                     + (text != null && text.length() > 0 ? " \"" + text.toString().replace('\n', ' ') + "\"" : ""));

@@ -64,7 +64,7 @@ public final class BackendStub {
     private static final String[] TEMPERATURES = {"30", "70", "100"};
     private static final int FREE_CHATS = 5;
     private static final int FREE_SCRIPTS = 5;
-    private static final int PAGE = 20;
+    private static final int PAGE = 50;
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -220,7 +220,7 @@ public final class BackendStub {
                 putObject(ex, path);
                 return;
             }
-            if (ex.getRequestMethod().equals("GET") && getObject(ex, path)) return;
+            if (ex.getRequestMethod().equals("GET") && (getObject(ex, path) || getMedia(ex, path))) return;
             Map<String, String> f = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), f);
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -238,7 +238,7 @@ public final class BackendStub {
             } else {
                 JsonElement out = answer(path, f);
                 if (out == null) send(ex, 404, fail("no such path: " + path).toString());
-                else send(ex, 200, GSON.toJson(out));
+                else send(ex, 200, hosted(GSON.toJson(out)));
             }
         } catch (RuntimeException e) {
             send(ex, 500, fail(String.valueOf(e)).toString());
@@ -357,7 +357,7 @@ public final class BackendStub {
             case "/papp/listgoods": return ok(goods);
             case "/papp/addorder": return addOrder(user(f), f);
             case "/aibox/subscribe_data": return ok(subscribeData(user(f)));
-            case "/papp/ai_box/order_refund": return refund(user(f));
+            case "/papp/ai_box/order_refund": return refund(user(f), "1".equals(f.get("isAllRefund")));
             case "/papp/unsignagreement": {
                 User u = user(f);
                 if (!u.subscribed) return fail("当前没有自动续费的订阅");
@@ -683,6 +683,34 @@ public final class BackendStub {
         return true;
     }
 
+    /**
+     * Answers a GET of an image or video named in the catalogues (the img.example and cdn.example
+     * media hosts) with a plain placeholder of that kind; false for any other path.
+     */
+    private boolean getMedia(HttpExchange ex, String path) throws IOException {
+        String name = path.endsWith(".mp4") ? "placeholder.mp4"
+                : path.matches(".*\\.(png|jpe?g|gif|webp)") ? "placeholder.png" : null;
+        if (name == null) return false;
+        synchronized (this) {
+            calls.add(path);
+        }
+        byte[] bytes;
+        try (InputStream in = BackendStub.class.getResourceAsStream(name)) {
+            bytes = in.readAllBytes();
+        }
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".mp4") ? "video/mp4" : "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
+    }
+
+    /** The catalogues' media hosts are this stand-in, as the app's ApiConstant.IMG_URL/CDN_URL are. */
+    private String hosted(String json) {
+        return json.replace("https://img.example", baseUrl()).replace("https://cdn.example", baseUrl());
+    }
+
     private static String md5(byte[] b) {
         try {
             StringBuilder hex = new StringBuilder();
@@ -825,45 +853,65 @@ public final class BackendStub {
         return ok(o("pay_type", ali ? "ali" : "wechat", "order_id", order.id, "body", body));
     }
 
-    private Order lastPaid(User u) {
-        Order paid = null;
-        for (Order o : orders.values()) if (o.user == u && o.state.equals("paid")) paid = o;
-        return paid;
+    /** The user's paid (not refunded) orders, oldest first. */
+    private List<Order> paidOrders(User u) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders.values()) if (o.user == u && o.state.equals("paid")) out.add(o);
+        return out;
     }
 
+    /**
+     * The renewal page's figures from the user's own paid orders: what was paid in all, what the
+     * latest goods renew at, and how many weeks the subscription has run; all 0 for a user who
+     * never paid.
+     */
     private JsonObject subscribeData(User u) {
-        Order paid = lastPaid(u);
-        float weekly = 0, forever = 0;
+        List<Order> paid = paidOrders(u);
+        float forever = 0, total = 0;
         for (JsonElement e : goods) {
             JsonObject g = e.getAsJsonObject();
-            if (g.get("isAgreement").getAsInt() == 1 && weekly == 0) weekly = g.get("price").getAsFloat();
             if (g.get("periodType").getAsInt() == 4) forever = g.get("price").getAsFloat();
         }
-        float price = paid == null ? 0 : paid.goods.get("price").getAsFloat();
-        long remain = 0, minutes = 0;
-        if (paid != null) {
-            minutes = (System.currentTimeMillis() - paid.paidMillis) / 60000;
+        for (Order o : paid) total += o.goods.get("price").getAsFloat();
+        Order last = paid.isEmpty() ? null : paid.get(paid.size() - 1);
+        long remain = 0, minutes = 0, weeks = 0;
+        if (last != null) {
+            minutes = (System.currentTimeMillis() - last.paidMillis) / 60000;
+            weeks = (System.currentTimeMillis() - paid.get(0).paidMillis) / (7 * 86400000L) + 1;
             try {
                 remain = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(u.vipExpire).getTime() - System.currentTimeMillis()) / 86400000L;
             } catch (java.text.ParseException ignored) {
                 remain = 0;
             }
         }
+        float current = last == null ? 0 : last.goods.get("price").getAsFloat();
         return o("expiresTime", u.vipExpire, "subscribeState", u.subscribed ? 1 : 0, "vipExpireTime", u.vipExpire,
-                "canRefund", paid != null ? 1 : 0, "remainDay", remain, "diffMinutes", minutes, "subscribeWeek", 7,
-                "canRefundAmount", price, "partRefundAmount", Math.round(price * 50) / 100f,
-                "currentSubscribeAmount", weekly, "subscribeAmount", weekly, "foreverVipPrice", forever);
+                "canRefund", last != null ? 1 : 0, "remainDay", remain, "diffMinutes", minutes, "subscribeWeek", weeks,
+                "canRefundAmount", total, "partRefundAmount", Math.round(current * 50) / 100f,
+                "currentSubscribeAmount", current, "subscribeAmount", total, "foreverVipPrice", forever);
     }
 
-    private JsonObject refund(User u) {
-        Order paid = lastPaid(u);
-        if (paid == null) return fail("没有可退款的订单");
-        paid.state = "refunded";
-        u.vip = false;
+    /**
+     * A full refund (isAllRefund 1) refunds every paid order and ends the membership; a partial
+     * one refunds half of the latest order and stops the renewal, the membership running to its end.
+     */
+    private JsonObject refund(User u, boolean all) {
+        List<Order> paid = paidOrders(u);
+        if (paid.isEmpty()) return fail("没有可退款的订单");
+        Order last = paid.get(paid.size() - 1);
+        float amount = 0;
+        for (Order o : all ? paid : List.of(last)) {
+            o.state = "refunded";
+            amount += o.goods.get("price").getAsFloat();
+        }
+        if (!all) amount = Math.round(amount * 50) / 100f;
         u.subscribed = false;
-        u.vipType = 0;
-        u.vipExpire = "";
-        message(u, "订单" + paid.id + "退款已受理");
+        if (all) {
+            u.vip = false;
+            u.vipType = 0;
+            u.vipExpire = "";
+        }
+        message(u, "订单" + last.id + (all ? "全额" : "部分") + "退款" + amount + "元已受理");
         return ok(null);
     }
 

@@ -1,5 +1,6 @@
 package app.zenvetro.ui
 
+import com.fentedex.baselib.net.ApiConstant
 import androidx.appcompat.app.ErrorReporter
 import adapter.BaseFragment
 import android.content.Intent
@@ -188,7 +189,7 @@ open class ZenveTroFragment : BaseFragment(), View.OnClickListener {
             return
         }
         this.guideVideo.setLooping(true)
-        this.guideVideo.play("https://cdn.example/Guide/screenshot.mp4")
+        this.guideVideo.play(ApiConstant.CDN_URL + "/Guide/screenshot.mp4")
         this.guideVideo.setFirstFrameImg(R.mipmap.context_reply_item_vip)
     }
 

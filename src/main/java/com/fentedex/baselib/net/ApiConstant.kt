@@ -61,6 +61,16 @@ object ApiConstant {
     @JvmField
     val TOS_ENDPOINT = BACKEND_URL ?: "https://tos-cn-beijing.volces.com"
 
+    /**
+     * Hosts of the app's images and videos (guide videos, tutorials' media); the backend given by
+     * "app.backend.url" serves them when set.
+     */
+    @JvmField
+    val IMG_URL = BACKEND_URL ?: "https://img.example"
+
+    @JvmField
+    val CDN_URL = BACKEND_URL ?: "https://cdn.example"
+
     const val ALI_CHECK_REPORT_V3 = "/papp/ali/text_audit_v3"
 
     // 选择角色列表

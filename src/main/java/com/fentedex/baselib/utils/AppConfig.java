@@ -453,6 +453,10 @@ public final class AppConfig {
     public static final String FIX_GUIDE_ANSWER =
             "你好呀～我是你的专属AI恋爱助手。和TA聊天不知道怎么回时就来问我，长按我的回复还可以复制哦～";
 
+    /** The new-user chat guide's scripted answers, one a step; the guide ends with the last. */
+    public static final String[] FIX_GUIDE_ANSWERS = {FIX_GUIDE_ANSWER,
+            "学会啦！新手引导到这里就结束了，接下来你发的每条消息我都会认真回复～"};
+
     /** Whether the user's subscription (auto renewal) is on. */
     public static boolean isSubOn() {
         return getInstance().subOnOff;
@@ -609,9 +613,24 @@ public final class AppConfig {
         return FIX_GUIDE_ID;
     }
 
-    /** The guide's canned answer to a question asked in the new-user guide. */
+    /**
+     * The guide's scripted answer to the next question asked in the new-user guide: one a step,
+     * counted by the answers its saved history holds. Handing out the last one finishes the guide,
+     * so the next message is answered by the virtual chat.
+     */
     public static String getFixGuideAnswer(String question) {
-        return FIX_GUIDE_ANSWER;
+        int step = 0;
+        List<ChatHistoryEntity> history = getInstance().fixGuideHistoryMap == null ? null
+                : getInstance().fixGuideHistoryMap.get(FIX_GUIDE_ID);
+        if (history != null) {
+            for (ChatHistoryEntity entity : history) {
+                if (entity.askOrAnswer == 2) step++;
+            }
+        }
+        if (step >= FIX_GUIDE_ANSWERS.length - 1) {
+            setGuideFinished(true);
+        }
+        return FIX_GUIDE_ANSWERS[Math.min(step, FIX_GUIDE_ANSWERS.length - 1)];
     }
 
     /** Adds a question (1) or answer (2) of the new-user guide to its saved history. */
@@ -834,9 +853,12 @@ public final class AppConfig {
         save();
     }
 
-    /** The canned answer the chat guide shows; the default is not used. */
+    /**
+     * The scripted answer that closes the chat guide: a chat whose last row shows it has been
+     * through the guide's steps. The default is not used.
+     */
     public static String getGuideAnswer(String defaultAnswer) {
-        return FIX_GUIDE_ANSWER;
+        return FIX_GUIDE_ANSWERS[FIX_GUIDE_ANSWERS.length - 1];
     }
 
     /** True when the user chose not to have the keyboard pop up on the chat page. */
