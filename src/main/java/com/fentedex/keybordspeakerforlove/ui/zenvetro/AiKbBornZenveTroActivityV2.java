@@ -386,9 +386,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
         if (pageFromHistory) return;
 
         chatViewModel.setScreenshot(screenShotUrl);
-        // While the context reply guide is not done the reply spends no free use (as in the
-        // keyboard's context reply panel).
-        boolean isGuest = !AppConfig.isContextGuideDone();
+        boolean isGuest = !AppConfig.isLoggedIn();
         // Assumes a character has been selected; a null selectedCharacter would throw here.
         viewModel.generateReply(screenShotUrl, selectedCharacter.id, isGuest, this);
     }
