@@ -229,7 +229,6 @@ class AiKbZenveTroContainerV2(
         val provider = ViewModelProvider(lifecycleOwner, ViewModelFactory())
         replyViewModel = provider.get(ZenveTroViewModel::class.java)
         bornViewModelV2 = provider.get(AiKbBornViewModelV2::class.java)
-        bornViewModelV2.charactersData.observe(lifecycleOwner, CharactersObserver(this))
         bornViewModelV3 = provider.get(AiKbBornViewModelV3::class.java)
         bornViewModelV3.scanResultLiveData.observe(lifecycleOwner, ReplyObserver(this))
         replyViewModel.replyState.observe(lifecycleOwner, ReplyStateObserver(this))
@@ -238,6 +237,8 @@ class AiKbZenveTroContainerV2(
         characterAdapter.itemClickListener = this
         characterRecyclerView.layoutManager = GridLayoutManager(wrappedContext, 3)
         characterRecyclerView.adapter = characterAdapter
+        // A value already loaded arrives at once, so the adapter must exist first.
+        bornViewModelV2.charactersData.observe(lifecycleOwner, CharactersObserver(this))
         // Loading stays visible until the character request returns; the observers registered
         // above are what hide it.
         inputView.showLoading()
@@ -442,6 +443,11 @@ class AiKbZenveTroContainerV2(
     }
 
     override fun onStreamAnswer(entity: AiKbStreamAnswerEntity?) {
+        // The stream is read on OkHttp's thread; its answers reach the panel on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { onStreamAnswer(entity) }
+            return
+        }
         ErrorReporter.log("生成回复回调 answerEntity = $entity")
         inputView.hideLoading()
         if (entity == null) {
@@ -510,7 +516,9 @@ class AiKbZenveTroContainerV2(
                 showReplyView(this)
                 printView.updatePrinter(entity)
                 printerContainers = printView.printers
-                if (entity.isEnd) onPrintFinished()
+                // Each answer's last chunk is marked as its end: the stream ends with the last of the three.
+                if (entity.isEnd && printView.printers.size == 3 && printView.printers.values.all {
+                        (it.textView.entities.lastOrNull() as AiKbStreamAnswerEntity?)?.isEnd == true }) onPrintFinished()
             }
         } else {
             val msg = entity.msg
