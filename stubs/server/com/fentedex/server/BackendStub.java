@@ -351,8 +351,7 @@ public final class BackendStub {
             // keyboard generation besides the stream
             case "/kbapp/getCoordinateInfo": return ok(scan(f.get("imgUrl")));
             case "/kbapp/recordLog": return recordUse(user(f), f);
-            case "/aicamera/img_audit":
-                return num(f.get("file"), 0) > 0 ? ok(null) : fail("图片审核未通过，请更换图片");
+            case "/aicamera/img_audit": return imageAudit(f.get("file#bytes"));
             case "/papp/get_tos_sts": return ok(tosSts(user(f)));
             case "/kbapp/getPrologueType": return ok(prologue);
             case "/kbapp/getPrologueTalk": return prologueTalk(user(f), f);
@@ -633,14 +632,19 @@ public final class BackendStub {
      * background (the image's commonest colour); none when the image is not stored or unreadable.
      */
     private List<int[]> bubbles(String url) {
-        List<int[]> out = new ArrayList<>();
         StoredObject obj;
         synchronized (this) {
             obj = objects.get(java.net.URI.create(String.valueOf(url).replace(" ", "%20")).getPath());
         }
+        return bubbles(obj == null ? null : obj.bytes);
+    }
+
+    /** The chat bubbles of an image's bytes, as bubbles(url) finds them. */
+    private static List<int[]> bubbles(byte[] bytes) {
+        List<int[]> out = new ArrayList<>();
         java.awt.image.BufferedImage img = null;
         try {
-            if (obj != null) img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(obj.bytes));
+            if (bytes != null) img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
         } catch (IOException e) {
             img = null;
         }
@@ -687,6 +691,16 @@ public final class BackendStub {
                     "x1", b[1], "y1", b[2], "x2", b[3], "y2", b[2], "x3", b[3], "y3", b[4], "x4", b[1], "y4", b[4]));
         }
         return out;
+    }
+
+    /**
+     * The image audit of a chat screenshot (the file's bytes, one char a byte): an image that is no
+     * chat screenshot, one where no chat bubble is found, is refused.
+     */
+    private JsonObject imageAudit(String file) {
+        if (blank(file)) return fail("图片审核未通过，请更换图片");
+        if (bubbles(file.getBytes(StandardCharsets.ISO_8859_1)).isEmpty()) return fail("没有识别到聊天内容，请上传聊天截图");
+        return ok(null);
     }
 
     /** Keeps a character use of a keyboard module (type 1 reply helper, 2 polish, 3 opening lines, 4 context reply). */
@@ -1045,7 +1059,7 @@ public final class BackendStub {
         }
     }
 
-    /** Form fields of a multipart body; a file field's value is its size in bytes. */
+    /** Form fields of a multipart body; a file field's value is its size in bytes, and "NAME#bytes" holds the file. */
     private static void multipart(byte[] body, String type, Map<String, String> out) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String s = new String(body, StandardCharsets.ISO_8859_1);
@@ -1059,6 +1073,7 @@ public final class BackendStub {
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             out.put(m.group(1), head.contains("filename=") ? String.valueOf(value.length())
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (head.contains("filename=")) out.put(m.group(1) + "#bytes", value); // the file, one char a byte
         }
     }
 
