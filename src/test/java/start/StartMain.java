@@ -20,8 +20,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -30,8 +32,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +87,7 @@ public class StartMain {
     /** What the app opened outside itself (the user is there until "back" or a step brings them back). */
     Intent outside;
 
+    final Set<Object> permissionsAsked = new HashSet<>();
     record Request(ActivityController<? extends Activity> from, Intent intent) {}
 
     @Test
@@ -148,6 +153,13 @@ public class StartMain {
                 ((EditText) v).append(text);
                 break;
             }
+            case "longpress": {
+                View v = find(arg);
+                if (v == null) throw new IllegalArgumentException("no visible view " + arg);
+                while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performLongClick();
+                break;
+            }
             case "back": back(); break;
             case "wait": settle(arg.isEmpty() ? 10000 : Long.parseLong(arg)); break;
             case "start": {
@@ -175,8 +187,18 @@ public class StartMain {
                 break;
             }
             case "pick": {
-                Intent data = new Intent().setData(Uri.fromFile(new File(arg)));
+                // what a picker hands back: the Uri, and PictureSelector's list of the picked media
+                LocalMedia media = new LocalMedia();
+                media.setPath(Uri.fromFile(new File(arg)).toString());
+                media.setMimeType("image/" + arg.substring(arg.lastIndexOf('.') + 1));
+                Intent data = new Intent().setData(Uri.fromFile(new File(arg)))
+                        .putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media)));
                 Activity a = top();
+                if (a.getClass().getName().startsWith("com.luck.picture.lib.")) { // PictureSelector's screen
+                    a.setResult(Activity.RESULT_OK, data);
+                    a.finish();
+                    break;
+                }
                 Intent req = shadowOf(a).peekNextStartedActivityForResult() != null
                         ? shadowOf(a).getNextStartedActivityForResult().intent : new Intent(Intent.ACTION_PICK);
                 shadowOf(a).receiveResult(req, Activity.RESULT_OK, data);
@@ -286,6 +308,13 @@ public class StartMain {
     /** What the phone does between the app's turns: reports edits to the keyboard, shows text messages. */
     void phone() {
         if (keyboard != null) keyboard.sync();
+        for (ActivityController<? extends Activity> c : stack) { // the user allows what the app asks for
+            ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+            if (r == null || !permissionsAsked.add(r)) continue;
+            System.out.println("permission allowed: " + String.join(", ", r.requestedPermissions));
+            shadowOf(app).grantPermissions(r.requestedPermissions);
+            c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        }
         for (String[] sms : BackendRunner.server().takeTextsSent()) System.out.println("sms to " + sms[0] + ": " + sms[1]);
     }
 
@@ -461,6 +490,9 @@ public class StartMain {
         if (!v.isShown()) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (v instanceof VideoView && shadowOf((VideoView) v).getVideoPath() != null) {
+            text = "video: " + shadowOf((VideoView) v).getVideoPath(); // what it plays, a downloaded file
+        }
         CharSequence desc = v.getContentDescription();
         boolean named = id != null || (text != null && text.length() > 0) || (desc != null && desc.length() > 0);
         if (named || v.hasOnClickListeners()) {
