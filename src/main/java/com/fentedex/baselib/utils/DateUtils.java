@@ -135,7 +135,7 @@ public class DateUtils {
 
     /**
      * The age text for a birth year: with {@code generation} the decade label such as "00后" or
-     * "95后", otherwise the age in years such as "24岁".
+     * "95后", otherwise the age in years as a number such as "24" (callers parse it and add 岁).
      */
     public static String getAgeText(int year, boolean generation) {
         if (generation) {
@@ -144,7 +144,7 @@ public class DateUtils {
             return String.format(Locale.CHINA, "%02d后", label);
         }
         int age = Calendar.getInstance().get(Calendar.YEAR) - year;
-        return Math.max(age, 0) + "岁";
+        return String.valueOf(Math.max(age, 0));
     }
 
     /**

@@ -40,11 +40,14 @@ public final class CharacterSettingsResultObserver implements Observer {
                 // The saved type is updated for the next comparison; hadCharacterChange below makes
                 // the keyboard reload its characters.
                 activity.savedCharacterType = activity.characterType;
+                // The gender is kept where the screen reads it on its next opening.
+                AppConfig.getConfig().gender = activity.gender;
                 AppConfig.getConfig().hadCharacterChange = true;
                 AppConfig.saveConfig();
             } else if (type == 2) {
                 String bornDate = activity.bornDate;
                 AppConfig.getConfig().userBornDate = bornDate;
+                AppConfig.getConfig().starType = activity.birthDesc;
                 AppConfig.saveConfig();
                 activity.bornDateContainer.setSettingsInfo(activity.ageText + "\u5c81 | " + activity.birthDesc);
                 // The age is saved as an integer converted from the displayed age text.
