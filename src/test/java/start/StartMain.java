@@ -11,9 +11,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -60,6 +64,7 @@ public class StartMain {
                 + ", backend stand-in at " + System.getProperty("app.backend.url"));
         WeChatHost.install(app);
         Device.online(app);
+        Device.videos();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         settle(3000);
@@ -132,10 +137,82 @@ public class StartMain {
                 shadowOf(a).receiveResult(req, Activity.RESULT_OK, data);
                 break;
             }
+            case "scroll": { // scroll ID_OR_TEXT [DY]: the user swipes a list or page on by DY pixels (one screenful)
+                String[] p = arg.split(" ");
+                View v = find(p[0]);
+                if (v == null) throw new IllegalArgumentException("no visible view " + p[0]);
+                v.scrollBy(0, p.length > 1 ? Integer.parseInt(p[1]) : v.getHeight());
+                break;
+            }
+            case "drag": { // drag FROM TO: the user holds a row, then drags it onto another and lets go
+                String[] p = arg.split(" ");
+                View from = find(p[0]), to = find(p[1]);
+                if (from == null || to == null) throw new IllegalArgumentException("no visible view " + (from == null ? p[0] : p[1]));
+                drag(from, to);
+                break;
+            }
+            case "js": js(arg); break;
             case "wechat-login": WeChatHost.login(app, arg); break;
             case "wechat-pay": WeChatHost.payCancelled(app); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** A finger held on {@code from} past the long-press time, moved onto {@code to} and lifted there. */
+    void drag(View from, View to) {
+        View root = from.getRootView();
+        int[] a = centre(from), b = centre(to);
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        float x = a[0], y = a[1];
+        for (int i = 1; i <= 10; i++) { // a little past the other row's centre, so that the row passes it
+            x = a[0] + (b[0] - a[0]) * i / 8f;
+            y = a[1] + (b[1] - a[1]) * i / 8f;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static int[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    /**
+     * js NAME.METHOD: the shown web page's script calls the bridge the app registered under NAME (as the page's
+     * buttons do), on the page's own thread; what the method returns goes to the page and is printed.
+     */
+    void js(String call) throws Exception {
+        WebView web = firstOf(WebView.class, top().getWindow().getDecorView());
+        if (web == null) throw new IllegalStateException("no web page shown");
+        Object bridge = shadowOf(web).getJavascriptInterface(call.substring(0, call.indexOf('.')));
+        if (bridge == null) throw new IllegalArgumentException("the page has no bridge " + call);
+        java.lang.reflect.Method method = bridge.getClass().getMethod(call.substring(call.indexOf('.') + 1));
+        Object[] result = new Object[1];
+        Thread page = new Thread(() -> {
+            try {
+                result[0] = method.invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                result[0] = e.getCause();
+            }
+        });
+        page.start();
+        page.join();
+        if (result[0] != null) System.out.println("page got: " + result[0]);
+    }
+
+    static <T extends View> T firstOf(Class<T> type, View v) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = firstOf(type, ((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     void launch(Intent intent) {

@@ -1,19 +1,27 @@
 package start;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /**
  * Plays WeChat, the host app that isn't here: registers its package with Robolectric's package manager and
  * hands the app's WXEntryActivity / WXPayEntryActivity the response WeChat would send, in WeChat's own
- * message format (the SDK's checksum over content, SDK version and sender package). A payment is always
+ * message format (the SDK's checksum over content, SDK version and sender package), and opens the
+ * customer-service chats the app asks for. A payment is always
  * answered unpaid (cancelled by the user); only a test's own call of {@link #pay} may answer otherwise.
  */
 public final class WeChatHost {
@@ -34,7 +42,44 @@ public final class WeChatHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        reportsOpenSdkVersion(info);
         Shadows.shadowOf(app.getPackageManager()).installPackage(info);
+        Robolectric.setupContentProvider(CustomerService.class, "com.tencent.mm.sdk.comm.provider");
+    }
+
+    /**
+     * The API level that WeChat's manifest meta-data states and the SDK's getWXAppSupportAPI reads: a WeChat
+     * that opens customer-service chats.
+     */
+    static void reportsOpenSdkVersion(PackageInfo info) {
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = PACKAGE;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT);
+    }
+
+    /**
+     * WeChat's side of the SDK's openCustomerServiceChat: the SDK queries this provider with the app id, the
+     * customer service's corp id and its link, and WeChat opens that chat for the user.
+     */
+    public static final class CustomerService extends ContentProvider {
+        /** The chats opened in this run, each as "corpId url". */
+        public static final List<String> opened = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().equals("/openCustomerServiceChat")) {
+                opened.add(args[1] + " " + args[2]);
+                System.out.println("WeChat: customer service chat opened (corpId " + args[1] + ", " + args[2] + ")");
+            }
+            return null;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The user agreed on WeChat's login page: the auth response with the given code. */
