@@ -23,6 +23,6 @@ public final class CharSelectedObserver implements Observer {
         presenter.getClass();
         AppConfig.getUserInfo().hadSelectChar = true;
         AppConfig.saveUserInfo();
-        presenter.initData();
+        presenter.loadCharacterData();
     }
 }
