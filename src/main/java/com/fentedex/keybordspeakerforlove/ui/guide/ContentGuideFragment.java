@@ -220,9 +220,8 @@ public class ContentGuideFragment extends BaseMvpFragment<BasePresenter> {
                 if (selectedYear != 2000 || selectedMonth != 1 || selectedDay != 1) {
                     age = AgeUtils.getAge(selectedYear, selectedMonth, selectedDay);
                     starType = AgeUtils.getStarType(selectedMonth, selectedDay);
-                    // This reads the born date saved by an earlier submission, because the new
-                    // date is only written after submitViewInfo below.
-                    userBornDate = AppConfig.getUserInfo().userBornDate;
+                    // The date the user picked, in the form it is saved in below.
+                    userBornDate = selectedYear + "-" + selectedMonth + "-" + selectedDay;
                 }
             }
             int gender = AppConfig.getUserInfo().gender;
