@@ -272,12 +272,15 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     parent.removeOnAttachStateChangeListener(this);
-                    if (pendingAttachListener == this) {
-                        pendingAttachListener = null;
-                        final View anchor = pendingAnchor;
-                        pendingAnchor = null;
-                        parent.post(() -> showNow(parent, anchor));
-                    }
+                    // Shown on the next message; a dismiss() before then still cancels it.
+                    parent.post(() -> {
+                        if (pendingAttachListener == this) {
+                            pendingAttachListener = null;
+                            final View anchor = pendingAnchor;
+                            pendingAnchor = null;
+                            showNow(parent, anchor);
+                        }
+                    });
                 }
 
                 @Override
