@@ -108,7 +108,9 @@ abstract class BaseBindVmActivity : AppCompatActivity(), BaseView, View.OnClickL
                     transaction.show(fragment)
                 }
             }
-            transaction.commit()
+            // Committed at once, so the next tab's call sees this fragment among manager.fragments
+            // and hides it (the centre tab asks for two tabs in a row).
+            transaction.commitNow()
         }
 
         /**
