@@ -63,6 +63,39 @@ open class CharacterViewModel : BaseViewModel() {
         )
     }
 
+    /**
+     * Requests the guide's characters (the user's own ones marked default); the reply arrives in
+     * [characterData].
+     */
+    fun loadGuideCharacters() {
+        val body = FormBody.Builder()
+            .add("acsparam", AttributionUtils.encodeParams())
+            .add("appCode", "keybord")
+            .build()
+        DataService.postEnqueue(
+            url = ApiConstant.BASE_URL + ApiConstant.GUIDE_CHARACTERS,
+            body = body,
+            callback = StringReplyCallback(characterData)
+        )
+    }
+
+    /**
+     * Saves the characters chosen in the guide (comma-joined ids) as the user's list; the reply
+     * arrives in [selectResult].
+     */
+    fun submitGuideSelection(characterIds: String) {
+        val body = FormBody.Builder()
+            .add("acsparam", AttributionUtils.encodeParams())
+            .add("appCode", "keybord")
+            .add("charactersId", characterIds)
+            .build()
+        DataService.postEnqueue(
+            url = ApiConstant.BASE_URL + ApiConstant.GUIDE_ADD_CHARACTERS,
+            body = body,
+            callback = StringReplyCallback(selectResult)
+        )
+    }
+
     /** Same as [loadCharacters]. */
     fun requestData() {
         loadCharacters()

@@ -84,6 +84,7 @@ public final class BackendStub {
     private final List<String> calls = new ArrayList<>();
     private final Map<String, Long> tosTokens = new HashMap<>();
     private final Map<String, StoredObject> objects = new HashMap<>();
+    private final Map<String, Integer> flags = new HashMap<>();
     private User current;
     private int seq = 1000;
 
@@ -166,6 +167,7 @@ public final class BackendStub {
         calls.clear();
         tosTokens.clear();
         objects.clear();
+        flags.clear();
         current = null;
     }
 
@@ -203,6 +205,16 @@ public final class BackendStub {
     /** The verification code last texted to the phone by /papp/v2/getauthcode, as the SMS would bring it. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The character ids bound to the user last met, in their order. */
+    public synchronized List<Integer> boundCharacters() {
+        return current == null ? List.of() : new ArrayList<>(current.bound);
+    }
+
+    /** A field of the user info last saved for the user last met (birthday, age, gender ...), or null. */
+    public synchronized String userInfo(String key) {
+        return current == null || !current.profile.has(key) ? null : current.profile.get(key).getAsString();
     }
 
     /** State of an order: "unpaid", "paid", "refunded", or null for an unknown id. */
@@ -316,6 +328,8 @@ public final class BackendStub {
             case "/kbapp/getCharactersList": return ok(guideCharacters());
             case "/kbapp/getUserCharactersListV2": return ok(userCharacters(user(f)));
             case "/kbapp/userBindCharacters": return bind(user(f), ids(f.get("charactersId")));
+            case "/kbapp/getGuideCharactersV2": return ok(guideList(user(f)));
+            case "/kbapp/userGuideBindCharactersv2": return bindAll(user(f), ids(f.get("charactersId")));
             case "/kbapp/updateUserCharactersSort": {
                 User u = user(f);
                 List<Integer> order = new ArrayList<>();
@@ -407,9 +421,24 @@ public final class BackendStub {
 
     private JsonObject register(Map<String, String> f) {
         User u = user(f);
-        return ok(o("reportStatus", 0, "isOpenRealName", 0, "isFirstCity", 0, "acs_userid", u.code,
-                "testFlag", 0, "activeTestId", 0, "attributionWay", 0, "aiType", 0,
-                "acs_reg_time", u.regMillis, "userID", u.logId));
+        return ok(o("reportStatus", flag("reportStatus"), "isOpenRealName", flag("isOpenRealName"),
+                "isFirstCity", flag("isFirstCity"), "acs_userid", u.code,
+                "testFlag", flag("testFlag"), "activeTestId", 0, "attributionWay", flag("attributionWay"),
+                "aiType", flag("aiType"), "acs_reg_time", u.regMillis, "userID", u.logId));
+    }
+
+    /**
+     * A registration flag of this backend's settings: the one a test set with setFlag, else the
+     * system property "backend.NAME" (testFlag=1 puts a new user in the login-first group), else 0.
+     */
+    private int flag(String name) {
+        Integer set = flags.get(name);
+        return set != null ? set : Integer.getInteger("backend." + name, 0);
+    }
+
+    /** Sets a registration flag (testFlag, isOpenRealName, isFirstCity, attributionWay, aiType, reportStatus). */
+    public synchronized void setFlag(String name, int value) {
+        flags.put(name, value);
     }
 
     private JsonObject userInfo(User u) {
@@ -498,6 +527,16 @@ public final class BackendStub {
         return out;
     }
 
+    /** The guide's characters: the catalogue, the user's bound ones preselected (isDefault 1). */
+    private JsonArray guideList(User u) {
+        JsonArray out = guideCharacters();
+        for (JsonElement e : out) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("isDefault", u.bound.contains(c.get("id").getAsInt()) ? 1 : 0);
+        }
+        return out;
+    }
+
     private JsonArray userCharacters(User u) {
         JsonArray out = new JsonArray();
         int sort = 0;
@@ -522,6 +561,11 @@ public final class BackendStub {
             u.bound.add(ids.get(0));
             return ok(null);
         }
+        return bindAll(u, ids);
+    }
+
+    /** The characters chosen (the guide's: those the user kept) become the user's list in that order. */
+    private JsonObject bindAll(User u, List<Integer> ids) {
         List<Integer> chosen = new ArrayList<>();
         for (int id : ids) {
             JsonObject c = character(id);

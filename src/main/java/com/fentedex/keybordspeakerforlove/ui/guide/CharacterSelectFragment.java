@@ -148,7 +148,7 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
             }
             androidx.appcompat.app.ErrorReporter.log(StringBuilderFactory.create("选中的 集合的顺序 = ")
                     .append(DataService.getGson().toJson(names)).toString());
-            viewModel.submitSelection(builder.toString());
+            viewModel.submitGuideSelection(builder.toString());
             int launchState = GuideLoadActivity.G;
             fragmentActivity.startActivity(new Intent(fragmentActivity, GuideLoadActivity.class));
             AppInitializer.getCurrentActivity().finish();
@@ -265,7 +265,7 @@ public class CharacterSelectFragment extends BaseMvpFragment<BasePresenter> impl
 
         // The loading view shows until the data comes through characterData.
         showLoading();  //展示进度条
-        viewModel.loadCharacters();  //获取人物列表
+        viewModel.loadGuideCharacters();  //获取人物列表
 
         Animation fadeInAnim = new AlphaAnimation(0.0f, 1.0f);
         fadeInAnim.setAnimationListener(new FadeInTextListener(this));
