@@ -1,8 +1,7 @@
 package com.fentedex.keybordspeakerforlove.ui.guide
 
 /**
- * The character choice guide page under the name SecondGuideActivity lists it by: the page
- * itself is CharacterSelectFragment, whose character list GuideTask parses with the type tokens
- * GuideCharSetFragment$1 to $3.
+ * The character-setting guide page (page 10) under the name SecondGuideActivity lists it by: the
+ * page itself is GuideCharacterSettingFragment. Page 11, the picker, is CharacterSelectFragment.
  */
-typealias GuideCharSetFragment = CharacterSelectFragment
+typealias GuideCharSetFragment = GuideCharacterSettingFragment
