@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -81,6 +83,8 @@ public class StartMain {
             settle(1000);
             report(step);
         }
+        System.out.println("\nbackend stand-in holds: characters " + BackendRunner.server().boundCharacters()
+                + ", birthday " + BackendRunner.server().userInfo("birthday"));
     }
 
     void step(String step) throws Exception {
@@ -101,6 +105,22 @@ public class StartMain {
                 if (v == null) throw new IllegalArgumentException("no field to type into");
                 v.requestFocus();
                 ((EditText) v).append(text);
+                break;
+            }
+            case "swipe": { // swipe ID_OR_TEXT DY: a finger drags from the view's centre DY pixels down (up if negative)
+                View v = find(arg.substring(0, arg.lastIndexOf(' ')));
+                if (v == null) throw new IllegalArgumentException("no visible view " + arg);
+                float dy = Float.parseFloat(arg.substring(arg.lastIndexOf(' ') + 1));
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+                long down = SystemClock.uptimeMillis();
+                v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int k = 1; k <= 10; k++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                            k < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y + dy * k / 10, 0));
+                }
                 break;
             }
             case "back": back(); break;
