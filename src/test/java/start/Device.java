@@ -14,12 +14,13 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The device's state that the app reads, and the system's own screens that a user works: a validated internet
  * connection, as on a phone that is online; the phone's own keyboard as its default input method; the system's
- * input-method settings and picker; the clipboard that other apps copy to.
+ * input-method settings and picker; the clipboard that other apps copy to; a media player.
  */
 public final class Device {
     /** The keyboard a phone comes with: enabled and the default until the user picks another. */
@@ -34,6 +35,11 @@ public final class Device {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The media player plays each video the app gives it (Robolectric's knows none): 15 s long, ready after 100 ms. */
+    public static void videos() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 100));
     }
 
     /** The input methods installed (the phone's own and the app's), with only the phone's own enabled and default. */

@@ -15,7 +15,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -58,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * first; X,Y are screen pixels, as in the screenshots, where the report marks unnamed clickable views "@X,Y"):
  * <ul>
  * <li>"tap VIEW" or "tap X,Y": a finger's tap (a disabled view ignores it);
+ * <li>"longpress VIEW": a finger held on the view; "swipe VIEW DY": a finger dragged DY pixels down (up if negative);
+ * <li>"drag FROM TO": a row held and dragged onto another; "js NAME.METHOD": a web page's button calls the app;
  * <li>"type TEXT" or "type VIEW=TEXT": text typed into the focused (or named) field;
  * <li>"back"; "wait [MS]" (app time, default 10 s);
  * <li>"start CLASS [KEY=VALUE...]": an activity (".x.Y" within the app), extras as strings or typed
@@ -100,6 +104,7 @@ public class StartMain {
         WeChatHost.install(app);
         Device.online(app);
         Device.inputMethods(app);
+        Device.videos();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         settle(3000);
@@ -121,6 +126,8 @@ public class StartMain {
             settle(1000);
             report(step);
         }
+        System.out.println("\nbackend stand-in holds: characters " + BackendRunner.server().boundCharacters()
+                + ", birthday " + BackendRunner.server().userInfo("birthday"));
     }
 
     void step(String step) throws Exception {
@@ -158,6 +165,22 @@ public class StartMain {
                 if (v == null) throw new IllegalArgumentException("no visible view " + arg);
                 while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performLongClick();
+                break;
+            }
+            case "swipe": { // swipe ID_OR_TEXT DY: a finger drags from the view's centre DY pixels down (up if negative)
+                View v = find(arg.substring(0, arg.lastIndexOf(' ')));
+                if (v == null) throw new IllegalArgumentException("no visible view " + arg);
+                float dy = Float.parseFloat(arg.substring(arg.lastIndexOf(' ') + 1));
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+                long down = SystemClock.uptimeMillis();
+                v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int k = 1; k <= 10; k++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                            k < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y + dy * k / 10, 0));
+                }
                 break;
             }
             case "back": back(); break;
@@ -215,6 +238,14 @@ public class StartMain {
                 break;
             }
             case "album": ScreenCapture.album(app, new File(arg)); break;
+            case "drag": { // drag FROM TO: the user holds a row, then drags it onto another and lets go
+                String[] p = arg.split(" ");
+                View from = find(p[0]), to = find(p[1]);
+                if (from == null || to == null) throw new IllegalArgumentException("no visible view " + (from == null ? p[0] : p[1]));
+                drag(from, to);
+                break;
+            }
+            case "js": js(arg); break;
             case "wechat-login":
                 if (arg.equals("cancelled") || arg.equals("refused")) WeChatHost.loginDeclined(app, arg.equals("refused"));
                 else WeChatHost.login(app, arg);
@@ -222,6 +253,63 @@ public class StartMain {
             case "wechat-pay": WeChatHost.payCancelled(app); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** A finger held on {@code from} past the long-press time, moved onto {@code to} and lifted there. */
+    void drag(View from, View to) {
+        View root = from.getRootView();
+        int[] a = centre(from), b = centre(to);
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        float x = a[0], y = a[1];
+        for (int i = 1; i <= 10; i++) { // a little past the other row's centre, so that the row passes it
+            x = a[0] + (b[0] - a[0]) * i / 8f;
+            y = a[1] + (b[1] - a[1]) * i / 8f;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static int[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    /**
+     * js NAME.METHOD: the shown web page's script calls the bridge the app registered under NAME (as the page's
+     * buttons do), on the page's own thread; what the method returns goes to the page and is printed.
+     */
+    void js(String call) throws Exception {
+        WebView web = firstOf(WebView.class, top().getWindow().getDecorView());
+        if (web == null) throw new IllegalStateException("no web page shown");
+        Object bridge = shadowOf(web).getJavascriptInterface(call.substring(0, call.indexOf('.')));
+        if (bridge == null) throw new IllegalArgumentException("the page has no bridge " + call);
+        java.lang.reflect.Method method = bridge.getClass().getMethod(call.substring(call.indexOf('.') + 1));
+        Object[] result = new Object[1];
+        Thread page = new Thread(() -> {
+            try {
+                result[0] = method.invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                result[0] = e.getCause();
+            }
+        });
+        page.start();
+        page.join();
+        if (result[0] != null) System.out.println("page got: " + result[0]);
+    }
+
+    static <T extends View> T firstOf(Class<T> type, View v) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = firstOf(type, ((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     KeyboardHost keyboard() {
