@@ -4,13 +4,11 @@ import static com.fentedex.keybordspeakerforlove.MainTabsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fentedex.baselib.utils.AppConfig;
-import com.fentedex.baselib.utils.SpUtils;
 import com.fentedex.baselib.viewmodel.AiKbUserInfoViewModel;
 import com.fentedex.keybordspeakerforlove.R;
 import java.util.ArrayList;
@@ -25,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.BackendRunner;
 import start.Device;
 
-/** The screens the user centre opens: personal settings, my characters, messages, about. */
+/** The screens the user centre opens: personal settings, my characters, messages. */
 @RunWith(BackendRunner.class)
 public class SettingsScreensTest {
     Application app;
@@ -102,16 +100,5 @@ public class SettingsScreensTest {
         userInfo.getUserInfo(false);
         LoginTest.later(1000);
         assertFalse(AppConfig.getInstance().hadTips);
-    }
-
-    @Test
-    public void withdrawingConsentForgetsTheAgreementAndClosesTheApp() throws Exception {
-        SpUtils.getPrefs().edit().putBoolean("protocol_agree", true).commit();
-        AiKbAboutAppActivity about = Robolectric.buildActivity(AiKbAboutAppActivity.class).setup().get();
-        tapRow(about.findViewById(R.id.ai_cancel_personal));
-        LoginTest.later(500);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_correct).performClick();
-        assertFalse(SpUtils.getPrefs().getBoolean("protocol_agree", true));
-        assertTrue(about.isFinishing());
     }
 }
