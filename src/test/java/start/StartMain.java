@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -53,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  * <p>Steps (a VIEW is an id name, a text or a content description, "VIEW@N" the Nth such view on screen, top
  * first; X,Y are screen pixels, as in the screenshots, where the report marks unnamed clickable views "@X,Y"):
  * <ul>
- * <li>"tap VIEW" or "tap X,Y": a finger's tap (a disabled view ignores it);
+ * <li>"tap VIEW" or "tap X,Y": a finger's tap (a disabled view ignores it); "longpress X,Y": a finger held there;
  * <li>"type TEXT" or "type VIEW=TEXT": text typed into the focused (or named) field;
  * <li>"back"; "wait [MS]" (app time, default 10 s);
  * <li>"start CLASS [KEY=VALUE...]": an activity (".x.Y" within the app), extras as strings or typed
@@ -128,6 +129,10 @@ public class StartMain {
                 KeyboardHost.press(v);
                 break;
             }
+            case "longpress": // a finger held at X,Y past the long-press timeout
+                hold = ViewConfiguration.getLongPressTimeout() + 100;
+                try { stroke(List.of(arg)); } finally { hold = 0; }
+                break;
             case "draw":
                 for (String s : arg.split(";")) stroke(List.of(s.trim().split(" +")));
                 break;
@@ -179,6 +184,7 @@ public class StartMain {
                 Intent req = shadowOf(a).peekNextStartedActivityForResult() != null
                         ? shadowOf(a).getNextStartedActivityForResult().intent : new Intent(Intent.ACTION_PICK);
                 shadowOf(a).receiveResult(req, Activity.RESULT_OK, data);
+                if (outside != null) back(); // the picker closes: the user is back in the app
                 break;
             }
             case "wechat-login":
@@ -194,6 +200,9 @@ public class StartMain {
         if (keyboard == null) throw new IllegalStateException("keyboard not shown");
         return keyboard;
     }
+
+    /** How long the next stroke's finger stays down before it moves (a long press), in ms. */
+    long hold;
 
     /** A finger on the screen: down at the first point (screen pixels), through the others, up at the last. */
     void stroke(List<String> points) {
@@ -215,6 +224,7 @@ public class StartMain {
             MotionEvent e = MotionEvent.obtain(down, down + 16L * k, action, p[0] - at[0], p[1] - at[1], 0);
             root.dispatchTouchEvent(e);
             e.recycle();
+            if (k == 0 && hold > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
         }
     }
 
