@@ -210,6 +210,7 @@ public class StartMain {
         View root = null;
         int[] at = new int[2];
         for (View r : roots()) {
+            if (!r.isShown()) continue; // a hidden keyboard takes no touch
             r.getLocationOnScreen(at);
             if (first[0] >= at[0] && first[1] >= at[1] && first[0] < at[0] + r.getWidth() && first[1] < at[1] + r.getHeight()) {
                 root = r;
