@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -54,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  * <p>Steps (a VIEW is an id name, a text or a content description, "VIEW@N" the Nth such view on screen, top
  * first; X,Y are screen pixels, as in the screenshots, where the report marks unnamed clickable views "@X,Y"):
  * <ul>
- * <li>"tap VIEW" or "tap X,Y": a finger's tap (a disabled view ignores it); "longpress X,Y": a finger held there;
+ * <li>"tap VIEW" or "tap X,Y": a finger's tap (a disabled view ignores it);
  * <li>"type TEXT" or "type VIEW=TEXT": text typed into the focused (or named) field;
  * <li>"back"; "wait [MS]" (app time, default 10 s);
  * <li>"start CLASS [KEY=VALUE...]": an activity (".x.Y" within the app), extras as strings or typed
@@ -129,10 +128,6 @@ public class StartMain {
                 KeyboardHost.press(v);
                 break;
             }
-            case "longpress": // a finger held at X,Y past the long-press timeout
-                hold = ViewConfiguration.getLongPressTimeout() + 100;
-                try { stroke(List.of(arg)); } finally { hold = 0; }
-                break;
             case "draw":
                 for (String s : arg.split(";")) stroke(List.of(s.trim().split(" +")));
                 break;
@@ -201,9 +196,6 @@ public class StartMain {
         return keyboard;
     }
 
-    /** How long the next stroke's finger stays down before it moves (a long press), in ms. */
-    long hold;
-
     /** A finger on the screen: down at the first point (screen pixels), through the others, up at the last. */
     void stroke(List<String> points) {
         int[] first = xy(points.get(0));
@@ -225,7 +217,6 @@ public class StartMain {
             MotionEvent e = MotionEvent.obtain(down, down + 16L * k, action, p[0] - at[0], p[1] - at[1], 0);
             root.dispatchTouchEvent(e);
             e.recycle();
-            if (k == 0 && hold > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
         }
     }
 
