@@ -225,6 +225,7 @@ public class StartMain {
                 Intent req = shadowOf(a).peekNextStartedActivityForResult() != null
                         ? shadowOf(a).getNextStartedActivityForResult().intent : new Intent(Intent.ACTION_PICK);
                 shadowOf(a).receiveResult(req, Activity.RESULT_OK, data);
+                if (outside != null) back(); // the picker closes: the user is back in the app
                 break;
             }
             case "capture": { // the user allows the capture the app asked for; the screen shows FILE
@@ -323,6 +324,7 @@ public class StartMain {
         View root = null;
         int[] at = new int[2];
         for (View r : roots()) {
+            if (!r.isShown()) continue; // a hidden keyboard takes no touch
             r.getLocationOnScreen(at);
             if (first[0] >= at[0] && first[1] >= at[1] && first[0] < at[0] + r.getWidth() && first[1] < at[1] + r.getHeight()) {
                 root = r;
