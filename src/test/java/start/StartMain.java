@@ -364,7 +364,6 @@ public class StartMain {
         List<View> roots = new ArrayList<>();
         for (PopupWindow p : popups()) roots.add(p.getContentView().getRootView());
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
-        if (keyboard != null) roots.add(keyboard.inputView());
         if (!stack.isEmpty()) roots.add(top().getWindow().getDecorView());
         return roots;
     }
