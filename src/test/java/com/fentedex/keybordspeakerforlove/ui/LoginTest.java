@@ -34,7 +34,7 @@ public class LoginTest {
     /** The app's network calls run on OkHttp's threads; their answers come back through the main looper. */
     public static void later(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 250) {
-            Thread.sleep(20);
+            Thread.sleep(100); // real time for the stand-in's answers, also on a busy machine
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
     }
