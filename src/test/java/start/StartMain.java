@@ -78,6 +78,7 @@ public class StartMain {
     final Application app = RuntimeEnvironment.getApplication();
     KeyboardHost keyboard;
     int shot;
+    int ordersShown;
     /** Who asked for each running activity's result: the asking activity and its request. */
     final Map<Activity, Request> requests = new HashMap<>();
     /** What the app opened outside itself (the user is there until "back" or a step brings them back). */
@@ -287,6 +288,9 @@ public class StartMain {
     void phone() {
         if (keyboard != null) keyboard.sync();
         for (String[] sms : BackendRunner.server().takeTextsSent()) System.out.println("sms to " + sms[0] + ": " + sms[1]);
+        // what the payment sheet then shows: the goods the app ordered
+        List<Integer> goods = BackendRunner.server().orderedGoods();
+        for (; ordersShown < goods.size(); ordersShown++) System.out.println("order placed: goods " + goods.get(ordersShown));
     }
 
     /**
