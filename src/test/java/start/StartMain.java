@@ -86,6 +86,7 @@ public class StartMain {
     final Application app = RuntimeEnvironment.getApplication();
     KeyboardHost keyboard;
     int shot;
+    int ordersShown;
     /** Who asked for each running activity's result: the asking activity and its request. */
     final Map<Activity, Request> requests = new HashMap<>();
     /** What the app opened outside itself (the user is there until "back" or a step brings them back). */
@@ -406,6 +407,9 @@ public class StartMain {
             c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         }
         for (String[] sms : BackendRunner.server().takeTextsSent()) System.out.println("sms to " + sms[0] + ": " + sms[1]);
+        // what the payment sheet then shows: the goods the app ordered
+        List<Integer> goods = BackendRunner.server().orderedGoods();
+        for (; ordersShown < goods.size(); ordersShown++) System.out.println("order placed: goods " + goods.get(ordersShown));
     }
 
     /**
