@@ -47,14 +47,14 @@ public class VipTwoPayAlipayTest {
     }
 
     /** The backend's orders of this test (reset() cleared older ones; ids come from a growing sequence). */
-    public static Integer lastOrder() {
+    static Integer lastOrder() {
         Integer last = null;
         for (int id = 1; id < 200_000; id++) if (BackendRunner.server().orderState(id) != null) last = id;
         return last;
     }
 
     /** Opens the pay page once its goods are shown and switches the pay way from WeChat to Alipay. */
-    public static VipTwoPayActivity openPayPageWithAlipay() throws InterruptedException {
+    static VipTwoPayActivity openPayPageWithAlipay() throws InterruptedException {
         VipTwoPayActivity page = Robolectric.buildActivity(VipTwoPayActivity.class).setup().get();
         LoginTest.later(3000);
         assertTrue("goods shown, pay button enabled", page.payButton.isEnabled());
