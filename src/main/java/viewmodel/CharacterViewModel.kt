@@ -52,15 +52,7 @@ open class CharacterViewModel : BaseViewModel() {
      * Requests the characters the user can pick; the reply arrives in [characterData].
      */
     fun loadCharacters() {
-        val body = FormBody.Builder()
-            .add("acsparam", AttributionUtils.encodeParams())
-            .add("appCode", "keybord")
-            .build()
-        DataService.postEnqueue(
-            url = ApiConstant.BASE_URL + ApiConstant.GET_CHARACTERS_LIST,
-            body = body,
-            callback = StringReplyCallback(characterData)
-        )
+        post(ApiConstant.GET_CHARACTERS_LIST, characterData)
     }
 
     /**
@@ -68,15 +60,7 @@ open class CharacterViewModel : BaseViewModel() {
      * [characterData].
      */
     fun loadGuideCharacters() {
-        val body = FormBody.Builder()
-            .add("acsparam", AttributionUtils.encodeParams())
-            .add("appCode", "keybord")
-            .build()
-        DataService.postEnqueue(
-            url = ApiConstant.BASE_URL + ApiConstant.GUIDE_CHARACTERS,
-            body = body,
-            callback = StringReplyCallback(characterData)
-        )
+        post(ApiConstant.GUIDE_CHARACTERS, characterData)
     }
 
     /**
@@ -84,16 +68,7 @@ open class CharacterViewModel : BaseViewModel() {
      * arrives in [selectResult].
      */
     fun submitGuideSelection(characterIds: String) {
-        val body = FormBody.Builder()
-            .add("acsparam", AttributionUtils.encodeParams())
-            .add("appCode", "keybord")
-            .add("charactersId", characterIds)
-            .build()
-        DataService.postEnqueue(
-            url = ApiConstant.BASE_URL + ApiConstant.GUIDE_ADD_CHARACTERS,
-            body = body,
-            callback = StringReplyCallback(selectResult)
-        )
+        post(ApiConstant.GUIDE_ADD_CHARACTERS, selectResult, characterIds)
     }
 
     /** Same as [loadCharacters]. */
@@ -106,16 +81,7 @@ open class CharacterViewModel : BaseViewModel() {
      * the reply arrives in [selectResult].
      */
     fun submitSelection(characterIds: String) {
-        val body = FormBody.Builder()
-            .add("acsparam", AttributionUtils.encodeParams())
-            .add("appCode", "keybord")
-            .add("charactersId", characterIds)
-            .build()
-        DataService.postEnqueue(
-            url = ApiConstant.BASE_URL + ApiConstant.ADD_USER_CHARACTERS,
-            body = body,
-            callback = StringReplyCallback(selectResult)
-        )
+        post(ApiConstant.ADD_USER_CHARACTERS, selectResult, characterIds)
     }
 
     /** Same as [submitSelection], for the default characters the main page picks. */
@@ -139,5 +105,18 @@ open class CharacterViewModel : BaseViewModel() {
         override fun onSuccess(response: String) {
             target.postValue(response)
         }
+    }
+
+    /** Posts the app's form (with the characters' ids when given) to [path]; the reply arrives in [target]. */
+    private fun post(path: String, target: MutableLiveData<String>, characterIds: String? = null) {
+        val form = FormBody.Builder()
+            .add("acsparam", AttributionUtils.encodeParams())
+            .add("appCode", "keybord")
+        if (characterIds != null) form.add("charactersId", characterIds)
+        DataService.postEnqueue(
+            url = ApiConstant.BASE_URL + path,
+            body = form.build(),
+            callback = StringReplyCallback(target)
+        )
     }
 }
