@@ -406,6 +406,8 @@ class InputView(context: Context, service: AiKbImeService) : LifecycleRelativeLa
             mEtAddPhrasesContent.commitText(text)
             return
         }
+        // The editor started since the views were built may have changed the keyboard's mode.
+        syncSchema()
         if (InputEditorHelper.isChineseKeyboard() && isLetterKeyboard() && isPinyinInput(text)) {
             val keycode = Rime.getRimeKeycodeByName(text.lowercase())
             Rime.processKey(keycode)
