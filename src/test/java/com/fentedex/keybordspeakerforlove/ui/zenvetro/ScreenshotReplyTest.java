@@ -1,0 +1,113 @@
+package com.fentedex.keybordspeakerforlove.ui.zenvetro;
+
+import static com.fentedex.keybordspeakerforlove.ui.LoginTest.later;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import app.init.AppInitializer;
+import app.zenvetro.ui.ZenveTroFragment;
+import com.fentedex.baselib.entities.ZenveTroDbEntity;
+import com.fentedex.baselib.utils.AppConfig;
+import com.fentedex.keybordspeakerforlove.MainV2Activity;
+import com.fentedex.keybordspeakerforlove.R;
+import com.fentedex.keybordspeakerforlove.ui.LoginTest;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import start.BackendRunner;
+import start.Device;
+
+/** The ZenveTro tab: a picked chat screenshot is audited, uploaded and answered; the reply shows and is kept in history. */
+@RunWith(BackendRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenshotReplyTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        BackendRunner.server().reset();
+        AppConfig.getConfigPrefs().edit().clear().commit();
+        Device.online(app);
+        // the pages' endless animations (scanner, Lottie) draw one frame per 16 ms of the clock, as on a phone
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        AppInitializer.onProtocolAgreed(); // the user agreed on the splash screen
+    }
+
+    /** A chat screenshot: a grey background with the other person's bubble left and the user's right. */
+    private File chatScreenshot() throws Exception {
+        Bitmap b = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.rgb(237, 237, 237));
+        Paint p = new Paint();
+        p.setColor(Color.WHITE);
+        c.drawRect(40, 120, 340, 190, p);
+        p.setColor(Color.rgb(149, 236, 105));
+        c.drawRect(200, 260, 500, 330, p);
+        File f = new File(app.getCacheDir(), "chat.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** The activity of the given class once the app has started it (built as Android would), waiting for it up to a minute. */
+    private <T extends Activity> T started(Class<T> cls) throws InterruptedException {
+        for (int t = 0; t < 60000; t += 500) {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (cls.getName().equals(i.getComponent().getClassName())) return Robolectric.buildActivity(cls, i).setup().get();
+            }
+            later(500);
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    @Test
+    public void aPickedScreenshotIsAnsweredShownAndKeptInHistory() throws Exception {
+        LoginTest.logIn(null);
+        MainV2Activity main = Robolectric.buildActivity(MainV2Activity.class).setup().get();
+        later(1000);
+        main.findViewById(R.id.home_icon).performClick(); // the ZenveTro tab
+        ZenveTroFragment zenveTro = null;
+        for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof ZenveTroFragment) zenveTro = (ZenveTroFragment) f;
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        zenveTro.pickImageButton.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        LocalMedia media = new LocalMedia(); // PictureSelector's result
+        media.setPath(Uri.fromFile(chatScreenshot()).toString());
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media))));
+
+        AiKbBornZenveTroActivityV2 page = started(AiKbBornZenveTroActivityV2.class); // audited and uploaded
+        for (int t = 0; t < 60000 && page.getDao().count() == 0; t += 500) later(500); // printed, then saved
+        assertTrue(page.answerPrintView.isShown());
+        assertEquals(3, page.answerPrintView.printers.size());
+        String reply = page.answerPrintView.printers.get("70").getAnswerContent();
+        assertTrue("read from the image's bubbles: " + reply, reply.startsWith("TA发了1条、你回了1条"));
+
+        zenveTro.historyButton.performClick();
+        AiKbZenveTroHistoryActivity history = started(AiKbZenveTroHistoryActivity.class);
+        assertEquals(1, history.adapter.getItemCount());
+        assertEquals(page.screenShotUrl, ((ZenveTroDbEntity) history.adapter.items.get(0)).getScreenShotUrl());
+    }
+}
