@@ -224,6 +224,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
             screenShotUrl = entity.getScreenShotUrl();
             screenShotFilePath = entity.getScreenShotFilePath();
             chatLocations = entity.getChatLocationList();
+            answerPrintView.addRepliesFromJson(entity.getReplyListJson());
             showResultView();
         } else {
             AiAuditCheckEntity entity;

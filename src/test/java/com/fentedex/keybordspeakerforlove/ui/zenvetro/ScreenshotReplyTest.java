@@ -13,6 +13,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import app.init.AppInitializer;
 import app.zenvetro.ui.ZenveTroFragment;
 import com.fentedex.baselib.entities.ZenveTroDbEntity;
@@ -109,5 +111,9 @@ public class ScreenshotReplyTest {
         AiKbZenveTroHistoryActivity history = started(AiKbZenveTroHistoryActivity.class);
         assertEquals(1, history.adapter.getItemCount());
         assertEquals(page.screenShotUrl, ((ZenveTroDbEntity) history.adapter.items.get(0)).getScreenShotUrl());
+        later(500); // laid out
+        ((RecyclerView) history.findViewById(R.id.recycler_view_history)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AiKbBornZenveTroActivityV2 reopened = started(AiKbBornZenveTroActivityV2.class); // the row reopened
+        assertEquals(3, ((ViewGroup) reopened.answerPrintView.binding.view).getChildCount());
     }
 }
