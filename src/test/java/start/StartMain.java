@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * first; X,Y are screen pixels, as in the screenshots, where the report marks unnamed clickable views "@X,Y"):
  * <ul>
  * <li>"tap VIEW" or "tap X,Y": a finger's tap (a disabled view ignores it);
- * <li>"longpress VIEW": a finger held on the view; "swipe VIEW DY": a finger dragged DY pixels down (up if negative);
+ * <li>"longpress VIEW" or "longpress X,Y": a finger held on the view or point; "swipe VIEW DY": a finger dragged DY pixels down (up if negative);
  * <li>"drag FROM TO": a row held and dragged onto another; "js NAME.METHOD": a web page's button calls the app;
  * <li>"type TEXT" or "type VIEW=TEXT": text typed into the focused (or named) field;
  * <li>"back"; "wait [MS]" (app time, default 10 s);
@@ -80,7 +80,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xxhdpi") // a phone's screen
+@Config(qualifiers = "w360dp-h800dp-xxhdpi", shadows = ShadowGpu.class) // a phone's screen and GPU
 public class StartMain {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final Application app = RuntimeEnvironment.getApplication();
@@ -162,6 +162,7 @@ public class StartMain {
                 break;
             }
             case "longpress": {
+                if (arg.matches("\\d+,\\d+")) { stroke(List.of(arg), ViewConfiguration.getLongPressTimeout() + 100); break; }
                 View v = find(arg);
                 if (v == null) throw new IllegalArgumentException("no visible view " + arg);
                 while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -321,6 +322,11 @@ public class StartMain {
 
     /** A finger on the screen: down at the first point (screen pixels), through the others, up at the last. */
     void stroke(List<String> points) {
+        stroke(points, 0);
+    }
+
+    /** The same, the finger held holdMs at the first point before it moves (a long press). */
+    void stroke(List<String> points, long holdMs) {
         int[] first = xy(points.get(0));
         View root = null;
         int[] at = new int[2];
@@ -340,6 +346,8 @@ public class StartMain {
             MotionEvent e = MotionEvent.obtain(down, down + 16L * k, action, p[0] - at[0], p[1] - at[1], 0);
             root.dispatchTouchEvent(e);
             e.recycle();
+            // held in steps: what the finger's touch posts (the press, then the long press) runs on time
+            for (long t = 0; k == 0 && t < holdMs; t += 50) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
