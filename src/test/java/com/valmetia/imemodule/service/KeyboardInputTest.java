@@ -46,6 +46,15 @@ public class KeyboardInputTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The tutorial search screen's field, focused, with the keyboard shown on it. */
+    private EditText keyboardOnSearchField() throws Exception {
+        AiKbTutorialSearchActivity search = Robolectric.buildActivity(AiKbTutorialSearchActivity.class).setup().get();
+        search.searchEdit.requestFocus();
+        keyboard = KeyboardHost.show(search);
+        idle();
+        return search.searchEdit;
+    }
+
     @Test
     public void aPhoneFieldGetsTheNumberKeysAndTheirDigits() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -62,11 +71,7 @@ public class KeyboardInputTest {
 
     @Test
     public void nineKeyPinyinCommitsTheChosenWordAndTheBarThenOffersTheWordsThatFollow() throws Exception {
-        Activity search = Robolectric.buildActivity(AiKbTutorialSearchActivity.class).setup().get();
-        EditText field = ((AiKbTutorialSearchActivity) search).searchEdit;
-        field.requestFocus();
-        keyboard = KeyboardHost.show(search);
-        idle();
+        EditText field = keyboardOnSearchField();
         for (String digit : "64426".split("")) keyboard.key(digit);
         idle();
         keyboard.key("你好");
@@ -101,11 +106,7 @@ public class KeyboardInputTest {
 
     @Test
     public void theFullBoardTypesPinyinLettersAndCommitsTheChosenWord() throws Exception {
-        Activity search = Robolectric.buildActivity(AiKbTutorialSearchActivity.class).setup().get();
-        EditText field = ((AiKbTutorialSearchActivity) search).searchEdit;
-        field.requestFocus();
-        keyboard = KeyboardHost.show(search);
-        idle();
+        EditText field = keyboardOnSearchField();
         CandidatesBar bar = keyboard.inputView().findViewById(R.id.candidates_bar);
         bar.mMenuRightArrowBtn.performClick(); // the function panel
         idle();

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +19,7 @@ import com.fentedex.keybordspeakerforlove.MainV2Activity;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.LoginTest;
 import com.luck.picture.lib.entity.LocalMedia;
-import java.io.File;
-import java.io.FileOutputStream;
+import com.valmetia.imemodule.view.keyboard.container.ContextReplyTest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,23 +51,6 @@ public class ScreenshotReplyTest {
         AppInitializer.onProtocolAgreed(); // the user agreed on the splash screen
     }
 
-    /** A chat screenshot: a grey background with the other person's bubble left and the user's right. */
-    private File chatScreenshot() throws Exception {
-        Bitmap b = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawColor(Color.rgb(237, 237, 237));
-        Paint p = new Paint();
-        p.setColor(Color.WHITE);
-        c.drawRect(40, 120, 340, 190, p);
-        p.setColor(Color.rgb(149, 236, 105));
-        c.drawRect(200, 260, 500, 330, p);
-        File f = new File(app.getCacheDir(), "chat.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     /** The activity of the given class once the app has started it (built as Android would), waiting for it up to a minute. */
     private <T extends Activity> T started(Class<T> cls) throws InterruptedException {
         for (int t = 0; t < 60000; t += 500) {
@@ -96,7 +74,8 @@ public class ScreenshotReplyTest {
         zenveTro.pickImageButton.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         LocalMedia media = new LocalMedia(); // PictureSelector's result
-        media.setPath(Uri.fromFile(chatScreenshot()).toString());
+        // a chat screenshot: the other person's bubble left, the user's right
+        media.setPath(Uri.fromFile(ContextReplyTest.chatImage(app, 540, 960, new int[][] {{40, 120, 340, 190}}, new int[][] {{200, 260, 500, 330}})).toString());
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media))));
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,17 +72,20 @@ public class ContextReplyTest {
 
     /** A chat's picture: the other person's two white bubbles on the left, the user's green one on the right. */
     private File chatImage() throws Exception {
-        Bitmap b = Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888);
+        return chatImage(app, 1080, 2400, new int[][] {{60, 40, 620, 110}, {60, 220, 700, 290}}, new int[][] {{460, 130, 1020, 200}});
+    }
+
+    /** A chat's picture of the given size, saved as chat.png: grey, with white bubbles and green ones (left, top, right, bottom). */
+    public static File chatImage(Context context, int width, int height, int[][] white, int[][] green) throws Exception {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         c.drawColor(Color.rgb(237, 237, 237));
-        Paint white = new Paint();
-        white.setColor(Color.WHITE);
-        Paint green = new Paint();
-        green.setColor(Color.rgb(149, 236, 105));
-        c.drawRect(60, 40, 620, 110, white);
-        c.drawRect(460, 130, 1020, 200, green);
-        c.drawRect(60, 220, 700, 290, white);
-        File f = new File(app.getCacheDir(), "chat.png");
+        Paint p = new Paint();
+        p.setColor(Color.WHITE);
+        for (int[] r : white) c.drawRect(r[0], r[1], r[2], r[3], p);
+        p.setColor(Color.rgb(149, 236, 105));
+        for (int[] r : green) c.drawRect(r[0], r[1], r[2], r[3], p);
+        File f = new File(context.getCacheDir(), "chat.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
