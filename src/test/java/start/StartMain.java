@@ -374,6 +374,10 @@ public class StartMain {
     /** Runs the app's main-thread work and lets its background work (network, executors) finish. */
     void settle(long appMillis) throws InterruptedException {
         for (long t = 0; t < appMillis; t += 250) {
+            // as on a phone, a finished activity is stopped and destroyed as soon as the main thread is idle,
+            // before any answer from the network comes (its onDestroy may cancel calls in flight)
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
             Thread.sleep(100); // the app also measures some waits (the OAID poll) in wall-clock time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             follow();
