@@ -597,6 +597,8 @@ public class StartMain {
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         if (v instanceof VideoView && shadowOf((VideoView) v).getVideoPath() != null) {
             text = "video: " + shadowOf((VideoView) v).getVideoPath(); // what it plays, a downloaded file
+        } else if (v instanceof VideoView && shadowOf((VideoView) v).getVideoURIString() != null) {
+            text = "video: " + shadowOf((VideoView) v).getVideoURIString(); // or streams from its address
         }
         CharSequence desc = v.getContentDescription();
         boolean named = id != null || (text != null && text.length() > 0) || (desc != null && desc.length() > 0);
