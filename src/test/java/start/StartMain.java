@@ -74,7 +74,8 @@ import org.robolectric.shadows.ShadowToast;
  *     "ime-pick": in the system's input-method picker the user picks it;
  * <li>"pick FILE": the file chosen in the picker the app opened; "album FILE": FILE put in the phone's photo album;
  * <li>"capture FILE": the user allows the screen capture the app asked for, and the screen it captures shows FILE;
- * <li>"wechat-login CODE", "wechat-login cancelled", "wechat-login refused"; "wechat-pay" (always unpaid).
+ * <li>"wechat-login CODE", "wechat-login cancelled", "wechat-login refused"; "wechat-pay" (WeChat answers the pay
+ *     request it received, always unpaid).
  * </ul>
  * Not a test (its name matches no Surefire pattern): ./start runs it with -Dtest=StartMain.
  */
@@ -439,6 +440,7 @@ public class StartMain {
             if (next.getComponent() == null) next.setComponent(next.resolveActivity(app.getPackageManager()));
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("started outside the app: " + next);
+                WeChatHost.opened(next);
                 if (outside == null && !stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
                 outside = next;
                 continue;

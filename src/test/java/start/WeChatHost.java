@@ -11,6 +11,7 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +22,15 @@ import org.robolectric.Shadows;
  * Plays WeChat, the host app that isn't here: registers its package with Robolectric's package manager and
  * hands the app's WXEntryActivity / WXPayEntryActivity the response WeChat would send, in WeChat's own
  * message format (the SDK's checksum over content, SDK version and sender package), and opens the
- * customer-service chats the app asks for. A payment is always
- * answered unpaid (cancelled by the user); only a test's own call of {@link #pay} may answer otherwise.
+ * customer-service chats the app asks for. It receives the pay requests the app sends (see {@link #opened}); a
+ * payment is always answered unpaid (cancelled by the user); only a test's own call of {@link #pay} may answer otherwise.
  */
 public final class WeChatHost {
     static final String PACKAGE = "com.tencent.mm";
+    /** The activity WeChat's manifest names as its pay entry (the SDK sends a PayReq there). */
+    static final String PAY_ENTRY = PACKAGE + ".pay.PayEntryActivity";
+    /** The pay request WeChat received last and has not answered yet. */
+    static PayReq payRequest;
 
     private WeChatHost() {}
 
@@ -42,20 +47,37 @@ public final class WeChatHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        reportsOpenSdkVersion(info);
+        declaresOpenSdk(info);
+        payRequest = null;
         Shadows.shadowOf(app.getPackageManager()).installPackage(info);
         Robolectric.setupContentProvider(CustomerService.class, "com.tencent.mm.sdk.comm.provider");
     }
 
     /**
-     * The API level that WeChat's manifest meta-data states and the SDK's getWXAppSupportAPI reads: a WeChat
-     * that opens customer-service chats.
+     * WeChat's manifest meta-data as the SDK reads it: the API level (getWXAppSupportAPI; a WeChat that opens
+     * customer-service chats) and the pay entry that a PayReq is sent to.
      */
-    static void reportsOpenSdkVersion(PackageInfo info) {
+    static void declaresOpenSdk(PackageInfo info) {
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = PACKAGE;
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT);
+        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", PAY_ENTRY);
+    }
+
+    /**
+     * WeChat opened by the app's intent: at its pay entry, it reads the PayReq the SDK put in the intent and
+     * shows its payment page (printed as received). Returns the request, or null for any other intent.
+     */
+    public static PayReq opened(Intent intent) {
+        if (intent.getComponent() == null || !PAY_ENTRY.equals(intent.getComponent().getClassName())) return null;
+        PayReq req = new PayReq();
+        req.fromBundle(intent.getExtras());
+        payRequest = req;
+        System.out.println("WeChat: pay request received (appId " + req.appId + ", partnerId " + req.partnerId
+                + ", prepayId " + req.prepayId + ", package " + req.packageValue + ", nonceStr " + req.nonceStr
+                + ", timeStamp " + req.timeStamp + ", sign " + req.sign + ")");
+        return req;
     }
 
     /**
@@ -102,10 +124,17 @@ public final class WeChatHost {
         pay(app, BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 
-    /** A payment response with the given WeChat error code (0 = paid): for tests only. */
+    /**
+     * WeChat's answer to the pay request it received, with the given WeChat error code (0 = paid: for tests
+     * only); there is none to answer before the app sent one.
+     */
     public static void pay(Application app, int errCode) {
+        if (payRequest == null) throw new IllegalStateException("WeChat has received no pay request");
         PayResp resp = new PayResp();
         resp.errCode = errCode;
+        resp.prepayId = payRequest.prepayId;
+        resp.extData = payRequest.extData;
+        payRequest = null;
         deliver(app, ".wxapi.WXPayEntryActivity", resp);
     }
 
