@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * The start (./start STEP...): runs the app under Robolectric as Android would, against the backend's
@@ -381,7 +382,6 @@ public class StartMain {
             follow();
             Thread.sleep(100); // the app also measures some waits (the OAID poll) in wall-clock time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            follow();
             frame(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -597,10 +597,10 @@ public class StartMain {
         if (!v.isShown()) return;
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        if (v instanceof VideoView && shadowOf((VideoView) v).getVideoPath() != null) {
-            text = "video: " + shadowOf((VideoView) v).getVideoPath(); // what it plays, a downloaded file
-        } else if (v instanceof VideoView && shadowOf((VideoView) v).getVideoURIString() != null) {
-            text = "video: " + shadowOf((VideoView) v).getVideoURIString(); // or streams from its address
+        if (v instanceof VideoView) { // what it plays: a downloaded file, or the address it streams from
+            ShadowVideoView video = shadowOf((VideoView) v);
+            String plays = video.getVideoPath() != null ? video.getVideoPath() : video.getVideoURIString();
+            if (plays != null) text = "video: " + plays;
         }
         CharSequence desc = v.getContentDescription();
         boolean named = id != null || (text != null && text.length() > 0) || (desc != null && desc.length() > 0);
