@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import com.alipay.sdk.app.PayTask;
 import com.fentedex.baselib.utils.AppConfig;
 import com.fentedex.keybordspeakerforlove.ui.LoginTest;
 import com.fentedex.keybordspeakerforlove.ui.VipTwoPayActivity;
+import com.fentedex.keybordspeakerforlove.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +26,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import start.BackendRunner;
 import start.Device;
+import start.WeChatHost;
 
-/** Membership on the pay page, paid the Alipay way: unpaid by default; VIP only once the test's own call pays. */
+/**
+ * Membership on the pay page: the WeChat way (the page's default) sends WeChat the order's request; both ways stay
+ * unpaid by default, VIP only once the test's own call pays.
+ */
 @RunWith(BackendRunner.class)
-public class VipTwoPayAlipayTest {
+public class VipTwoPayTest {
 
     @Before
     public void setUp() {
@@ -61,6 +69,33 @@ public class VipTwoPayAlipayTest {
         page.binding.goodsWidget.payTypeContainer.performClick();
         assertEquals("ali", page.binding.goodsWidget.getVipPayType());
         return page;
+    }
+
+    @Test
+    public void weChatGetsTheOrdersPayRequestAndAnswersUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WeChatHost.install(app);
+        LoginTest.logIn(null);
+        VipTwoPayActivity page = Robolectric.buildActivity(VipTwoPayActivity.class).setup().get();
+        LoginTest.later(3000);
+        assertEquals("wechat", page.binding.goodsWidget.getVipPayType());
+        page.payButton.performClick();
+        LoginTest.later(3000);
+
+        Integer order = lastOrder();
+        assertNotNull("an order was created on the backend", order);
+        PayReq req = null;
+        for (Intent i; req == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) req = WeChatHost.opened(i);
+        assertNotNull("the pay request was sent to WeChat's pay entry", req);
+        assertEquals("wx" + order, req.prepayId);
+
+        WeChatHost.payCancelled(app);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("unpaid", BackendRunner.server().orderState(order));
+        assertFalse(AppConfig.isVip());
     }
 
     @Test
