@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.fentedex.baselib.net.DataService;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -376,8 +377,8 @@ public class StartMain {
     /** Runs the app's main-thread work and lets its background work (network, executors) finish. */
     void settle(long appMillis) throws InterruptedException {
         for (long t = 0; t < appMillis; t += 250) {
-            // as on a phone, a finished activity is stopped and destroyed as soon as the main thread is idle,
-            // before any answer from the network comes (its onDestroy may cancel calls in flight)
+            // as on a phone, a finished activity is stopped and destroyed as soon as the main thread is idle and the
+            // calls already sent on the app's shared client are answered (follow)
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             Thread.sleep(100); // the app also measures some waits (the OAID poll) in wall-clock time
@@ -429,7 +430,7 @@ public class StartMain {
      * Starts each activity that the app asked for and drops the finished ones, as Android would; a finished
      * activity's result goes back to the activity that asked for it (onActivityResult), before that one resumes.
      */
-    void follow() {
+    void follow() throws InterruptedException {
         phone();
         for (int guard = 0; guard < 10; guard++) {
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -455,7 +456,10 @@ public class StartMain {
             if (a.isFinishing() || a.isDestroyed()) {
                 ActivityController<? extends Activity> c = stack.remove(k);
                 android.os.IBinder window = a.getWindow().getDecorView().getWindowToken();
-                if (!a.isDestroyed()) c.pause().stop().destroy();
+                if (!a.isDestroyed()) {
+                    awaitAnswers(); // its closing transition outlasts the answers to calls already sent
+                    c.pause().stop().destroy();
+                }
                 // as Android does, the windows a destroyed activity leaves open (its popups) close with it
                 if (window != null) WindowManagerGlobal.getInstance().closeAll(window, a.getClass().getName(), "Activity");
                 Request request = requests.remove(a);
@@ -467,6 +471,16 @@ public class StartMain {
                 if (wasTop) stack.get(stack.size() - 1).resume();
             }
         }
+    }
+
+    /**
+     * A phone stops and destroys a finished activity after its closing transition, some hundred milliseconds, in which
+     * the calls already sent on the app's shared client are answered; waits for them, at most 3 s of wall clock.
+     */
+    void awaitAnswers() throws InterruptedException {
+        okhttp3.Dispatcher calls = DataService.okHttpClient.dispatcher();
+        for (long end = System.currentTimeMillis() + 3000; calls.runningCallsCount() + calls.queuedCallsCount() > 0
+                && System.currentTimeMillis() < end; ) Thread.sleep(10);
     }
 
     void back() {
