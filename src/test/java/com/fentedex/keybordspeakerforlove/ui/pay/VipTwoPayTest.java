@@ -61,14 +61,29 @@ public class VipTwoPayTest {
         return last;
     }
 
-    /** Opens the pay page once its goods are shown and switches the pay way from WeChat to Alipay. */
-    static VipTwoPayActivity openPayPageWithAlipay() throws InterruptedException {
+    /** Opens the pay page and waits until its goods are shown. */
+    static VipTwoPayActivity openPayPage() throws InterruptedException {
         VipTwoPayActivity page = Robolectric.buildActivity(VipTwoPayActivity.class).setup().get();
         LoginTest.later(3000);
         assertTrue("goods shown, pay button enabled", page.payButton.isEnabled());
+        return page;
+    }
+
+    /** Opens the pay page once its goods are shown and switches the pay way from WeChat to Alipay. */
+    static VipTwoPayActivity openPayPageWithAlipay() throws InterruptedException {
+        VipTwoPayActivity page = openPayPage();
         page.binding.goodsWidget.payTypeContainer.performClick();
         assertEquals("ali", page.binding.goodsWidget.getVipPayType());
         return page;
+    }
+
+    /** Taps pay and returns the order the backend created for it. */
+    static Integer payOnPage(VipTwoPayActivity page) throws InterruptedException {
+        page.payButton.performClick();
+        LoginTest.later(3000);
+        Integer order = lastOrder();
+        assertNotNull("an order was created on the backend", order);
+        return order;
     }
 
     @Test
@@ -76,14 +91,10 @@ public class VipTwoPayTest {
         Application app = RuntimeEnvironment.getApplication();
         WeChatHost.install(app);
         LoginTest.logIn(null);
-        VipTwoPayActivity page = Robolectric.buildActivity(VipTwoPayActivity.class).setup().get();
-        LoginTest.later(3000);
+        VipTwoPayActivity page = openPayPage();
         assertEquals("wechat", page.binding.goodsWidget.getVipPayType());
-        page.payButton.performClick();
-        LoginTest.later(3000);
+        Integer order = payOnPage(page);
 
-        Integer order = lastOrder();
-        assertNotNull("an order was created on the backend", order);
         PayReq req = null;
         for (Intent i; req == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) req = WeChatHost.opened(i);
         assertNotNull("the pay request was sent to WeChat's pay entry", req);
@@ -103,10 +114,7 @@ public class VipTwoPayTest {
         LoginTest.logIn(null);
         assertTrue(AppConfig.isLoggedIn());
         VipTwoPayActivity page = openPayPageWithAlipay();
-        page.payButton.performClick();
-        LoginTest.later(3000);
-        Integer order = lastOrder();
-        assertNotNull("an order was created on the backend", order);
+        Integer order = payOnPage(page);
         assertEquals("unpaid", BackendRunner.server().orderState(order));
         assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
         assertFalse(AppConfig.isVip());
