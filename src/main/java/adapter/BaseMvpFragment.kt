@@ -43,6 +43,7 @@ abstract class BaseMvpFragment<P : BasePresenter> : Fragment(), BaseView, View.O
         fragmentActivity = WeakReference(getActivity()).get()!! as FragmentActivity
 
         // The presenter is created before the layout and before initViews, so both can use it.
+        if (this::presenter.isInitialized) presenter.onManagerCancel()
         presenter = createPresenter()
 
         rootView = createLayout(inflater,container)
@@ -66,9 +67,9 @@ abstract class BaseMvpFragment<P : BasePresenter> : Fragment(), BaseView, View.O
 
     override fun onDestroy() {
         super.onDestroy()
-        // Requires createPresenter to have run; a fragment destroyed before onCreateView hits an
-        // uninitialized lateinit presenter.
-        presenter.onManagerCancel()
+        // Only cancels when createPresenter has run; a fragment destroyed before onCreateView has
+        // no presenter yet.
+        if (this::presenter.isInitialized) presenter.onManagerCancel()
         rootView = null
     }
 
