@@ -70,7 +70,9 @@ public final class DbOpenHelper extends DaoMaster.OpenHelper {
                 ErrorReporter.debug("createTable str -> " + createBuilder);
                 ErrorReporter.debug("insertTable str -> " + insertSql);
                 db.execSQL(insertSql);
+                db.execSQL("DROP TABLE " + tableName);
             }
+            AiKbChatLocationEntityDao.createTable(db, true);
             // CONTEXT_REPLY_DB_ENTITY is not in daoClasses, so its old rows are not saved; it is
             // dropped and recreated empty with the version 2 columns.
             ZenveTroDbEntityDao.dropTable(db);
