@@ -35,7 +35,7 @@ object CandidateManager {
         var pinyin = InputState.pinyin.replace("'", "")
         if (pinyin.isEmpty()) {
             ErrorReporter.debug("获取输入的拼音字符串 当前输入的是英文？ = ${InputEditorHelper.isEnglishInput()}")
-            if (!InputEditorHelper.isEnglishInput()) {
+            if (!InputEditorHelper.isEnglishInput() && !isCandidatesEmpty()) {
                 pinyin = candidates.value!![0].comment
                 ErrorReporter.debug("获取输入的拼音字符串 = $pinyin")
             }
@@ -77,7 +77,7 @@ object CandidateManager {
                     // segments, the values compared are 2, 1 and 0, so the first segment is done.
                     segment.isDone = syllables_size-- <= 0
                     if (!segment.isDone) {
-                        str.add(segment)
+                        str.add(0, segment)
                     }
                 }
             }
