@@ -46,8 +46,8 @@ class VideoFrameTask(
                 ErrorReporter.log("获取第一帧 - 线程=" + Thread.currentThread().name)
                 // A decoder is opened only on a cache miss. It reads the frame at time 0.
                 if (bitmap == null) run loadFrame@{
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(pathOrUrl)
                         bitmap = retriever.getFrameAtTime(0L)
                         ErrorReporter.log("获取第一帧 - bitmap = $bitmap")
@@ -56,6 +56,8 @@ class VideoFrameTask(
                         bitmap = null
                         // 读取失败时不写入缓存
                         return@loadFrame
+                    } finally {
+                        retriever.release()
                     }
                     frameCache.bitmaps.put(pathOrUrl, bitmap)
                 }
