@@ -37,36 +37,39 @@ public final class StateHolderBinding {
         this.editText = editText;
         this.animationView = animationView;
         this.progressBar = progressBar;
-        // holder receives a TextView here; getAnimState then casts it to IndexRange and would
-        // throw ClassCastException on a view.
+        // holder receives a TextView here; getAnimState then leaves it in place and returns a
+        // new, unstored IndexRange.
         this.holder = holder;
     }
 
     /** Returns the stored state or a new, unstored one. */
     public final CardState getCardState() {
-        // As above: only null or a CardState stored in animationView is handled.
-        CardState state = (CardState) (Object) animationView;
+        // As above: anything in animationView other than a CardState yields a new state.
+        CardState state = (Object) animationView instanceof CardState ? (CardState) (Object) animationView : null;
         return state == null ? new CardState() : state;
     }
 
     /** Returns the stored state or a new, unstored one. */
     public final FlagHolder getInfoState() {
         // The new FlagHolder is not saved, so changes to it are lost between calls.
-        FlagHolder state = (FlagHolder) (Object) editText;
+        FlagHolder state = (Object) editText instanceof FlagHolder ? (FlagHolder) (Object) editText : null;
         return state == null ? new FlagHolder() : state;
     }
 
     /** Lazily creates and keeps the state. */
     public final IndexRange getAnimState() {
-        // Unlike the other getters, this one stores the new state so later calls return the same
-        // instance.
-        if ((IndexRange) holder == null) {
+        // Unlike the other getters, this one stores the new state in an empty holder so later
+        // calls return the same instance.
+        if (holder == null) {
             holder = new IndexRange(
                 R.anim.ps_anim_enter,
                 R.anim.ps_anim_exit
             );
         }
-        return (IndexRange) holder;
+        return holder instanceof IndexRange ? (IndexRange) holder : new IndexRange(
+            R.anim.ps_anim_enter,
+            R.anim.ps_anim_exit
+        );
     }
 
     /**
