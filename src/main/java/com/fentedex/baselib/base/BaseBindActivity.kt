@@ -125,14 +125,16 @@ abstract class BaseBindActivity<P : BasePresenter> : AppCompatActivity(), BaseVi
         }
 
         /**
-         * When the manager holds exactly one fragment, it is detached without comparing it to
+         * When the manager holds exactly one fragment, it is detached unless it is
          * fragment. Otherwise every fragment except fragment is detached.
          */
         fun detachOtherFragments(manager: FragmentManager, transaction: FragmentTransaction, fragment: Fragment?) {
             val size = manager.fragments.size
             if (size > 0) {
                 if (size == 1) {
-                    transaction.hide(manager.fragments[0] as Fragment)
+                    if (manager.fragments[0] != fragment) {
+                        transaction.hide(manager.fragments[0] as Fragment)
+                    }
                 } else {
                     for (baseF in manager.fragments) {
                         if (baseF != fragment) {
