@@ -114,14 +114,14 @@ abstract class BaseBindVmActivity : AppCompatActivity(), BaseView, View.OnClickL
         }
 
         /**
-         * When exactly one fragment exists, it is detached without comparing it to fragment.
+         * When exactly one fragment exists, it is detached unless it is fragment.
          * Otherwise all fragments except fragment are detached.
          */
         private fun detachOtherFragments(manager: FragmentManager, transaction: FragmentTransaction, fragment: Fragment?) {
             val size = manager.fragments.size
             if (size > 0) {
                 if (size == 1) {
-                    transaction.hide(manager.fragments[0] as Fragment)
+                    if (manager.fragments[0] != fragment) transaction.hide(manager.fragments[0] as Fragment)
                 } else {
                     for (baseF in manager.fragments) {
                         if (baseF != fragment) {
