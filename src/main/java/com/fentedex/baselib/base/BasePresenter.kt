@@ -37,14 +37,15 @@ open class BasePresenter(var view: BaseView?) {
     var disposables: CompositeDisposable? = null
 
     /**
-     * Each call replaces disposables with a new, empty CompositeDisposable. Work subscribes on the
-     * io scheduler, and results are observed on the main thread.
+     * Each call adds its subscription to disposables, creating a new CompositeDisposable when none
+     * is active. Work subscribes on the io scheduler, and results are observed on the main thread.
      */
     fun <T> subscribe(observable: Observable<T>, subscriber: ResultObserver<T?>?) {
-        disposables = CompositeDisposable()
+        if (disposables == null || disposables!!.isDisposed) disposables = CompositeDisposable()
         observable.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables?.add(it) }
             .subscribeWith(subscriber)
     }
 
