@@ -45,17 +45,17 @@ public class LocalPictureVideoResult implements Parcelable {
 
     public String getFileFormat() {
         ErrorReporter.debug("devlog getFileFormat file name -> " + fileName);
-        // Returns only the part after the first dot, so "a.b.jpg" gives "b", and a name with no
+        // Returns only the part after the last dot, so "a.b.jpg" gives "jpg", and a name with no
         // dot is returned whole. Throws NullPointerException if fileName is null.
         if (fileName.contains("."))
-            return fileName.split("\\.")[1];
+            return fileName.substring(fileName.lastIndexOf('.') + 1);
         return fileName;
     }
 
     public String getFileNameWithoutFormat() {
         ErrorReporter.debug("devlog getFileNameWithoutFormat file name -> " + fileName);
-        // Takes the part before the first dot, so "a.b.jpg" gives "a".
-        return fileName.split("\\.")[0];
+        // Takes the part before the last dot, so "a.b.jpg" gives "a.b".
+        return fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf('.')) : fileName;
     }
 
     /**
