@@ -11,6 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Entry point of the network layer: the shared OkHttp client, the Retrofit [ApiService]
@@ -123,7 +124,7 @@ object DataService {
             .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
             .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
             .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
-            .hostnameVerifier(AcceptAllHostnameVerifier())
+            .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
             .addInterceptor(RequestSignInterceptor())
             .addInterceptor(HttpLoggingInterceptor().setLevel(getDebugLogLevel()))
             .build()
