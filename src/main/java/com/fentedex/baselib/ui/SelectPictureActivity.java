@@ -237,7 +237,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     @Override
     public final void onItemAction(BaseViewHolder holder, Object data, int position) {
         LocalPictureVideoResult result = (LocalPictureVideoResult) data;
-        selectedPicture = result;
+        previewPicture = result;
         String filePath = result.filePath;
         // The preview is started from the current activity, so its result comes back here only
         // when this activity is the current one.
@@ -249,15 +249,17 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
 
     /**
      * Request code for the preview screen. A RESULT_OK with this code delivers the picture that
-     * was saved in selectedPicture.
+     * was saved in previewPicture.
      */
     private static final int SELECT_PREVIEW_RESULT = 10301450;
+    private LocalPictureVideoResult previewPicture;
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled preview returns RESULT_CANCELED and leaves the current selection unchanged.
         if (resultCode != RESULT_OK)return;
         if (requestCode == SELECT_PREVIEW_RESULT){
+            selectedPicture = previewPicture;
             returnSelectedPicture();
         }
 
