@@ -36,11 +36,11 @@ public final class ActivityStack implements List<Activity> {
     public static final Stack<Activity> activities = new Stack<>();
 
     /**
-     * Returns null instead of throwing when either index is not below the count; e.g. with 3
-     * activities, (0, 3) gives null although List allows it.
+     * Returns null instead of throwing when fromIndex is not below the count or toIndex is above
+     * it; e.g. with 3 activities, (0, 4) gives null.
      */
     public List<Activity> subActivities(int fromIndex, int toIndex) {
-        if (getActivityCount() > fromIndex && getActivityCount() > toIndex) {
+        if (getActivityCount() > fromIndex && getActivityCount() >= toIndex) {
             // The returned view is backed by the shared stack, so later changes to the stack show
             // through it.
             return activities.subList(fromIndex, toIndex);
