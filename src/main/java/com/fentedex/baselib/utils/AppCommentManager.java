@@ -182,7 +182,10 @@ public final class AppCommentManager {
         } catch (Exception e) {
             // Any failure launching a vendor store falls back to the generic market details
             // intent.
-            openMarketDetails();
+            try {
+                openMarketDetails();
+            } catch (Exception ignored) {
+            }
             e.printStackTrace();
         }
     }
