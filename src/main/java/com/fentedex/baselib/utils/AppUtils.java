@@ -558,7 +558,8 @@ public final class AppUtils {
                 }
             }
             ErrorReporter.log("获取UserAgent userAgent builder拼接 = " + sb);
-            return sb.toString();
+            userAgent = sb.toString();
+            return userAgent;
         }else {
             ErrorReporter.log(StringBuilderFactory.newBuilder("已获取UserAgent userAgent = ").append(userAgent).toString());
             return userAgent;
