@@ -17,6 +17,8 @@ public final class CountDownHelper {
     // 单例模式，volatile 变量防止指令重排序
     public static volatile CountDownHelper instance = null;
 
+    private CountDownTimer countDownTimer;
+
     public CountDownHelper(Context context) {
         Context mContext = (Context) Preconditions.checkNotNull(context);
         // 创建主线程的 Handler
@@ -53,9 +55,12 @@ public final class CountDownHelper {
         }
         long countDownTime = countDownFinishMillis - now;
         Log.d("devtrace", "devtrace countDownTime millis => " + countDownTime);
-        // Tick interval 1 ms asks for very frequent callbacks. The timer is not kept anywhere, so
-        // it cannot be cancelled from here.
-        CountDownTimer countDownTimer = new CountDownTimer(countDownTime, 1) {
+        // Tick interval 1 ms asks for very frequent callbacks. The timer is kept in a field, so a
+        // new call cancels the previous one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(countDownTime, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 3,723,045 ms gives hours 1, minutes 2, seconds 3, millis 45. The minutes are
