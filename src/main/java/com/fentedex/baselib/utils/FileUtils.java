@@ -68,10 +68,12 @@ public final class FileUtils {
             file.delete();
         }
         FileOutputStream out = null;
+        boolean saved = false;
         try {
             out = new FileOutputStream(file);
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
             pathCallback.onPath("");
@@ -80,10 +82,14 @@ public final class FileUtils {
                 if (out != null) {
                     out.close();
                 }
-                pathCallback.onPath(saveFile);
+                if (saved) {
+                    pathCallback.onPath(saveFile);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
-                pathCallback.onPath("");
+                if (saved) {
+                    pathCallback.onPath("");
+                }
             }
         }
     }
@@ -136,6 +142,7 @@ public final class FileUtils {
 
     public static void saveStreamToFile(String dirPath, String fileName, InputStream inputStream, PathCallback pathCallback) {
         File file = new File(dirPath, fileName);
+        String result = "";
         try {
             if (file.exists()) {
                 file.delete();
@@ -148,13 +155,14 @@ public final class FileUtils {
                 fos.write(buf, 0, n);
             }
             fos.close();
+            result = file.getPath();
             Log.e("zzz", "downloadFileStream:下载成功 " + file.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (pathCallback != null) {
                 synchronized (pathCallback) {
-                    pathCallback.onPath(file.getPath());
+                    pathCallback.onPath(result);
                 }
             }
         }
