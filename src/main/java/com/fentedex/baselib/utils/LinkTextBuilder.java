@@ -72,8 +72,7 @@ public final class LinkTextBuilder {
      * @param url2 第二个链接的 URL 地址
      */
     public LinkTextBuilder setLinkSpans(String url1, String url2) {
-        // Both keywords must be set and non-empty. If a keyword is not found, indexOf gives -1 and
-        // setSpan throws; unlike setKeywordColor, this method does no such check.
+        // Both keywords must be set and non-empty. A keyword that is not found gets no link.
         if (firstKeyword.isEmpty() || secondKeyword.isEmpty()) {
             throw new IllegalArgumentException("文本为空串");
         }
@@ -87,8 +86,12 @@ public final class LinkTextBuilder {
         // Only the first occurrence of each keyword gets the span.
         int startIndex1 = sourceText.indexOf(firstKeyword);
         int startIndex2 = sourceText.indexOf(secondKeyword);
-        spannedText.setSpan(linkSpan1, startIndex1, startIndex1 + firstKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannedText.setSpan(linkSpan2, startIndex2, startIndex2 + secondKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (startIndex1 != -1) {
+            spannedText.setSpan(linkSpan1, startIndex1, startIndex1 + firstKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        if (startIndex2 != -1) {
+            spannedText.setSpan(linkSpan2, startIndex2, startIndex2 + secondKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         return this;
     }
 
@@ -123,14 +126,18 @@ public final class LinkTextBuilder {
     public void setKeywordSize(int size, boolean second) {
         AbsoluteSizeSpan abs1 = new AbsoluteSizeSpan(size, true);
 
-        // A missing keyword gives -1 here, and setSpan throws.
+        // A missing keyword gives -1 here, and is skipped.
         int startIndex1 = sourceText.indexOf(firstKeyword);
-        spannedText.setSpan(abs1, startIndex1, startIndex1 + firstKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (startIndex1 != -1) {
+            spannedText.setSpan(abs1, startIndex1, startIndex1 + firstKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
 
         if (second) {
             AbsoluteSizeSpan abs2 = new AbsoluteSizeSpan(size, true);
             int startIndex2 = sourceText.indexOf(secondKeyword);
-            spannedText.setSpan(abs2, startIndex2, startIndex2 + secondKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (startIndex2 != -1) {
+                spannedText.setSpan(abs2, startIndex2, startIndex2 + secondKeyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
         }
     }
 
