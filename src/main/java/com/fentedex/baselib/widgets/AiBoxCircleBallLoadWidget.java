@@ -35,9 +35,15 @@ public class AiBoxCircleBallLoadWidget extends AppCompatImageView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AiBoxCircleBallLoadWidget);
         tintColor = ta.getColor(R.styleable.AiBoxCircleBallLoadWidget_android_tint, tintColor);
         width = (int) getResources().getDimension(R.dimen.dp_30);
-        width = ta.getDimensionPixelSize(R.styleable.AiBoxCircleBallLoadWidget_android_layout_width, width);
+        int layoutWidth = ta.getLayoutDimension(R.styleable.AiBoxCircleBallLoadWidget_android_layout_width, width);
+        if (layoutWidth >= 0) {
+            width = layoutWidth;
+        }
         height = (int) getResources().getDimension(R.dimen.dp_30);
-        height = ta.getDimensionPixelSize(R.styleable.AiBoxCircleBallLoadWidget_android_layout_height, height);
+        int layoutHeight = ta.getLayoutDimension(R.styleable.AiBoxCircleBallLoadWidget_android_layout_height, height);
+        if (layoutHeight >= 0) {
+            height = layoutHeight;
+        }
         // From Android S onward, TypedArray is AutoCloseable, so close is used there and recycle
         // is used on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
