@@ -84,6 +84,7 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
         // 接收输入的文本内容转成char[]并遍历添加
         char[] chars = textToPrint.toCharArray();
         int len = textToPrint.length();
+        handler.removeCallbacksAndMessages(null);
         printedText = new StringBuilder();
 
         // 自动根据动画总长计算 printIntervalMs
@@ -99,9 +100,8 @@ public class AiBoxPrinterEditText extends AppCompatEditText {
 
         // 每printIntervalMs时间间隔逐一处理每个字符并添加到EditText中
         Runnable runnable = new Runnable() {
-            // This index is held by this Runnable alone. Calling startPrinting again posts a
-            // second chain that runs alongside the first, and both write to the shared
-            // printedText.
+            // This index is held by this Runnable alone. Calling startPrinting again cancels
+            // the earlier chain before a new one is posted.
             int index = 0;
 
             @Override
