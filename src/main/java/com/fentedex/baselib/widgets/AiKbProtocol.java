@@ -143,6 +143,7 @@ public class AiKbProtocol extends FrameLayout {
      * @param isSubscribeType 是否为会员协议格式
      */
     public void setIsSubscribeType(boolean isSubscribeType) {
+        this.isSubscribeType = isSubscribeType;
         if (isSubscribeType) {
             protocolText.setText(context.getString(R.string.string_vip_page_protocol_subscribe_content));
             checkBox.setVisibility(VISIBLE);
