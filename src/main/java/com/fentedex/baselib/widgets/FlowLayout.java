@@ -54,7 +54,7 @@ public class FlowLayout extends ViewGroup {
 
         // In an RTL locale left and right swap, while centered (0) stays as it is.
         if(TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault())== View.LAYOUT_DIRECTION_RTL){
-            gravity =(gravity==LEFT? RIGHT:LEFT);
+            gravity =(gravity==LEFT? RIGHT:(gravity==RIGHT? LEFT:gravity));
         }
         typedArray.recycle();
     }
@@ -162,8 +162,8 @@ public class FlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case 0://中
-                    // For example, width 400, row width 300 and left padding 10 give left = 60.
-                    left = (width - lineWidth) / 2 + getPaddingLeft();
+                    // For example, width 400, row width 300 and padding 10 on each side give left = 50.
+                    left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case RIGHT://右
                     // For example, width 400, row width 300 and padding 10 on each side give left
