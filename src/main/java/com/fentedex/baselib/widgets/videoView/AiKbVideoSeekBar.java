@@ -325,9 +325,9 @@ public class AiKbVideoSeekBar extends View {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         int textSum = currentTextWidth + totalTextWidth;
         int textPadding = startPadding + endPadding;
-        // The track length subtracts both texts, the side paddings and twice the bar height; the
-        // gap paddings are left out.
-        int viewSeekX = viewWidth - (textSum + textPadding + (seekBarHeight * 2));
+        // The track length subtracts both texts, the side paddings and both gap paddings, matching
+        // the bar drawn in onDraw.
+        int viewSeekX = viewWidth - (textSum + textPadding + (gapPadding * 2));
         // Seconds per pixel. Example: 120000 ms over a 700 px track with a 6 px icon gives 120/694
         // ≈ 0.173 s/px. A zero total time gives 0, which stops drags from changing the time.
         progressPercent = (totalTimeMillis / 1000f) / (viewSeekX - iconSize);
@@ -375,17 +375,18 @@ public class AiKbVideoSeekBar extends View {
             final float y = event.getY();
             if (touchingTrack) {
                 // Track taps leave out the half-icon offset that thumb drags subtract.
-                dragPosition = touchUpX - barRect.left;
-                long currentTime = (long) Math.round(dragPosition * progressPercent);
-                currentTimeMillis = currentTime * 1000;
+                float tapPosition = touchUpX - barRect.left;
+                long currentTime = (long) Math.round(tapPosition * progressPercent);
+                long tapTimeMillis = currentTime * 1000;
 
-                if (currentTimeMillis >= 0 && currentTimeMillis <= totalTimeMillis) {
-                    setCurrentTime(currentTimeMillis);
+                if (tapTimeMillis >= 0 && tapTimeMillis <= totalTimeMillis) {
+                    dragPosition = tapPosition;
+                    setCurrentTime(tapTimeMillis);
                 }
 
             }
-            // onDragEnd fires on every ACTION_UP, not only after a drag, and passes the last
-            // computed time even when it was out of range and not applied.
+            // onDragEnd fires on every ACTION_UP, not only after a drag, and passes the time held
+            // in currentTimeMillis.
             if (dragListener != null) dragListener.onDragEnd(currentTimeMillis);
 
             // touchingTrack is not cleared here; it is set again on the next ACTION_DOWN.
