@@ -101,7 +101,9 @@ class AiKbVideoView : FrameLayout, MediaPlayer.OnPreparedListener,
         hasSource = true
         // play() always mutes; onPrepared applies this volume.
         volumeOn = false
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context) ||
+            (pathOrUrl.isNotEmpty() && !pathOrUrl.startsWith("http"))
+        ) {
             val localVideoView = videoView
             if (pathOrUrl.isEmpty()) {
                 if (localVideoView.isPlaying) {
