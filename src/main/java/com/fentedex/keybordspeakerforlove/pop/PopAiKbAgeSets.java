@@ -111,6 +111,7 @@ public class PopAiKbAgeSets extends BasePopupWindow implements View.OnClickListe
 
         /*显示选中日期对应的提示文本 */
         showSelectedDate(year, month, day);
+        wasLeapYear = dateHelper.isLeapYear(year);
 
 
 
@@ -214,13 +215,13 @@ public class PopAiKbAgeSets extends BasePopupWindow implements View.OnClickListe
         StringWheelAdapter mDayAdapter = new StringWheelAdapter(mDayData); //设置 下拉滚轮 的适配器
         dayWheel.setAdapter(mDayAdapter);
         dayWheel.setCyclic(true);
-        // Day 15 selects index 14. The adapter captured here is replaced by the month listener,
-        // yet this lambda still reads from it.
+        // Day 15 selects index 14. The adapter set here is replaced by the month listener, so
+        // this lambda reads from the wheel's current adapter.
         dayWheel.setCurrentItem(day - 1);/*设置默认选中的item文本*/
 
         /*item点击 - 回调方法*/
         dayWheel.setOnItemSelectedListener((WheelItemSelectedListener) index -> {
-            String itemValue = (String) mDayAdapter.getItem(index);
+            String itemValue = (String) dayWheel.getAdapter().getItem(index);
             /*截取最后一位 日 部分的数据*/
             itemValue = itemValue.substring(0, itemValue.length() - 1);
             this.day = itemValue;
