@@ -93,9 +93,8 @@ public class PopAiKbSexSets extends BasePopupWindow implements View.OnClickListe
 
         /*初始化默认选中的 男|女*/
         int sex = AppConfig.getConfig().gender; //性别 2，女，其余按男处理
-        // The stored gender code is copied as is, so a code other than 1 or 2 survives until the
-        // user picks again, while the label shows "男".
-        this.genderCode = sex;
+        // A stored gender code other than 2 is treated as 1, matching the "男" label.
+        this.genderCode = sex == 2 ? 2 : 1;
         if (sex == 2) { /*如果选择了 女*/
             selectedGender = "女";
             genderWheel.setCurrentItem(1); /*更新滚轮的默认显示*/
