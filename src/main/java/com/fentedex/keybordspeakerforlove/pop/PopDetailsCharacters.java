@@ -113,7 +113,7 @@ public class PopDetailsCharacters extends BasePopupWindow implements View.OnClic
     public final void onClick(View v) {
         if (v == addButton) {
             // With no listener the add button does nothing.
-            if (listener != null) {
+            if (listener != null && character != null) {
                 AiKbCharStoresFragment fragment = ((CharacterDetailsListener) listener).fragment;
                 if (character.getBindStatus() == 1) {
                     Toast.makeText(fragment.fragmentActivity, "已使用，无需添加", Toast.LENGTH_SHORT).show();
