@@ -24,8 +24,8 @@ public final class CharacterSettingsResultObserver implements Observer {
         HttpResult result = (HttpResult) obj;
         AiKbCharactersBasicSettingsActivity activity = this.activity;
         activity.hideLoading();
-        // The result must hold a non-null Boolean. A null value throws when it is unboxed.
-        if ((Boolean) result.result) {
+        // A missing or false result is treated as a failure.
+        if (Boolean.TRUE.equals(result.result)) {
             Toast.makeText(activity, "\u4fe1\u606f\u8bbe\u7f6e\u6210\u529f", Toast.LENGTH_SHORT).show();
             int type = activity.settingType;
             if (type == 1) {
