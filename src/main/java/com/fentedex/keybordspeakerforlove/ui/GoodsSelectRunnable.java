@@ -644,10 +644,15 @@ public final class GoodsSelectRunnable implements Runnable {
                     } else {
                         // A non-empty response is parsed first. Its code field decides below
                         // whether it is kept.
-                        GuideCharacterBean parsedBean = (GuideCharacterBean) gsonUtils.fromJson(json, new AiKbHomePageFragment$4().getType());
+                        GuideCharacterBean parsedBean;
+                        try {
+                            parsedBean = (GuideCharacterBean) gsonUtils.fromJson(json, new AiKbHomePageFragment$4().getType());
+                        } catch (RuntimeException e) {
+                            parsedBean = null;
+                        }
                         // Any code other than 1 throws away the parsed response, result list
                         // included, and uses the built-in list.
-                        if (parsedBean.getCode() != 1) {
+                        if (parsedBean == null || parsedBean.getCode() != 1) {
                             parsedBean = (GuideCharacterBean) gsonUtils.fromJson(defaultJson, new AiKbHomePageFragment$5().getType());
                         }
                         // From here on only one bean is used, whichever source it came from.
