@@ -47,8 +47,8 @@ class ScreenshotSuccessTask(
                     KeyboardPanelHost.instance = KeyboardPanelHost()
                 }
                 val panel = KeyboardPanelHost.instance!!
-                if (panel.currentKeyboard == KeyboardPanelHost.KeyboardListener.HANDWRITING) {
-                    // Needs at least one recognized item; an empty list throws here.
+                if (panel.currentKeyboard == KeyboardPanelHost.KeyboardListener.HANDWRITING && recognized.isNotEmpty()) {
+                    // Needs at least one recognized item; an empty result is ignored.
                     val firstCandidate = recognized[0].text
                     keyboard.mService!!.setComposingText(firstCandidate)
 
