@@ -54,15 +54,15 @@ public final class TutorialListObserver implements Observer {
                     // more in 3 rows; orientation 0 is horizontal.
                     if (cc < 4){
                         RecyclerView recyclerView = fragment.tutorialRecycler;
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.hostContext, 0, false);
                         recyclerView.setLayoutManager(linearLayoutManager);
                     }else if (cc < 7){
                         RecyclerView recyclerView = fragment.tutorialRecycler;
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.hostContext, 2, 0, false);
                         recyclerView.setLayoutManager(gridLayoutManager);
                     }else{
                         RecyclerView recyclerView = fragment.tutorialRecycler;
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager(3, 0);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.hostContext, 3, 0, false);
                         recyclerView.setLayoutManager(gridLayoutManager);
                         // Over 9 items overflow three columns of the 3-row grid, so the "more"
                         // hint appears; it is never hidden here, only by scrolling.
