@@ -73,9 +73,9 @@ public final class VipPayGoodsSetupTask implements Runnable {
                 continue;
             }
             if (goods.getIsMonthVip()) {
-                // Index 1 needs at least one item before it, or this throws
-                // IndexOutOfBoundsException.
-                list.add(1, goods);
+                // Index 1 needs at least one item before it, so an otherwise empty list gets
+                // the item at index 0.
+                list.add(Math.min(1, list.size()), goods);
             }
         }
         goodsWidget.goodsList = list;
