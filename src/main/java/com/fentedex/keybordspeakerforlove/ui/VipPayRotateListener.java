@@ -30,9 +30,9 @@ public final class VipPayRotateListener extends AnimatorEndListener {
                 View view = activity.binding.flyLayout;
                 // The view starts offset at -100 and -337 and animates to its current position
                 // while scaling up from 0, all four animators together over 500 ms.
-                ObjectAnimator translationXAnim = ObjectAnimator.ofFloat(view, "translationX", -100.0f, view.getX());
+                ObjectAnimator translationXAnim = ObjectAnimator.ofFloat(view, "translationX", -100.0f, 0.0f);
                 View view2 = activity.binding.flyLayout;
-                ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(view2, "translationY", -337.0f, view2.getY());
+                ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(view2, "translationY", -337.0f, 0.0f);
                 ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(activity.binding.flyLayout, "scaleX", 0.0f, 1.0f);
                 ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(activity.binding.flyLayout, "scaleY", 0.0f, 1.0f);
                 AnimatorSet animatorSet2 = new AnimatorSet();
