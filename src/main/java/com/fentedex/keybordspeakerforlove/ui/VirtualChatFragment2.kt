@@ -425,8 +425,8 @@ class VirtualChatFragment2 : BaseFragment(),
         val isCurrentKeyboard: Boolean =
             inputMethodHelper.isDefaultImeSelected()
         // The keyboard is popped up automatically only when the guide is finished and this
-        // keyboard is current. If the user chose to hide the keyboard, the method returns early
-        // and skips the guide and history checks below.
+        // keyboard is current. If the user chose to hide the keyboard, it is hidden instead, and
+        // the guide and history checks below still run.
         if (!isHidden && isCurrentKeyboard && AppConfig.isGuideFinished()) {
             val ifHideKeyBoard: Boolean = AppConfig.isHideKeyboard()
             if (ifHideKeyBoard) {
@@ -436,12 +436,12 @@ class VirtualChatFragment2 : BaseFragment(),
                     fragmentActivity,
                     currentInputEditText
                 )
-                return
+            } else {
+                // The 1 s delay lets the window regain focus before the keyboard is shown.
+                mainHandler.postDelayed({
+                    InputMethodHelper.showKeyboard(fragmentActivity, currentInputEditText)
+                }, 1000L)
             }
-            // The 1 s delay lets the window regain focus before the keyboard is shown.
-            mainHandler.postDelayed({
-                InputMethodHelper.showKeyboard(fragmentActivity, currentInputEditText)
-            }, 1000L)
         }
         // A guide deferred until resume runs once here, and the step is moved on so that it does
         // not repeat on the next resume.
