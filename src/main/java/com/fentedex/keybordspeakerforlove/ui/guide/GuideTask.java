@@ -627,11 +627,11 @@ public final class GuideTask implements Runnable {
                         "      \"maxToken\": null\n" +
                         "    }\n" +
                         "  ]\n" +
-                        "}", new GuideCharSetFragment$1().getType()) : (GuideCharacterBean) gsonUtils.fromJson((String) this.argument, new GuideCharSetFragment$2().getType());
+                        "}", new GuideCharSetFragment$1().getType()) : parseResponse(gsonUtils, (String) this.argument);
                 // A response that parses but carries a code other than 1 is replaced by the same
                 // built-in list used for an empty response. Both built-in JSON strings have to be
                 // kept identical, or the two fallback paths will show different characters.
-                if (beansFromString.getCode() != 1) {
+                if (beansFromString == null || beansFromString.getCode() != 1) {
                     // This JSON is parsed with its own type token, but it yields the same bean
                     // type as the empty-response path.
                     beansFromString = (GuideCharacterBean) gsonUtils.fromJson("{\n" +
@@ -1267,6 +1267,14 @@ public final class GuideTask implements Runnable {
             default:
                 ((TextView) this.argument).setBackgroundTintList(ColorStateList.valueOf(((View) this.listener).getContext().getColor(R.color.color_BFD5FE)));
                 return;
+        }
+    }
+
+    private static GuideCharacterBean parseResponse(GsonUtils gsonUtils, String json) {
+        try {
+            return (GuideCharacterBean) gsonUtils.fromJson(json, new GuideCharSetFragment$2().getType());
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 }
