@@ -460,6 +460,7 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
             if (!AppUtils.checkNetworkAndToast(this) && !FuncUsePermUtil.checkFuncUseLimit()) {
                 // The -1000 entry is not made the selected character; it only triggers a reset and
                 // a fresh request.
+                if (entity.id == -1000 && selectedCharacter == null) return;
                 if (entity.id != -1000) {
                     selectedCharacter = entity;
                     if (characterAdapter.selectedPosition != position) {
@@ -540,10 +541,11 @@ public class AiKbBornZenveTroActivityV2 extends BaseBindVmActivity implements Ba
             finish();
         } else if (v == previewButton || v == scannerView) {
             // With no record id yet, the most recently loaded row is assumed to be the current
-            // one; if the table is empty this throws.
+            // one; if the table is empty nothing is opened.
             if (dbId == DEFAULT_ID) {
                 ZenveTroDbEntityDao dao = getDao();
                 List<ZenveTroDbEntity> list = dao.loadAll();
+                if (list.isEmpty()) return;
                 dbId = list.get(list.size() - 1).getRid();
             }
             // The preview is started from the current top activity rather than from this one.
