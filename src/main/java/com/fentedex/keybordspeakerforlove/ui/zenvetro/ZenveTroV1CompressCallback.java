@@ -20,7 +20,7 @@ public final class ZenveTroV1CompressCallback implements FileUtils.PathCallback 
     }
 
     @Override
-    public final void onCompressed(String filePath) {
+    public final void onPath(String filePath) {
         // Both bitmaps are recycled first on every outcome, so they must not be used after this
         // callback.
         sourceBitmap.recycle();
