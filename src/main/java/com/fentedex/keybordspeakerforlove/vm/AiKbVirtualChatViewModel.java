@@ -143,9 +143,10 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String result = response.body().string();
-                        // An HTML body is dropped without posting anything, and loading is never
+                        // An HTML body is dropped without posting a history result, and loading is
                         // reset to false on this path.
                         if (result.contains("<html>")) {
+                            loading.postValue(false);
                             return;
                         }
 
@@ -153,7 +154,7 @@ public final class AiKbVirtualChatViewModel extends BaseViewModel {
                         GsonUtils gsonUtils = gson;
                         HttpResult<List<ChatHistoryEntity>> httpResult = gsonUtils.fromJson(result, new TypeToken<HttpResult<List<ChatHistoryEntity>>>() {}.getType());
                         boolean hasFixGuide = false;
-                        List<ChatHistoryEntity> list = httpResult.result;
+                        List<ChatHistoryEntity> list = httpResult.result == null ? new ArrayList<>() : httpResult.result;
                         // Only the first entry with isFirst == 1 is removed. The loop breaks right
                         // after the removal, so shifting indices after list.remove never matters.
                         for (int i = 0; i < list.size(); i++) {
