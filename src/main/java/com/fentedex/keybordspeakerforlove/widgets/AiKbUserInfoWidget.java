@@ -63,6 +63,8 @@ public class AiKbUserInfoWidget extends FrameLayout {
             extraInfoView.setVisibility(View.GONE);
             return;
         }
+        loginStateText.setText("已登录");
+        userInfoLayout.setVisibility(View.VISIBLE);
         extraInfoView.setVisibility(View.VISIBLE);
         String expireTime = info.getVipExpireTime();
         if (info.isVip == 1) {
