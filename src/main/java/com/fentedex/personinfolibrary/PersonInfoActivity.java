@@ -100,13 +100,13 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
         adapter = new PersonInfoAdapter(this);
         binding.rvPersonalList.setAdapter(adapter);
         adapter.itemClickListener = this;
-        // Only the first result group is shown; an empty or null result list throws here instead
-        // of showing nothing.
+        // Only the first result group is shown; an empty or null result list leaves the list as
+        // it was.
         viewModel.resultData.observe(this, result -> {
             hideLoading();
             CollectBean bean = new GsonUtils().fromJson(CollectBean.class, (String) result);
             // Any code other than 1 leaves the list as it was, with no message shown.
-            if (bean.getCode() == 1) {
+            if (bean.getCode() == 1 && bean.getResult() != null && !bean.getResult().isEmpty()) {
                 adapter.setData(bean.getResult().get(0).getTowChildList());
             }
         });
