@@ -202,7 +202,7 @@ public abstract class Themes {
 
         @Override
         public Drawable backgroundDrawable(boolean keyboardOnly) {
-            if (backgroundImage != null) {
+            if (!keyboardOnly && backgroundImage != null) {
                 Drawable image = backgroundImage.toDrawable();
                 if (image != null) {
                     return image;
