@@ -102,7 +102,7 @@ public final class ChatStreamHttpCallback implements Callback {
                 // 累加AI回复内容
                 this.contentBuilder.append(choicesBean.getDelta().getContent());
                 // 检查是否处于最后一条消息
-                if (choicesBean.getFinish_reason().equals("stop")) {
+                if ("stop".equals(choicesBean.getFinish_reason())) {
                     Log.e("zzz", "onResponse: " + this.contentBuilder);
                 }
                 // 向监听器发送成功结果
@@ -111,9 +111,9 @@ public final class ChatStreamHttpCallback implements Callback {
         } catch (final IOException ex) {
             Log.d("wdc", "responseBody.charStream()" + ex.getMessage());
             ex.printStackTrace();
-            // A null exception message throws here; a cancelled stream is reported as Failure,
+            // A null exception message counts as another IO error; a cancelled stream is reported as Failure,
             // other IO errors as NetworkError.
-            if (!Objects.requireNonNull(ex.getMessage()).contains("stream was reset: CANCEL")) {
+            if (ex.getMessage() == null || !ex.getMessage().contains("stream was reset: CANCEL")) {
                 this.listener.onResult(RequestResult.NetworkError.code, null);
             } else {
                 this.listener.onResult(RequestResult.Failure.code, null);
