@@ -75,7 +75,7 @@ public final class HandwritingRecognizer {
         if (inkLanguage != null) {
             DigitalInkRecognitionModel.Builder builder = DigitalInkRecognitionModel.builder(inkLanguage);
             recognitionOptions = builder.build();
-            inkRecognizer = DigitalInkRecognition.getClient(
+            inkRecognizer = (DigitalInkRecognizerImpl) DigitalInkRecognition.getClient(
                     DigitalInkRecognizerOptions.builder(recognitionOptions).setMaxResultCount(10).build());
             ErrorReporter.log("模型设置语言为 '" + languageName + "' ('" + inkLanguage.getLanguageTag() + "').");
         }
