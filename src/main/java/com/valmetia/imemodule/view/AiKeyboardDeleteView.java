@@ -169,7 +169,7 @@ public class AiKeyboardDeleteView extends FrameLayout {
                 handler.removeCallbacks(longDeleteRunnable);
                 handler.postDelayed(longDeleteRunnable, 600L);
                 return true;
-            } else if (action == 1) {
+            } else if (action == 1 || action == 3) {
                 setUnpressedBackground();
                 handler.removeCallbacks(this.deleteRunnable);
                 handler.removeCallbacks(this.longDeleteRunnable);
