@@ -92,10 +92,10 @@ class HandwritingKeyboard(context: Context, var mService: InputView?) : View(con
     private fun recognize() {
         val ink = inkBuilder.build()
         if (ink.strokes.isEmpty()) return
+        clear()
         HandwritingRecognizer.getInstance().recognize(ink)
             .addOnSuccessListener { result ->
                 val texts = result.candidates.map { it.text }.filter { it.isNotEmpty() }
-                clear()
                 if (texts.isEmpty()) return@addOnSuccessListener
                 val service = mService ?: return@addOnSuccessListener
                 service.setComposingText(texts[0])
@@ -107,7 +107,6 @@ class HandwritingKeyboard(context: Context, var mService: InputView?) : View(con
                 service.updateComposingView()
                 onRecognized?.invoke(texts)
             }
-            .addOnFailureListener { clear() }
     }
 
     override fun onDetachedFromWindow() {
