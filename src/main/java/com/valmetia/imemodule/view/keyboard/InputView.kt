@@ -616,7 +616,7 @@ class InputView(context: Context, service: AiKbImeService) : LifecycleRelativeLa
      */
     fun onKeyEvent(event: KeyEvent, isUp: Boolean): Boolean {
         if (CandidateManager.isInputEmpty()) return false
-        if (!isUp) return true
+        if (!isUp) return event.keyCode == KeyEvent.KEYCODE_DEL || event.keyCode == KeyEvent.KEYCODE_SPACE || event.keyCode == KeyEvent.KEYCODE_ENTER
         when (event.keyCode) {
             KeyEvent.KEYCODE_DEL -> deleteKey()
             KeyEvent.KEYCODE_SPACE -> spaceKey()
