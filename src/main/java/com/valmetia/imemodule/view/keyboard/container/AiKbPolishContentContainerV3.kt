@@ -408,7 +408,7 @@ open class AiKbPolishContentContainerV3(context: Context, inputView: InputView) 
             // tip.
             RequestResult.Failure.code, 0 -> {
                 // 失败情况
-                val msg = model.msg
+                val msg = model.msg ?: ""
                 inputView.showTip(msg)
                 // A message containing this quota phrase also opens the payment page, in addition
                 // to the tip.
