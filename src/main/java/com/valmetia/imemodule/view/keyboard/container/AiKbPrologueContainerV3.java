@@ -97,7 +97,7 @@ public class AiKbPrologueContainerV3 extends BaseContainer implements View.OnCli
                 return;
             }
             inputView.sendKey(KeyEvent.KEYCODE_ENTER);
-        } else if (view == expandGuideView || view == hintText) {
+        } else if ((view == expandGuideView || view == hintText) && recyclerView.getVisibility() == View.VISIBLE) {
             expanded = true;
             expandGuideView.setVisibility(View.GONE);
             showPrologues();
