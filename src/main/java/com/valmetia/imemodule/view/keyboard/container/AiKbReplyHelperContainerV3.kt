@@ -374,7 +374,7 @@ class AiKbReplyHelperContainerV3(context: Context, inputView: InputView) : BaseC
         val clipboard = appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = clipboard.primaryClip
         val text = if (clip != null && clip.itemCount > 0) clip.getItemAt(0).coerceToText(appContext)?.toString() else null
-        ErrorReporter.log("帮你回剪切板里的 内容 = $text")
+        ErrorReporter.log("帮你回剪切板里的 内容长度 = ${text?.length}")
         if (text.isNullOrBlank()) {
             inputView.showTip("请先复制对方发来的消息")
             return
