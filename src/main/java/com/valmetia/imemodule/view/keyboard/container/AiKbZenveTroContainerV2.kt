@@ -523,6 +523,7 @@ class AiKbZenveTroContainerV2(
             }
         } else {
             val msg = entity.msg
+            setReplyGenerating(false)
             // Failure.code or 0 shows the server message; code 2 clears the context guide instead;
             // any other code shows nothing after cancelling.
             if (code == RequestResult.Failure.code || code == 0) {
@@ -537,6 +538,8 @@ class AiKbZenveTroContainerV2(
                     hideScanningState()
                     invalidLayout.visibility = VISIBLE
                 }
+            } else {
+                mainHandler.post { hideScanningState() }
             }
         }
     }
