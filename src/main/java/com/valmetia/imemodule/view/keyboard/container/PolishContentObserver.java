@@ -71,6 +71,9 @@ public final class PolishContentObserver implements Observer<Object> {
                 container.hintImageView.setVisibility(View.GONE);
                 container.hintLayout.setVisibility(View.VISIBLE);
                 // 没有人设时，提示布局循环播放动画
+                if (container.hintAnimator != null) {
+                    container.hintAnimator.cancel();
+                }
                 ViewAnimator viewAnimator = new ViewAnimator();
                 viewAnimator.init(container.context);
                 viewAnimator.target = container.hintLayout;
