@@ -49,9 +49,8 @@ public final class PrologueContentObserver implements Observer {
         } else if (httpResult.code != 1) {
             String tips = httpResult.msg;
             container.inputView.showToast(tips);
-            // A message mentioning exhausted uses opens the pay page. msg must be non-null here,
-            // or contains throws.
-            if (tips.contains("次数已用完")) {
+            // A message mentioning exhausted uses opens the pay page. A null msg is skipped.
+            if (tips != null && tips.contains("次数已用完")) {
                 FunnelReporter funnelReporter = AiEventDispatcher.tracker;
                 AiEventDispatcher.showAiKeyboardVip(PayPageEnterType.Emotional_ENTER, container.inputView, true);
             }
