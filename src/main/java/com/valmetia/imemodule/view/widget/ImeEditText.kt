@@ -9,8 +9,8 @@ class ImeEditText(context: Context, attr: AttributeSet) : AppCompatEditText(cont
      * With no selection, content is inserted at the cursor. With a selection, content replaces it.
      */
     fun commitText(content: String) {
-        val start = selectionStart
-        val end = selectionEnd
+        val start = minOf(selectionStart, selectionEnd)
+        val end = maxOf(selectionStart, selectionEnd)
         if (start < 0 || end <= 0 || start == end) {
             text?.insert(start, content)
         } else {
