@@ -88,9 +88,8 @@ public class AiKbScannerShowBackView extends FrameLayout {
         if (imageView.scanMode == 0) {
             imageView.visibleCount = 0;
         } else {
-            // Reverse mode starts with every box but the last visible, so onDraw stops at once
-            // when visibleCount equals size - 1. An empty list gives -1 here and subList then
-            // throws on the next draw.
+            // Reverse mode starts with every box but the last visible, and the next draw adds the
+            // last. An empty list gives -1 here and subList then throws on the next draw.
             imageView.visibleCount = locations.size() - 1;
         }
         // The list is drawn as passed, not copied, so later changes by the caller show on the next

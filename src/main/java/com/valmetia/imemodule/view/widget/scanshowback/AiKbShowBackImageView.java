@@ -109,8 +109,8 @@ public class AiKbShowBackImageView extends AppCompatImageView {
             canvas.save();
             canvas.restore();
         }
-        // The reveal stops at size - 1, so the last entry in the list is never drawn.
-        if (visibleCount == locations.size() - 1) {
+        // The reveal stops once every entry in the list has been drawn.
+        if (visibleCount == locations.size()) {
             return;
         }
         // 逐步增加可见的会话框数量，并延时重绘
