@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.IOException
@@ -159,6 +160,11 @@ class AiKbBornViewModelV2 : AiKbBornViewModel() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    streamAnswerCallback?.onStreamAnswer(null)
+                    return
+                }
                 //耗时计算结束
                 System.currentTimeMillis() - this@AiKbBornViewModelV2.requestStartTime
                 val responseBody = response.body
@@ -188,6 +194,8 @@ class AiKbBornViewModelV2 : AiKbBornViewModel() {
                                 }
                             }
                         }
+                    } catch (e: JSONException) {
+                        streamAnswerCallback?.onStreamAnswer(null)
                     }catch (e: IOException){
                         // A read error yields a null answer, possibly after earlier answers were
                         // already delivered.
