@@ -60,6 +60,7 @@ public final class DrawableUtils {
         }
         if (tint != null) {
             from = DrawableCompat.wrap(from).mutate();
+            DrawableCompat.setTintList(from, tint);
             if (tintMode != null) {
                 DrawableCompat.setTintMode(from, tintMode);
             }
