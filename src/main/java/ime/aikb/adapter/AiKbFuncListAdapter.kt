@@ -70,6 +70,9 @@ class AiKbFuncListAdapter(context: Context) : BaseRecyclerAdapter<AiKbFuncListEn
             } else {
                 holder.itemView.setBackgroundResource(R.drawable.shape_corner_solid_stroke_12dp)
             }
+        } else {
+            holder.itemView.isEnabled = true
+            holder.itemView.setBackgroundResource(R.drawable.shape_corner_solid_stroke_12dp)
         }
     }
 
