@@ -1,5 +1,6 @@
 package ime.aikb.adapter
 
+import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,8 @@ class PrefixSettingAdapter(var type: String, val items: MutableList<KeyItem>) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val prefixViewHolder = holder as PrefixViewHolder
+        prefixViewHolder.keyWatcher?.let { prefixViewHolder.keyView.removeTextChangedListener(it) }
+        prefixViewHolder.valueWatcher?.let { prefixViewHolder.valueView.removeTextChangedListener(it) }
         // The extra last row has no item behind it, so no text is filled in for it.
         if (position < items.size) {
             prefixViewHolder.keyView.setText(items[position].key)
@@ -33,18 +36,18 @@ class PrefixSettingAdapter(var type: String, val items: MutableList<KeyItem>) :
         }
         // Watchers are added after setText, so filling in the row does not reach the watchers
         // added here.
-        prefixViewHolder.keyView.addTextChangedListener(
-            KeyTextWatcher(
-                prefixViewHolder,
-                this
-            )
+        val keyWatcher = KeyTextWatcher(
+            prefixViewHolder,
+            this
         )
-        prefixViewHolder.valueView.addTextChangedListener(
-            ValueTextWatcher(
-                prefixViewHolder,
-                this
-            )
+        prefixViewHolder.keyWatcher = keyWatcher
+        prefixViewHolder.keyView.addTextChangedListener(keyWatcher)
+        val valueWatcher = ValueTextWatcher(
+            prefixViewHolder,
+            this
         )
+        prefixViewHolder.valueWatcher = valueWatcher
+        prefixViewHolder.valueView.addTextChangedListener(valueWatcher)
     }
 
     /**
@@ -105,6 +108,8 @@ class PrefixSettingAdapter(var type: String, val items: MutableList<KeyItem>) :
     inner class PrefixViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view) {
         val keyView: EditText
         val valueView: EditText
+        var keyWatcher: TextWatcher? = null
+        var valueWatcher: TextWatcher? = null
 
         init {
             // -1 by -2 is MATCH_PARENT width and WRAP_CONTENT height; 16 is
