@@ -85,9 +85,7 @@ public final class PrologueAnswerAdapter extends BaseRecyclerAdapter {
 
              // A row that is printing or has finished is not restarted, so rebinding never
              // duplicates a print.
-             if (printing || printFinish) {
-                 return;
-             }
+             if (!printing && !printFinish) {
 
              AiKbPrinterTextView.PrintCallback printCallback = new ProloguePrintCallback(this, contentEntity, view_click, position);
              tv_reply_content.setOnPrintCallback(printCallback);
@@ -112,6 +110,7 @@ public final class PrologueAnswerAdapter extends BaseRecyclerAdapter {
              }
              PrintTask printTask = new PrintTask(tv_reply_content, chars, length);
              tv_reply_content.handler.post(printTask);
+             }
          } else {
              // A row bound without printing still shows its line.
              tv_reply_content.setTextNow(contentEntity.answer);
