@@ -126,7 +126,7 @@ public final class PlanetSystem {
 
             // Nearest depth seen so far maps to 1 and farthest to 0; the result goes into
             // color[0].
-            float ratio = 1 - (d - n) / (m - n);
+            float ratio = m == n ? 1 : 1 - (d - n) / (m - n);
 
             planet.color[0] = ratio;
         }
