@@ -28,11 +28,11 @@ class CropResultCallback(
                 val resolver = activity.contentResolver
                 // The source extension and bytes are stored only for a new theme; on a re-crop the
                 // earlier source is kept.
-                val uri = cropResult.uriContent!!
+                val uri = cropResult.originalUri!!
                 bg.srcImageExtension = typeMap.getExtensionFromMimeType(resolver.getType(uri))
             }
             if (activity.newCreated) {
-                bg.srcImageBuffer = activity.contentResolver.openInputStream(cropResult.uriContent!!).use { input -> input!!.readBytes() }
+                bg.srcImageBuffer = activity.contentResolver.openInputStream(cropResult.originalUri!!).use { input -> input!!.readBytes() }
             }
             bg.cropRect = cropResult.cropRect!!
             val bgBitmap = cropResult.getBitmap(activity)!!
