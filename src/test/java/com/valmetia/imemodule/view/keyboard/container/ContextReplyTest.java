@@ -20,6 +20,7 @@ import com.fentedex.keybordspeakerforlove.ui.LoginTest;
 import com.valmetia.imemodule.screenshot.MediaProjectionActivity;
 import com.valmetia.imemodule.view.AiKbContextPrinterContainer;
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost;
+import com.valmetia.imemodule.view.widget.scanshowback.AiKbShowBackImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.After;
@@ -98,6 +99,9 @@ public class ContextReplyTest {
         assertTrue(BackendRunner.server().calls().contains("/kbapp/getCoordinateInfo"));
         AiKbZenveTroContainerV2 panel = KeyboardPanelHost.getInstance().getZenveTroContainer();
         assertEquals(3, panel.getPrintView().printers.size()); // all the replies arrived
+        AiKbShowBackImageView boxes = panel.getScannerShowBackView().imageView;
+        for (int frame = 0; frame < 5; frame++) boxes.draw(new Canvas(Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888)));
+        assertEquals(3, boxes.visibleCount); // each bubble found is marked on the screenshot, the last one too
         AiKbContextPrinterContainer reply = panel.getPrintView().printers.get("70");
         assertTrue(reply.getAnswerContent(), reply.getAnswerContent().startsWith("TA发了2条、你回了1条"));
         reply.performClick();
