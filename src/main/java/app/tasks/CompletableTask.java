@@ -43,7 +43,7 @@ public final class CompletableTask<TResult> extends Task {
 
     /** Registers a listener that runs only when this task is canceled. */
     @Override
-    public final void addOnCompleteListener(DirectExecutor directExecutor, OnCanceledListener onCanceledListener) {
+    public final void addOnCanceledListener(DirectExecutor directExecutor, OnCanceledListener onCanceledListener) {
         listeners.enqueue(new CanceledForwarder(directExecutor, onCanceledListener));
         notifyIfComplete();
     }

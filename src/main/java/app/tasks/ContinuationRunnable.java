@@ -36,6 +36,6 @@ public final class ContinuationRunnable implements Runnable {
         // on the completing thread.
         continuationTask.addOnSuccessListener(Executors2.DIRECT, parent);
         continuationTask.addOnFailureListener(Executors2.DIRECT, parent);
-        continuationTask.addOnCompleteListener(Executors2.DIRECT, parent);
+        continuationTask.addOnCanceledListener(Executors2.DIRECT, parent);
     }
 }

@@ -45,6 +45,6 @@ public final class ContinuationTaskRunnable implements Runnable {
         }
         completableTask.addOnSuccessListener(Executors2.DIRECT, parent);
         completableTask.addOnFailureListener(Executors2.DIRECT, parent);
-        completableTask.addOnCompleteListener(Executors2.DIRECT, parent);
+        completableTask.addOnCanceledListener(Executors2.DIRECT, parent);
     }
 }

@@ -41,7 +41,7 @@ public abstract class Task {
 
     public abstract Task continueWithTask(Continuation<Task, Task> continuation);
 
-    public abstract void addOnCompleteListener(DirectExecutor directExecutor, OnCanceledListener onCanceledListener);
+    public abstract void addOnCanceledListener(DirectExecutor directExecutor, OnCanceledListener onCanceledListener);
 
     public abstract CompletableTask addOnFailureListener(OnFailureListener onFailureListener);
 

@@ -24,7 +24,7 @@ public final class Tasks {
             // behind the main looper.
             task.addOnSuccessListener(Executors2.DIRECT, countDownListener);
             task.addOnFailureListener(Executors2.DIRECT, countDownListener);
-            task.addOnCompleteListener(Executors2.DIRECT, countDownListener);
+            task.addOnCanceledListener(Executors2.DIRECT, countDownListener);
             // The latch has a count of one, so whichever outcome arrives first releases the wait.
             countDownListener.latch.await();
             return (TResult) getResultOrThrow(task);
