@@ -28,8 +28,8 @@ public final class CharacterAvatarAdapter extends BaseRecyclerAdapter implements
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int list) {
-      AiKbUserCharactersEntity entity = (AiKbUserCharactersEntity)adapter;
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      AiKbUserCharactersEntity entity = (AiKbUserCharactersEntity)item;
       ImageView avatar = (ImageView)holder.findView(R.id.iv_photo);
       TextView name = (TextView)holder.findView(R.id.tv_character_name);
       ImageView delete = (ImageView)holder.findView(R.id.iv_delete);
@@ -46,7 +46,7 @@ public final class CharacterAvatarAdapter extends BaseRecyclerAdapter implements
 
       delete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
       // Only the delete icon takes clicks, not the whole cell.
-      this.bindItemClick(holder, delete, entity, list);
+      this.bindItemClick(holder, delete, entity, position);
    }
 
    /**

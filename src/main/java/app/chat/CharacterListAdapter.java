@@ -30,8 +30,8 @@ public final class CharacterListAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int list) {
-      AiKbUserCharactersEntity entity = (AiKbUserCharactersEntity)adapter;
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      AiKbUserCharactersEntity entity = (AiKbUserCharactersEntity)item;
       ImageView avatarView = (ImageView)holder.findView(R.id.iv_characters_icon);
       TextView avatarText = (TextView)holder.findView(R.id.tv_character_name);
       ImageLoader.load(this.context3, avatarView, entity.imgUrl);

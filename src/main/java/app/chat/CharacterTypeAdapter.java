@@ -24,8 +24,8 @@ public final class CharacterTypeAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int position) {
-      CharacterBean.ResultBean bean = (CharacterBean.ResultBean)adapter;
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      CharacterBean.ResultBean bean = (CharacterBean.ResultBean)item;
       TextView typeName = (TextView)holder.findView(R.id.tv_character_name);
       typeName.setText(bean.getCharactersTypeName());
       if (this.selectedPosition == position) {

@@ -18,8 +18,8 @@ public final class MessageAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int list) {
-      AiKbAppMessageEntity entity = (AiKbAppMessageEntity)adapter;
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      AiKbAppMessageEntity entity = (AiKbAppMessageEntity)item;
       TextView dateTxt = (TextView)holder.findView(R.id.tv_message_item_date);
       TextView tipTxt = (TextView)holder.findView(R.id.tv_message_item_tip);
       dateTxt.setText(entity.dateStr);

@@ -29,9 +29,9 @@ public final class PermissionAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int type) {
-      PermissionSetEntity entity = (PermissionSetEntity)adapter;
-      if (this.getItemViewType(type) == 3) {
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      PermissionSetEntity entity = (PermissionSetEntity)item;
+      if (this.getItemViewType(position) == 3) {
          SwitchCompat switchCompat = (SwitchCompat)holder.findView(R.id.switch_permission);
          // The switch is only set to checked here, never cleared, before the listener is attached,
          // so this call does not trigger a save.

@@ -24,19 +24,19 @@ public final class RenewalReasonAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int i1) {
-      RenewalReasonEntity entity = (RenewalReasonEntity)adapter;
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      RenewalReasonEntity entity = (RenewalReasonEntity)item;
       CheckBox checkBox = (CheckBox)holder.findView(R.id.check_box);
       checkBox.setText(entity.reason);
       // Checked state is set on every bind so a recycled row does not keep an old tick.
-      if (this.selectedPosition == i1) {
+      if (this.selectedPosition == position) {
          checkBox.setChecked(true);
       } else {
          checkBox.setChecked(false);
       }
 
       // The click is bound to the checkbox itself, not the whole row.
-      this.bindItemClick(holder, checkBox, entity, i1);
+      this.bindItemClick(holder, checkBox, entity, position);
    }
 
    @Override

@@ -68,16 +68,16 @@ public final class SelectableCharacterAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int text) {
-      AiKbUserCharactersEntity entity = (AiKbUserCharactersEntity)adapter;
-      if (this.getItemViewType(text) == -1000) {
-         this.bindItemClick(holder, holder.itemView, entity, text);
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      AiKbUserCharactersEntity entity = (AiKbUserCharactersEntity)item;
+      if (this.getItemViewType(position) == -1000) {
+         this.bindItemClick(holder, holder.itemView, entity, position);
       } else {
          View itemView = holder.findView(R.id.layout_friends);
          CompoundButton checkBox = (CheckBox)holder.findView(R.id.rb_friends);
          ImageView imageView = (ImageView)holder.findView(R.id.iv_characters_icon);
          TextView textView = (TextView)holder.findView(R.id.tv_character_name);
-         if (this.selectedPosition == text) {
+         if (this.selectedPosition == position) {
             checkBox.setChecked(true);
          } else {
             checkBox.setChecked(false);
@@ -85,7 +85,7 @@ public final class SelectableCharacterAdapter extends BaseRecyclerAdapter {
 
          textView.setText(entity.name);
          ImageLoader.load(this.context2, imageView, entity.imgUrl);
-         this.bindItemClick(holder, itemView, entity, text);
+         this.bindItemClick(holder, itemView, entity, position);
       }
 
    }

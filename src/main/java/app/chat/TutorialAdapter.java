@@ -30,8 +30,8 @@ public final class TutorialAdapter extends BaseRecyclerAdapter implements BaseVi
    }
 
    @Override
-   public final void onItemClick(BaseViewHolder holder, View view, Object adapter, int position) {
-      AiKbLoveTutorialEntity entity = (AiKbLoveTutorialEntity)adapter;
+   public final void onItemClick(BaseViewHolder holder, View view, Object item, int position) {
+      AiKbLoveTutorialEntity entity = (AiKbLoveTutorialEntity)item;
       if (view == (TextView)holder.findView(R.id.tv_tutorial_describe)) {
          if (entity.getIsVideoType()) {
             AiKbTutorialVideoActivity.start(entity);
@@ -43,21 +43,21 @@ public final class TutorialAdapter extends BaseRecyclerAdapter implements BaseVi
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int type) {
-      AiKbLoveTutorialEntity tutorialEntity = (AiKbLoveTutorialEntity)adapter;
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      AiKbLoveTutorialEntity tutorialEntity = (AiKbLoveTutorialEntity)item;
       TextView tutorialCount = (TextView)holder.findView(R.id.tv_tutorial_count);
       TextView tutorialDescribe = (TextView)holder.findView(R.id.tv_tutorial_describe);
       // Numbers are shown starting from one, so position 0 shows "1".
-      tutorialCount.setText(String.valueOf(type + 1));
+      tutorialCount.setText(String.valueOf(position + 1));
       int textColor = this.context.getColor(2131100826);
       tutorialCount.setTextColor(textColor);
       // The first three rows each get their own badge tint, the first none at all; every later row
       // shares one tint and also switches text color.
-      if (type == 0) {
+      if (position == 0) {
          tutorialCount.setBackgroundTintList(null);
-      } else if (type == 1) {
+      } else if (position == 1) {
          tutorialCount.setBackgroundTintList(ColorStateList.valueOf(this.context.getColor(R.color.color_page19_date_icon)));
-      } else if (type == 2) {
+      } else if (position == 2) {
          tutorialCount.setBackgroundTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorPrimary)));
       } else {
          tutorialCount.setBackgroundTintList(ColorStateList.valueOf(this.context.getColor(R.color.color_page19_level_bg)));
@@ -66,7 +66,7 @@ public final class TutorialAdapter extends BaseRecyclerAdapter implements BaseVi
       }
 
       tutorialDescribe.setText(tutorialEntity.describe);
-      this.bindItemClick(holder, tutorialDescribe, tutorialEntity, type);
+      this.bindItemClick(holder, tutorialDescribe, tutorialEntity, position);
    }
 
    @Override

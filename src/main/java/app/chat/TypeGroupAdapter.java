@@ -51,8 +51,8 @@ public final class TypeGroupAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int list) {
-      EmotionType type = (EmotionType)adapter;
+   public final void onBindItem(BaseViewHolder holder, Object item, int itemPosition) {
+      EmotionType type = (EmotionType)item;
       LinearLayoutCompat container = (LinearLayoutCompat)holder.findView(R.id.ll_type_container);
       TextView typeText = (TextView)holder.findView(R.id.tv_type);
       typeText.setText(type.typeName);

@@ -60,8 +60,8 @@ public final class ZenveTroAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindItem(BaseViewHolder holder, Object adapter, int view) {
-      ZenveTroDbEntity entity = (ZenveTroDbEntity)adapter;
+   public final void onBindItem(BaseViewHolder holder, Object item, int position) {
+      ZenveTroDbEntity entity = (ZenveTroDbEntity)item;
       ImageView imageView = (ImageView)holder.findView(R.id.iv_screen_shot);
       CheckBox checkBox = (CheckBox)holder.findView(R.id.cb_pick);
       View clickArea = holder.findView(R.id.v_click_area);
@@ -105,7 +105,7 @@ public final class ZenveTroAdapter extends BaseRecyclerAdapter {
       if (this.multiSelectMode) {
          // A row is checked only when the rid stored for this position equals the entity's rid; an
          // absent position yields 0.
-         checkBox.setChecked(this.selectedIds.get(view) == entity.getRid().longValue());
+         checkBox.setChecked(this.selectedIds.get(position) == entity.getRid().longValue());
          checkBox.setVisibility(View.VISIBLE);
          clickArea.setVisibility(View.VISIBLE);
       } else {
@@ -114,7 +114,7 @@ public final class ZenveTroAdapter extends BaseRecyclerAdapter {
          clickArea.setVisibility(View.GONE);
       }
 
-      this.bindItemClick(holder, clickArea, entity, view);
+      this.bindItemClick(holder, clickArea, entity, position);
    }
 
    @Override
