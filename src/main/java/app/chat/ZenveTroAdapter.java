@@ -87,7 +87,7 @@ public final class ZenveTroAdapter extends BaseRecyclerAdapter {
 
       // The empty state is hidden first; download callbacks receive the container and text to use
       // if the fetch fails.
-      noContent.setVisibility(8);
+      noContent.setVisibility(View.GONE);
       if (fileExists != 0) {
          ImageLoader.load(this.context, imageView, screenShotFilePath);
       } else {

@@ -70,7 +70,7 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
             dismiss();
         } else if (view == this.tvSpecialInfo || view == this.containerData || view == this.containerRoot) {
             // 8 is View.GONE, so the hidden text takes no space in the layout.
-            this.tvSpecialInfo.setVisibility(8);
+            this.tvSpecialInfo.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui.guide;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -21,7 +22,7 @@ public final class FadeInAnimationListener extends AnimationCallbacks {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300L);
         // 0 is View.VISIBLE; the view has to be visible before its fade can be seen.
-        this.fragment.binding.afterLeadingView.setVisibility(0);
+        this.fragment.binding.afterLeadingView.setVisibility(View.VISIBLE);
         this.fragment.binding.afterLeadingView.startAnimation(alphaAnimation);
     }
 }

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui.guide;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -20,7 +21,7 @@ public final class FadeInAnimationListener2 extends AnimationCallbacks {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300L);
         // 0 is View.VISIBLE; it is set before the animation starts so the fade shows.
-        this.fragment.binding.afterListView.setVisibility(0);
+        this.fragment.binding.afterListView.setVisibility(View.VISIBLE);
         this.fragment.binding.afterListView.startAnimation(alphaAnimation);
     }
 }

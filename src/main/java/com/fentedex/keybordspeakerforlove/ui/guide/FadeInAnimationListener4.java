@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui.guide;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -19,7 +20,7 @@ public final class FadeInAnimationListener4 extends AnimationCallbacks {
     public final void onAnimationEnd(Animation animation) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300L);
-        this.fragment.binding.leftLottie.setVisibility(0);
+        this.fragment.binding.leftLottie.setVisibility(View.VISIBLE);
         this.fragment.binding.leftLottie.startAnimation(alphaAnimation);
     }
 }

@@ -113,12 +113,12 @@ public class GuideChatCategoryFragment extends BaseMvpFragment<BasePresenter> {
         // after another.
         alphaAnimation.setAnimationListener(new FadeInAnimationListener(this));
         alphaAnimation.setDuration(300L);
-        this.binding.leadingView.setVisibility(0);
+        this.binding.leadingView.setVisibility(View.VISIBLE);
         this.binding.leadingView.startAnimation(alphaAnimation);
         AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation2.setAnimationListener(new FadeInAnimationListener2(this));
         alphaAnimation2.setDuration(300L);
-        this.binding.entryList.setVisibility(0);
+        this.binding.entryList.setVisibility(View.VISIBLE);
         this.binding.entryList.startAnimation(alphaAnimation2);
         // 1 is the vertical orientation, not reversed.
         this.binding.entryList.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, 1, false));

@@ -1,6 +1,7 @@
 package com.fentedex.keybordspeakerforlove.ui.guide;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * Mutes the video and hides its cover shortly after playback is ready.
@@ -21,7 +22,7 @@ public final class HideAfterPreparedListener implements MediaPlayer.OnPreparedLi
         this.fragment.mainHandler.postDelayed(new Runnable() { // from class: com.fentedex.keybordspeakerforlove.ui.guide.HideAfterPreparedListener.1
             @Override // java.lang.Runnable
             public final void run() {
-                HideAfterPreparedListener.this.fragment.binding.videoIcon.setVisibility(8);
+                HideAfterPreparedListener.this.fragment.binding.videoIcon.setVisibility(View.GONE);
             }
         }, 400L);
     }

@@ -1,6 +1,7 @@
 package com.fentedex.keybordspeakerforlove.ui.guide;
 
 import android.animation.Animator;
+import android.view.View;
 
 import anim.AnimatorEndListener;
 
@@ -18,7 +19,7 @@ public final class HideOnAnimatorEndListener extends AnimatorEndListener {
     public final void onAnimationEnd(Animator animator) {
         this.fragment.binding.leftLottie.cancelAnimation();
         // 8 is View.GONE, so the loading view no longer takes up layout space.
-        this.fragment.binding.leftLottie.setVisibility(8);
+        this.fragment.binding.leftLottie.setVisibility(View.GONE);
         // Printing starts only after loading hides; PrintChainListener carries on from here.
         this.fragment.binding.firstText.startPrinting();
     }

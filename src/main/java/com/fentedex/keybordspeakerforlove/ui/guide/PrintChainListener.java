@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui.guide;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import com.fentedex.baselib.widgets.AiBoxPrinterEditText;
@@ -27,7 +28,7 @@ public final class PrintChainListener implements AiBoxPrinterEditText.PrintCallb
                     public final void onPrintFinished() {
                         // After the third text finishes, the follow-up view is made visible and
                         // faded in over 1500 ms.
-                        PrintChainListener.this.fragment.binding.overlayLayout.setVisibility(0);
+                        PrintChainListener.this.fragment.binding.overlayLayout.setVisibility(View.VISIBLE);
                         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                         alphaAnimation.setDuration(1500L);
                         PrintChainListener.this.fragment.binding.overlayLayout.startAnimation(alphaAnimation);

@@ -1,5 +1,6 @@
 package com.fentedex.keybordspeakerforlove.ui.guide;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -19,7 +20,7 @@ public final class PrintFadeInListener implements AiBoxPrinterEditText.PrintCall
 
     @Override // com.fentedex.baselib.widgets.AiBoxPrinterEditText.PrintCallback
     public final void onPrintFinished() {
-        this.fragment.binding.titleText.setVisibility(0);
+        this.fragment.binding.titleText.setVisibility(View.VISIBLE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(1500L);
         alphaAnimation.setAnimationListener(new AnimationCallbacks() { // from class: com.fentedex.keybordspeakerforlove.ui.guide.PrintFadeInListener.1
@@ -30,7 +31,7 @@ public final class PrintFadeInListener implements AiBoxPrinterEditText.PrintCall
                 AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0f, 1.0f);
                 // The choices fade in more slowly (2000 ms) than the 1500 ms follow-up fade.
                 alphaAnimation2.setDuration(2000L);
-                PrintFadeInListener.this.fragment.binding.contentLayout.setVisibility(0);
+                PrintFadeInListener.this.fragment.binding.contentLayout.setVisibility(View.VISIBLE);
                 PrintFadeInListener.this.fragment.binding.contentLayout.startAnimation(alphaAnimation2);
                 // The choices take clicks only after they appear, so nothing can be picked before
                 // the reveal.
