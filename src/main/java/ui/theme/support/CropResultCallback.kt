@@ -13,12 +13,9 @@ class CropResultCallback(
     val section: CustomThemeActivity.BackgroundStates
 ) : ActivityResultCallback<CropImageView.CropResult> {
     override fun onActivityResult(result: CropImageView.CropResult) {
-        val activity = activity
-        val bg = section
-        val cropResult = result
         // A non-null error means the crop did not succeed; a newly created theme is then cancelled,
         // while an existing one keeps its current state.
-        if (cropResult.error != null) {
+        if (result.error != null) {
             if (activity.newCreated) {
                 activity.cancel()
             }
@@ -28,22 +25,22 @@ class CropResultCallback(
                 val resolver = activity.contentResolver
                 // The source extension and bytes are stored only for a new theme; on a re-crop the
                 // earlier source is kept.
-                val uri = cropResult.originalUri!!
-                bg.srcImageExtension = typeMap.getExtensionFromMimeType(resolver.getType(uri))
+                val uri = result.originalUri!!
+                section.srcImageExtension = typeMap.getExtensionFromMimeType(resolver.getType(uri))
             }
             if (activity.newCreated) {
-                bg.srcImageBuffer = activity.contentResolver.openInputStream(cropResult.originalUri!!).use { input -> input!!.readBytes() }
+                section.srcImageBuffer = activity.contentResolver.openInputStream(result.originalUri!!).use { input -> input!!.readBytes() }
             }
-            bg.cropRect = cropResult.cropRect!!
-            val bgBitmap = cropResult.getBitmap(activity)!!
+            section.cropRect = result.cropRect!!
+            val bgBitmap = result.getBitmap(activity)!!
             val width = KeyboardLayoutState.getInstance().keyboardWidth
             val height = KeyboardLayoutState.getInstance().keyboardHeight
             // The crop is scaled to the current keyboard size, so a later keyboard resize needs a
             // new crop.
             val scaledBitmap = Bitmap.createScaledBitmap(bgBitmap, width, height, true)
-            bg.croppedBitmap = scaledBitmap
-            bg.filteredDrawable = BitmapDrawable(activity.resources, bg.croppedBitmap)
-            activity.updateState(bg)
+            section.croppedBitmap = scaledBitmap
+            section.filteredDrawable = BitmapDrawable(activity.resources, section.croppedBitmap)
+            activity.updateState(section)
         }
     }
 }

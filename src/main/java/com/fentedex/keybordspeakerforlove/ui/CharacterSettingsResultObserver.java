@@ -22,7 +22,6 @@ public final class CharacterSettingsResultObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         HttpResult result = (HttpResult) obj;
-        AiKbCharactersBasicSettingsActivity activity = this.activity;
         activity.hideLoading();
         // A missing or false result is treated as a failure.
         if (Boolean.TRUE.equals(result.result)) {
