@@ -98,6 +98,8 @@ public class AiKbAnswerPrintView extends FrameLayout {
     public final void addPrinter(AiKbStreamAnswerEntity entity) {
         AiKbPrinterContainer container = new AiKbPrinterContainer(context);
         container.keyboardListener = this.keyboardListener;
+        // As in the context view, the container handles its own clicks from creation on.
+        container.setOnClickListener(container);
         container.inputView = this.inputView;
         container.bindEntity(entity);
         printers.size();
@@ -131,8 +133,7 @@ public class AiKbAnswerPrintView extends FrameLayout {
                 addPrinter(entity);
             } else {
                 container.bindEntity(entity);
-                // The container listens to its own clicks, set only on later chunks, not on the
-                // one that created it.
+                // The container listens to its own clicks, set again on each later chunk.
                 container.setOnClickListener(container);
                 if (entity.isEnd) {
                     ErrorReporter.log("流式返回结束");

@@ -75,7 +75,6 @@ public class AiKbPrinterContainer extends FrameLayout implements View.OnClickLis
                         id = R.id.view_mask;
                         view = ViewFinder.find(id, rootView);
                         if (view != null) {
-                            containerData.setOnClickListener(this);
                             copyButton.setOnClickListener(this);
                             view.setOnClickListener(this);
                             addView(rootView);
