@@ -69,7 +69,7 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
         } else if (view == this.tvCancel) {
             dismiss();
         } else if (view == this.tvSpecialInfo || view == this.containerData || view == this.containerRoot) {
-            // 8 is View.GONE, so the hidden text takes no space in the layout.
+            // GONE, so the hidden text takes no space in the layout.
             this.tvSpecialInfo.setVisibility(View.GONE);
         }
     }

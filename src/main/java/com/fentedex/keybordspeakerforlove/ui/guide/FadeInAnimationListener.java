@@ -21,7 +21,7 @@ public final class FadeInAnimationListener extends AnimationCallbacks {
         // A fresh animation runs 0 to 1 alpha over 300 ms, the same duration as the first fade.
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300L);
-        // 0 is View.VISIBLE; the view has to be visible before its fade can be seen.
+        // The view has to be visible before its fade can be seen.
         this.fragment.binding.afterLeadingView.setVisibility(View.VISIBLE);
         this.fragment.binding.afterLeadingView.startAnimation(alphaAnimation);
     }

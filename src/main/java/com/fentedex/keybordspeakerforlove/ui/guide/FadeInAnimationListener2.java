@@ -20,7 +20,7 @@ public final class FadeInAnimationListener2 extends AnimationCallbacks {
     public final void onAnimationEnd(Animation animation) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300L);
-        // 0 is View.VISIBLE; it is set before the animation starts so the fade shows.
+        // Made visible before the animation starts so the fade shows.
         this.fragment.binding.afterListView.setVisibility(View.VISIBLE);
         this.fragment.binding.afterListView.startAnimation(alphaAnimation);
     }

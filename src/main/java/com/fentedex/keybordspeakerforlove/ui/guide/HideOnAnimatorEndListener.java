@@ -18,7 +18,7 @@ public final class HideOnAnimatorEndListener extends AnimatorEndListener {
     @Override // callbacks.AnimatorEndListener, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         this.fragment.binding.leftLottie.cancelAnimation();
-        // 8 is View.GONE, so the loading view no longer takes up layout space.
+        // GONE, so the loading view no longer takes up layout space.
         this.fragment.binding.leftLottie.setVisibility(View.GONE);
         // Printing starts only after loading hides; PrintChainListener carries on from here.
         this.fragment.binding.firstText.startPrinting();
