@@ -22,6 +22,7 @@ import http.HttpRequestTask;
 import json.ParamMap;
 import app.payment.AppStartType;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -175,11 +176,11 @@ public final class AttributionUtils {
             String queryParams = "?userCode=" + UserManager.getUserCodeForConfig("/service/attributioninit")
                     + "&channel=" + AppUtils.getChannel()
                     + "&versioncode=" + AppUtils.getVersionCode(AppInitializer.application) + ""
-                    + DeviceIdUtils.getOaid()
+                    + "&oaid=" + DeviceIdUtils.getOaid()
                     + "&oaid2=" + AppConfig.getXinTongYuanOaid()
                     + "&macmd5=" + DeviceIdUtils.getMacMd5(AppInitializer.application)
-                    + "&brand=" + AppUtils.getPhoneModelOrBrand(1)
-                    + "&model=" + AppUtils.getPhoneModelOrBrand(2)
+                    + "&brand=" + URLEncoder.encode(AppUtils.getPhoneModelOrBrand(1), "UTF-8")
+                    + "&model=" + URLEncoder.encode(AppUtils.getPhoneModelOrBrand(2), "UTF-8")
                     + "&acode=" + "keybord";
             String hardcodedUrl = ApiConstant.REGISTER_BASE_URL + ApiConstant.REGISTER;
             String urlAddress = hardcodedUrl + queryParams;
