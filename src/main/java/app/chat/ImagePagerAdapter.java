@@ -48,7 +48,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
       // view.
       AiKbTutorialImageView imageView = (AiKbTutorialImageView)this.views.get(position);
       String path = this.paths.get(position);
-      ImageLoader.load(imageView.context, imageView.lockIcon, path);
+      ImageLoader.load(imageView.context, imageView.tutorialImage, path);
       boolean isVip = AppConfig.isVip();
       // VIP users see no lock; other users get a lock from the third image on.
       if (isVip) {

@@ -42,7 +42,7 @@ public class AiKbTutorialImageView extends FrameLayout implements View.OnClickLi
     public final FunnelReporter statistics;
 
     public Group vipGroup;
-    public ImageView lockIcon;
+    public ImageView tutorialImage;
     public TextView unlockButton;
 
     /**
@@ -89,7 +89,7 @@ public class AiKbTutorialImageView extends FrameLayout implements View.OnClickLi
 
             ConstraintLayout layout = (ConstraintLayout) view;
 
-            lockIcon = imageView;
+            tutorialImage = imageView;
             unlockButton = unlockView;
 
             vipGroup = group;

@@ -47,12 +47,15 @@ public class TutorialImageTest {
         AiKbTutorialImageActivity page = Robolectric.buildActivity(AiKbTutorialImageActivity.class, intent).setup().get();
 
         List<Integer> locks = new ArrayList<>();
+        List<Integer> images = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             page.pager.setCurrentItem(i);
             LoginTest.later(500);
             locks.add(((AiKbTutorialImageView) page.adapter.views.get(i)).vipGroup.getVisibility());
+            images.add(((AiKbTutorialImageView) page.adapter.views.get(i)).tutorialImage.getVisibility());
         }
         assertEquals(List.of(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE), locks);
+        assertEquals("each page shows its picture", List.of(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE), images);
         assertTrue(BackendRunner.server().calls().contains("/tutorial/11_3.png"));
 
         ((AiKbTutorialImageView) page.adapter.views.get(2)).unlockButton.performClick();
