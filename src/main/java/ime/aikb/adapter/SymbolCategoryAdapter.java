@@ -62,13 +62,12 @@ public final class SymbolCategoryAdapter extends BaseRecyclerAdapter {
             GradientDrawable drawable = new GradientDrawable();
             ThemeConfig themeConfig = ThemeManager.prefs;
             boolean rounded = themeConfig.useRounded.get();
-            // With rounded corners off, a bare GradientDrawable with no color or shape is set, so
-            // the selected row shows no visible highlight.
+            drawable.setColor(ThemeManager.currentTheme().getKeyBackgroundColor());
+            // With rounded corners off, the highlight keeps its color and square corners.
             if (rounded) {
                 // The radius is taken from the theme config as is and passed straight to
                 // setCornerRadius.
                 int radius = themeConfig.cornerRadius.get();
-                drawable.setColor(ThemeManager.currentTheme().getKeyBackgroundColor());
                 drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setCornerRadius(radius);
             }

@@ -1,9 +1,11 @@
 package com.valmetia.imemodule.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentedex.keybordspeakerforlove.R;
 import com.fentedex.keybordspeakerforlove.ui.AiKbTutorialSearchActivity;
 import com.fentedex.keybordspeakerforlove.ui.LoginTest;
+import com.valmetia.imemodule.data.theme.ThemeManager;
 import com.valmetia.imemodule.view.CandidatesBar;
 import com.valmetia.imemodule.view.keyboard.KeyboardPanelHost;
 import com.valmetia.imemodule.view.keyboard.container.HandwritingContainer;
@@ -73,6 +76,18 @@ public class KeyboardPanelsTest {
         idle();
         keyboard.key("😀");
         assertEquals("，😀", field.getText().toString());
+    }
+
+    @Test
+    public void theChosenSymbolCategoryIsHighlightedWithRoundedCornersOff() {
+        ThemeManager.prefs.useRounded.set(false); // 选中项圆角 switched off in the keyboard's settings
+        keyboard.key("符");
+        idle();
+        RecyclerView categories = ((SymbolRvContainerV2) KeyboardPanelHost.getInstance().getCurrentContainer()).getBinding().getCategoryRecyclerView();
+        categories.getChildAt(3).performClick();
+        idle();
+        GradientDrawable highlight = (GradientDrawable) categories.getChildAt(3).findViewById(R.id.view_bg).getBackground();
+        assertNotNull("the highlight has a color", highlight.getColor());
     }
 
     @Test
