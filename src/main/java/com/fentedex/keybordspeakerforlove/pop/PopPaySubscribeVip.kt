@@ -205,8 +205,7 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
             FunnelReporter.funnelId2038
         )
         statsManager.reportFunnelEventChained(4, FunnelReporter.funnelId1863)
-        // Loading stays visible until onGoodsResult runs with a non-zero code; a zero code returns
-        // before hideLoading.
+        // Loading stays visible until onGoodsResult runs.
         showLoading()
         presenter.getGoodsList(this)
 
@@ -345,13 +344,13 @@ class PopPaySubscribeVip(val m_context: Context) : BasePopupWindow(m_context),
     }
 
     /**
-     * A zero code returns before anything else, so the loading view stays up.
+     * The loading view is hidden first; a zero code then returns before anything else.
      */
     override fun onGoodsResult(data: List<GoodsEntity>?, isLogin: Boolean, msg: String?, code: Int) {
+        hideLoading()
         if (code == 0) {
             return
         }
-        hideLoading()
         // Picks the first goods item that is both an agreement item and a weekly VIP. If none
         // matches, the last item is used; a null list throws here.
         for (datum: GoodsEntity in data!!) {
