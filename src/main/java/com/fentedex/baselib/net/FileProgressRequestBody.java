@@ -25,8 +25,11 @@ public class FileProgressRequestBody extends RequestBody {
      */
     public BufferedSink bufferedSink;
 
+    public final ProgressListener progressListener;
+
     public FileProgressRequestBody(RequestBody requestBody, ProgressListener progressListener) {
         this.requestBody = requestBody;
+        this.progressListener = progressListener;
     }
 
     @Override
@@ -49,8 +52,7 @@ public class FileProgressRequestBody extends RequestBody {
                         totalLength = requestBody.contentLength();
                     }
                     bytesWritten += byteCount;
-                    // the progress listener is never kept, so reporting progress fails here
-                    throw new NullPointerException();
+                    progressListener.onProgress(bytesWritten, totalLength);
                 }
             });
             //写入

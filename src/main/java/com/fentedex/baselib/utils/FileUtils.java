@@ -38,7 +38,9 @@ public final class FileUtils {
 
     public interface DownloadListener {}
 
-    public interface ProgressListener {}
+    public interface ProgressListener {
+        void onProgress(long bytesWritten, long totalLength);
+    }
 
     /**
      * Callback kept with a file download request.
