@@ -40,8 +40,8 @@ public class DaoMaster extends AbstractDaoMaster {
     
     /** Drops all tables on upgrade and recreates them. */
     public static class DevOpenHelper extends OpenHelper {
-        protected DevOpenHelper() {
-            super(null);
+        protected DevOpenHelper(Application app) {
+            super(app);
         }
 
         @Override
