@@ -1,5 +1,6 @@
 package com.valmetia.imemodule.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class PopKeyboardType extends BasePopupWindow implements View.OnClickList
         dismiss();
     }
 
-    protected PopKeyboardType() {
-        super(null);
+    protected PopKeyboardType(Context context) {
+        super(context);
     }
 }
