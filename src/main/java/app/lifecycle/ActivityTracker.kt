@@ -25,11 +25,11 @@ object ActivityTracker {
             }
 
             override fun onActivityResumed(activity: Activity) {
-                inForeground = false
+                inForeground = true
             }
 
             override fun onActivityPaused(activity: Activity) {
-                inForeground = true
+                inForeground = false
             }
 
             override fun onActivityStopped(activity: Activity) {
