@@ -7,10 +7,9 @@ public final class CompositeMessageInfoFactory implements MessageInfoFactory {
     this.factories = factories;
   }
 
-  // Only the first two factories are consulted.
   @Override
   public final boolean isSupported(Class messageType) {
-    for (int i = 0; i < 2; i++) {
+    for (int i = 0; i < factories.length; i++) {
       if (factories[i].isSupported(messageType)) {
         return true;
       }
@@ -20,7 +19,7 @@ public final class CompositeMessageInfoFactory implements MessageInfoFactory {
 
   @Override
   public final MessageInfo messageInfoFor(Class messageType) {
-    for (int i = 0; i < 2; i++) {
+    for (int i = 0; i < factories.length; i++) {
       MessageInfoFactory factory = factories[i];
       if (factory.isSupported(messageType)) {
         return factory.messageInfoFor(messageType);
