@@ -11,7 +11,7 @@ public final class DataSourceHolder implements ValueProvider {
 
     @Override
     public final Object get() {
-        return ((ComponentHolder) this.source).component;
+        return this.source instanceof ComponentHolder ? ((ComponentHolder) this.source).component : this.source;
     }
 
     public final Object source;
