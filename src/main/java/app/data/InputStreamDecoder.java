@@ -26,7 +26,10 @@ public final class InputStreamDecoder implements StreamDecoder {
         int flags = MonitoringInputStream.FLAGS;
         List monitors = new ArrayList<>();
         for (FileMonitor monitor : inputSource.files) {
-            monitor.readMonitor();
+            Object participant = monitor.readMonitor();
+            if (participant != null) {
+                monitors.add(participant);
+            }
         }
         MonitoringInputStream monitoringStream;
         if (!monitors.isEmpty()) {
