@@ -87,9 +87,9 @@ public final class PolishContentObserver implements Observer<Object> {
             if (characters != null && characters.size() > 0) {
                 int polishCharId = AppConfig.getConfig().polishCharId;
                 int positionByPolishId = 0;
-                // A stored id of 0 means nothing was chosen yet, so the first character is
-                // selected and position 1 is passed.
-                if (polishCharId == 0) {
+                // A stored id of 0 means nothing was chosen yet (and with no adapter there is no
+                // lookup), so the first character is selected and position 1 is passed.
+                if (polishCharId == 0 || container.characterAdapter == null) {
                     container.selectedCharacter = (AiKbUserCharactersEntity) characters.get(0);
                     positionByPolishId = 1;
                 } else {
