@@ -1,5 +1,8 @@
 package app.data;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.AbstractSet;
 import java.util.Arrays;
@@ -374,5 +377,23 @@ public final class CompactSet extends AbstractSet implements Serializable {
 
     public final boolean isUninitialized() {
         return this.table == null;
+    }
+
+    // The fields are transient, so the elements are written and read here, one by one.
+    private void writeObject(ObjectOutputStream stream) throws IOException {
+        stream.defaultWriteObject();
+        stream.writeInt(this.size());
+        for (Object element : this) {
+            stream.writeObject(element);
+        }
+    }
+
+    private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+        stream.defaultReadObject();
+        int count = stream.readInt();
+        this.metadata = Math.min(Math.max(count, 1), 1073741823);
+        for (int i = 0; i < count; i++) {
+            this.add(stream.readObject());
+        }
     }
 }
