@@ -40,7 +40,6 @@ import anim.AnimatorEndListener
 import com.fentedex.baselib.utils.AppConfig
 
 import http.HttpRequestTask
-import java.net.URLEncoder
 
 import views.ViewFinder
 
@@ -90,8 +89,8 @@ open class GuideActivity : BaseBindVmActivity(), Contact.UserInfoDataView {
             val str = "?userCode=${AppConfig.getUserCode("/service/attributioninit")}&channel=${AppUtils.getChannel()}&" +
                     "versioncode=${AppUtils.getVersionCode(this)}&oaidmd5=${DeviceIdUtils.getOaidMd5()}&" +
                     "oaid2=${OaidUtils.getXinTongYuanOaid()}&macmd5=${DeviceIdUtils.getMacMd5(this)}&" +
-                    "brand=${URLEncoder.encode(AppUtils.getPhoneModelOrBrand(1), "UTF-8")}&" +
-                    "model=${URLEncoder.encode(AppUtils.getPhoneModelOrBrand(2), "UTF-8")}&" +
+                    "brand=${AppUtils.urlEncode(AppUtils.getPhoneModelOrBrand(1))}&" +
+                    "model=${AppUtils.urlEncode(AppUtils.getPhoneModelOrBrand(2))}&" +
                     "acode=keybord"
             val url = "${ApiConstant.REGISTER_BASE_URL}${ApiConstant.REGISTER}${str}"
             val attributionCallback = AttributionInitCallback(this, userBean)

@@ -22,7 +22,6 @@ import http.HttpRequestTask;
 import json.ParamMap;
 import app.payment.AppStartType;
 
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -179,8 +178,8 @@ public final class AttributionUtils {
                     + "&oaid=" + DeviceIdUtils.getOaid()
                     + "&oaid2=" + AppConfig.getXinTongYuanOaid()
                     + "&macmd5=" + DeviceIdUtils.getMacMd5(AppInitializer.application)
-                    + "&brand=" + URLEncoder.encode(AppUtils.getPhoneModelOrBrand(1), "UTF-8")
-                    + "&model=" + URLEncoder.encode(AppUtils.getPhoneModelOrBrand(2), "UTF-8")
+                    + "&brand=" + AppUtils.urlEncode(AppUtils.getPhoneModelOrBrand(1))
+                    + "&model=" + AppUtils.urlEncode(AppUtils.getPhoneModelOrBrand(2))
                     + "&acode=" + "keybord";
             String hardcodedUrl = ApiConstant.REGISTER_BASE_URL + ApiConstant.REGISTER;
             String urlAddress = hardcodedUrl + queryParams;
